@@ -1,0 +1,51 @@
+package cz.garrolix.android.common.media.controller
+
+import cz.garrolix.android.common.extensions.awaitIO
+import cz.garrolix.android.common.media.model.LivePlayback
+import cz.garrolix.android.entities.playbase.Program
+import cz.garrolix.android.entities.playable.BroadcastPlayable
+
+class MediaControllerLivePlaybackInitializer(
+    private val playback: LivePlayback,
+    private val controller: MediaController,
+    private val program: Program
+) {
+
+    suspend fun initialize() {
+        // Any failure stops the remaining steps and is swallowed here; later steps depend on the
+        // time shift fetched first.
+        runCatching {
+
+            // Time shift info initialization
+
+            playback.timeShift = controller.timeShiftRepository
+                .getEventTimeShift(program)
+                .awaitIO()
+
+            // VAST initialization
+
+            if (controller.isMobile)
+                controller.updateVastDataMobile(playback)
+            else
+                controller.updateVastDataTv(program, playback)
+
+            // VAST free seek and preroll initialization
+
+            controller.vastFreeSeek.update(
+                playback.playable as BroadcastPlayable,
+                playback.timeShift?.freeSeekSeconds
+            )
+            // Both casts assume a live playback always wraps a BroadcastPlayable; any other type
+            // throws and is swallowed.
+            controller.vastPreRoll.update(playback.playable as BroadcastPlayable)
+            // Forced so the ad schedule is rebuilt from the free seek and preroll state just set.
+            controller.vastManager.updateAds(force = true)
+        }
+
+        // Set even when a step above fails, so the playback is never left waiting on time shift
+        // initialization.
+        playback.timeShiftInitialized = true
+    }
+
+
+}

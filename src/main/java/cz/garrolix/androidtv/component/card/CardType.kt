@@ -1,0 +1,9 @@
+package cz.garrolix.androidtv.component.card
+
+/**
+ * Represents different types of cards.
+ */
+enum class CardType {
+    POSTER,
+    BACKDROP
+}

@@ -1,0 +1,47 @@
+package cz.garrolix.androidtv.detail.episode;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Registers EpisodesInfoViewModel with Hilt's view model lookup. The key set and the binding map
+ * must use the same string.
+ */
+public final class EpisodesInfoViewModel_HiltModules {
+  private EpisodesInfoViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Fully qualified class name; must equal the StringKey below, or the view model is listed
+      // but cannot be built.
+      return "cz.garrolix.androidtv.detail.episode.EpisodesInfoViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its class name, so the Hilt factory can
+     * find it by key.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("cz.garrolix.androidtv.detail.episode.EpisodesInfoViewModel")
+    public abstract ViewModel binds(EpisodesInfoViewModel vm);
+  }
+}

@@ -1,0 +1,48 @@
+package cz.garrolix.androidtv.main.screenmanager.screen
+
+import cz.garrolix.androidtv.main.menu.MenuSection
+import cz.garrolix.androidtv.main.screenmanager.Screen
+import cz.garrolix.androidtv.profile.pin_dialog.PinRootFragment
+
+/**
+ * Asks for the PIN before opening its target, which is a menu section or another screen.
+ */
+class PinScreen : Screen<PinRootFragment> {
+
+    constructor(section: MenuSection.Type) : super() {
+        this.target = section
+    }
+
+    constructor(playerScreen: PlayerScreen) : super() {
+        this.target = playerScreen
+    }
+
+    constructor(detailScreen: OldDetailScreen) : super() {
+        this.target = detailScreen
+    }
+
+    constructor(detailScreen: DetailScreen) : super() {
+        this.target = detailScreen
+    }
+
+    /**
+     * Set by exactly one constructor; newFragmentInstance decides on its runtime type.
+     */
+    private var target: Any? = null
+
+    override fun newFragmentInstance(): PinRootFragment {
+        // A target of a type not listed below is rejected with the same exception.
+        val target = target ?: throw IllegalArgumentException("Section or screen argument is null.")
+        return when (target) {
+            is MenuSection.Type -> PinRootFragment.newInstance(PinRootFragment.Target.Section(target))
+            is PlayerScreen -> PinRootFragment.newInstance(PinRootFragment.Target.AppScreen.Player(target))
+            is DetailScreen -> PinRootFragment.newInstance(PinRootFragment.Target.AppScreen.Detail(target))
+            else -> throw IllegalArgumentException("Section or screen argument is null.")
+        }
+    }
+
+    /**
+     * Drawn over a blurred version of the screen beneath it.
+     */
+    override fun blurredBackground(): Boolean = true
+}

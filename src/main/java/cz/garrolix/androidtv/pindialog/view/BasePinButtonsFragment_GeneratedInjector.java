@@ -1,0 +1,8 @@
+package cz.garrolix.androidtv.pindialog.view;
+
+/**
+ * Hilt's component implements this to inject fields into BasePinButtonsFragment when it attaches.
+ */
+public interface BasePinButtonsFragment_GeneratedInjector {
+  void injectBasePinButtonsFragment(BasePinButtonsFragment basePinButtonsFragment);
+}

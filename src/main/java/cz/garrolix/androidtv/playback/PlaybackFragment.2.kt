@@ -1,0 +1,3 @@
+package cz.garrolix.androidtv.playback
+
+private const val DIVIDE_FACTOR = 3.2

@@ -1,0 +1,11 @@
+package cz.garrolix.androidtv.player
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+//for second viewModels delegate in PlayerFragment
+class OwnerStoreProducerAlt(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStoreOwner {
+    /**
+     * Calls ownerProducer again on each call rather than caching its result.
+     */
+    override fun invoke(): ViewModelStoreOwner = ownerProducer()
+}

@@ -1,0 +1,9 @@
+package cz.garrolix.androidtv.player.tracks
+
+/**
+ * Which track list a TrackFragment shows.
+ */
+enum class TrackSelectorType {
+    SUBTITLES,
+    AUDIO,
+}

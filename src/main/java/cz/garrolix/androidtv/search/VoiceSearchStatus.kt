@@ -1,0 +1,10 @@
+package cz.garrolix.androidtv.search
+
+/**
+ * Whether voice search is currently listening (ACTIVE) or idle (DEFAULT).
+ */
+enum class VoiceSearchStatus {
+    DEFAULT,
+
+    ACTIVE,
+}

@@ -1,0 +1,75 @@
+package cz.garrolix.androidtv.settings.data.ids
+
+/**
+ * Identifies what a settings row does when activated; every SettingsActionItem carries one of
+ * these values, and DUMMY is the default for rows with no action.
+ */
+enum class SettingsActionId {
+    /**
+     * Placeholder used by Label rows, which only display text and trigger nothing.
+     */
+    DUMMY,
+    UNPAIR,
+    APP_VERSION,
+    LANGUAGE,
+    DISABLE_ANIMATIONS,
+    EXPERIMENTAL_CHANNEL_LIST,
+    SHOW_LIST_OPTION_CHANNEL_LIST,
+    SHOW_UNAVAILABLE_CHANNELS,
+    /**
+     * Entries before the debug block are user-facing settings; keep new debug entries below the
+     * marker so the two groups stay apart.
+     */
+    RESET_TO_DEFAULT,
+    VIDEO_QUALITY,
+    VIDEO_FORMAT,
+    AUTOSTOP_PLAYBACK,
+    DEFAULT_AUDIO_LANGUAGE,
+    TEXT_SIZE,
+    TEXT_COLOR,
+    BACKGROUND_COLOR,
+    SUBTITLE_POSITION,
+    SORT_TV_CHANNELS,
+    SORT_RADIO_CHANNELS,
+
+    // Debug
+    DEBUG_ENABLE_DEBUG_LOGS,
+    DEBUG_PLAYER_LOGGING,
+    DEBUG_DISPLAY_STREAM_INFO,
+    DEBUG_DISABLE_CONTINUE_WATCHING_AUTOPLAY,
+    DEBUG_DISABLE_UI_PLAYER_AUTOHIDE,
+    DEBUG_INVALIDATE_SESSION,
+    DEBUG_INVALIDATE_SESSION_IMMEDIATELY,
+    DEBUG_RUN_MULTIPLE_REQUESTS,
+    DEBUG_ALWAYS_DISPLAY_EPG_HINTS,
+    /**
+     * Variant of AUTOSTOP_PLAYBACK with its own id, so it can be handled separately from the user
+     * setting.
+     */
+    DEBUG_AUTOSTOP_PLAYBACK_10,
+    DEBUG_SEND_COLLECTOR_IMMEDIATELY,
+    DEBUG_COLLECTOR_URL,
+    DEBUG_COLLECTOR_REPORT_PERIOD,
+    DEBUG_COLLECTOR_PLAYBACK_TIMEOUT,
+    DEBUG_FREE_SEEK_DURATION,
+    DEBUG_UPDATE_CHECK_INTERVAL,
+    DEBUG_HIGHLIGHT_NON_SKIPPABLE_ADS,
+    DEBUG_CUSTOM_ADS_DEFINITION,
+    DEBUG_CUSTOM_NON_SKIPPABLE_AD_COUNT,
+    DEBUG_CUSTOM_SKIPPABLE_AD_COUNT,
+    DEBUG_PROXY_IP,
+    DEBUG_PROXY_PORT,
+    DEBUG_CLEAR_SESSION,
+    DEBUG_CLEAR_SESSION_IMMEDIATELY,
+    DEBUG_DISPLAY_PERSONIGO_IDS,
+    DEBUG_PERSONIGO_INFO,
+    DEBUG_MENU_ANIM_DURATION,
+    DEBUG_FORCE_LCN_BEHAVIOR,
+    DEBUG_ENABLE_ALERTS_FEATURE,
+    DEBUG_SHOW_SUCCESS_MESSAGE,
+    DEBUG_SHOW_ERROR_MESSAGE,
+    DEBUG_SHOW_HINT_MESSAGE,
+    DEBUG_SHOW_INFO_MESSAGE,
+    DEBUG_SIMPLE_BENCHMARK,
+    DEBUG_PLAYLIST_CACHE_TTL
+}

@@ -1,0 +1,40 @@
+package cz.garrolix.androidtv.tvinput;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Registers the view model in Hilt's map of view models keyed by its class name.
+ */
+public final class RichTvInputSetupViewModel_HiltModules {
+  private RichTvInputSetupViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("cz.garrolix.androidtv.tvinput.RichTvInputSetupViewModel")
+    public abstract ViewModel binds(RichTvInputSetupViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "cz.garrolix.androidtv.tvinput.RichTvInputSetupViewModel";
+    }
+  }
+}

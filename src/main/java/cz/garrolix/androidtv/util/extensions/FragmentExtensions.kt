@@ -1,0 +1,20 @@
+package cz.garrolix.androidtv.util.extensions
+
+import androidx.annotation.IdRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+/**
+ * Only the first call for a container id commits; later calls leave the existing fragment in
+ * place, even if content differs.
+ */
+fun FragmentManager.setInnerFragment(@IdRes fragmentId: Int, content: Fragment) {
+
+    // prevent reloading inner fragment
+    if (findFragmentById(fragmentId) == null) {
+
+        beginTransaction()
+                .replace(fragmentId, content)
+                .commitNowAllowingStateLoss()
+    }
+}

@@ -1,0 +1,25 @@
+package cz.garrolix.androidtv.vod.card
+
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.PresenterSelector
+import cz.garrolix.android.entities.playable.Playable
+import cz.garrolix.androidtv.vod.button.VodButtonPresenter
+import cz.garrolix.androidtv.vod.button.VodShowAllButton
+
+class VodCardPresenterSelector : PresenterSelector() {
+
+	override fun getPresenters(): Array<Presenter> {
+		// The order here sets the indices that getPresenter uses: 0 for the button and 1 for
+		// cards.
+		return arrayOf(VodButtonPresenter(),  VodCardPresenter())
+	}
+
+	override fun getPresenter(item: Any?): Presenter {
+		// Only show-all buttons and Playable items are supported; any other item throws.
+		return when (item) {
+			is VodShowAllButton -> presenters[0]
+			is Playable -> presenters[1]
+			else -> throw IllegalArgumentException("Unknown type class")
+		}
+	}
+}
