@@ -4,12 +4,12 @@
 // 2) aapt v1 -> target/android/resources.ap_ + R.java (app) + one R.java per library package (its R.txt symbols);
 // 3) com/android/tools/test_config.properties for Robolectric's binary-resources mode;
 // 4) the compile source roots: the files of src/main/java that match the pom's build.includes (linked into
-//    target/scope-src), stubs/java and the generated R classes.
+//    target/scope-src), stubs/java and the generated R classes; stubs/server/java as a test source root.
 import java.nio.file.*
 import java.util.zip.*
 File base = project.basedir, target = new File(project.build.directory)
 File gen = new File(target, 'generated-sources/aapt'), out = new File(target, 'android')
-File manifest = new File(base, 'src/main/AndroidManifest.xml'), appRes = new File(base, 'src/main/res'), assets = new File(base, 'src/main/assets')
+File manifest = new File(base, 'src/main/AndroidManifest.xml'), appRes = new File(session.userProperties.getProperty('android.res') ?: new File(base, 'src/main/res').path), assets = new File(base, 'src/main/assets')
 String aapt = project.properties.getProperty('android.aapt', 'aapt'), framework = project.properties.getProperty('android.framework')
 if (!new File(framework ?: '').isFile()) throw new IllegalStateException('android.framework not found: ' + framework)
 def handler = new org.apache.maven.artifact.handler.DefaultArtifactHandler('aar')
@@ -75,7 +75,7 @@ cfg.text = "android_resource_apk=${apk.path}\nandroid_merged_manifest=${manifest
 
 // the build scope: src/main/java files matching build.includes, linked into target/scope-src
 File src = new File(base, 'src/main/java'), scope = new File(target, 'scope-src')
-def includes = project.properties.getProperty('build.includes', '**').split(/[,\s]+/).findAll { it }
+def includes = (session.userProperties.getProperty('build.includes') ?: project.properties.getProperty('build.includes', '**')).split(/[,\s]+/).findAll { it }
 def matchers = includes.collect { FileSystems.default.getPathMatcher('glob:' + it) }
 scope.deleteDir(); scope.mkdirs()
 src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
@@ -86,3 +86,5 @@ src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
 }
 project.compileSourceRoots.clear()
 [scope, new File(base, 'stubs/java'), gen].findAll { it.isDirectory() }.each { project.addCompileSourceRoot(it.path) }
+File server = new File(base, 'stubs/server/java')   // the backend stand-in: tests and the start command run it
+if (server.isDirectory()) project.addTestCompileSourceRoot(server.path)
