@@ -49,7 +49,8 @@ File apk = new File(out, 'resources.ap_')
 def resDirs = [appRes] + libs.findAll { it.scope != 'test' && new File(it.dir, 'res').isDirectory() }.collect { new File(it.dir, 'res') }
 def inputs = [manifest] + resDirs + (assets.isDirectory() ? [assets] : [])
 long newest = inputs.collectMany { d -> def l = [d]; if (d.isDirectory()) d.eachFileRecurse { l << it }; l }*.lastModified().max()
-if (!apk.exists() || apk.lastModified() < newest) {
+File linked = new File(out, 'aapt-inputs.txt'); String inputList = resDirs*.path.join('\n')   // relink when the folders change too
+if (!apk.exists() || apk.lastModified() < newest || !linked.exists() || linked.text != inputList) {
     gen.deleteDir(); gen.mkdirs(); out.mkdirs()
     def cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest.path, '-I', framework,
                '-J', gen.path, '-F', apk.path, '--output-text-symbols', out.path] + resDirs.collectMany { ['-S', it.path] }
@@ -57,6 +58,7 @@ if (!apk.exists() || apk.lastModified() < newest) {
     log.info("aapt: ${resDirs.size()} res folders, -I ${framework}")
     def proc = cmd.execute(), msg = new StringBuffer(); proc.consumeProcessOutput(msg, msg)
     if (proc.waitFor() != 0) { apk.delete(); throw new IllegalStateException("aapt failed:\n${msg}\n${cmd.join(' ')}") }
+    linked.text = inputList
     def app = [:]; new File(out, 'R.txt').eachLine { l -> def f = l.split(' ', 4); app[f[1] + ' ' + f[2]] = f }
     libs.findAll { it.pkg && it.pkg != appPkg && new File(it.dir, 'R.txt').length() > 0 }.groupBy { it.pkg }.each { pkg, ls ->
         def byType = new TreeMap<String, Set>()   // library R: its own symbols, the app's ids, non-final (as AGP)
