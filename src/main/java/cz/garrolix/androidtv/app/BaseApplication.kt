@@ -39,7 +39,7 @@ class BaseApplication : Hilt_BaseApplication() {
     lateinit var preferences: Preferences
 
     @Inject
-    @Named("androidId")
+    @field:Named("androidId")
     lateinit var androidId: String
 
     // this is a custom implementation of ActivityLifecycleCallbacks to keep track of app minimization

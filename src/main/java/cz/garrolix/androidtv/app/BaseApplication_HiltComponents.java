@@ -338,6 +338,7 @@ public final class BaseApplication_HiltComponents {
    * singleton-level bindings plus what ServiceComponent adds.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ServiceScoped
   public static abstract class ServiceC implements StvAuthenticatorService_GeneratedInjector,
       SyncChannelJobService_GeneratedInjector,
       SyncDataJobService_GeneratedInjector,
@@ -411,6 +412,7 @@ public final class BaseApplication_HiltComponents {
           VodViewModel_HiltModules.BindsModule.class
       }
   )
+  @dagger.hilt.android.scopes.ViewModelScoped
   public static abstract class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
@@ -433,6 +435,7 @@ public final class BaseApplication_HiltComponents {
           ViewCBuilderModule.class
       }
   )
+  @dagger.hilt.android.scopes.ActivityScoped
   public static abstract class ActivityC implements ChannelSortActivity_GeneratedInjector,
       DeviceDeactivatedActivity_GeneratedInjector,
       EntryActivity_GeneratedInjector,
@@ -518,6 +521,7 @@ public final class BaseApplication_HiltComponents {
           VodViewModel_HiltModules.KeyModule.class
       }
   )
+  @dagger.hilt.android.scopes.ActivityRetainedScoped
   public static abstract class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -532,6 +536,7 @@ public final class BaseApplication_HiltComponents {
    * bindings. Their injectors must be listed here for them to be injected.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public static abstract class ViewC implements MaskedFrameLayout_GeneratedInjector,
       ChannelStripeView_GeneratedInjector,
       ChannelCardView_GeneratedInjector,
@@ -567,6 +572,7 @@ public final class BaseApplication_HiltComponents {
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
+  @dagger.hilt.android.scopes.FragmentScoped
   public static abstract class FragmentC implements AppUpdateAvailableFragment_GeneratedInjector,
       BaseFragment_GeneratedInjector,
       BaseInputFragment_GeneratedInjector,
@@ -677,6 +683,7 @@ public final class BaseApplication_HiltComponents {
    * the child of FragmentC for views that declare a fragment dependency.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public static abstract class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     @Subcomponent.Builder

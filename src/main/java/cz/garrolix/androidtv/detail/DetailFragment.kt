@@ -103,7 +103,7 @@ class DetailFragment : Hilt_DetailFragment() {
     }
 
     @AndroidEntryPoint
-    class ButtonsFragment : DetailRowsFragment<RectangleButton>() {
+    class ButtonsFragment : Hilt_DetailFragment_ButtonsFragment() {
 
         companion object {
 

@@ -43,6 +43,27 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.joda.time.Minutes
 
+private const val BUTTONS_REFRESH_DURATION = 60_000L
+
+/**
+ * Maps an action to the detail sub-screen it opens, or null when the action opens none. The flags
+ * are checked in order, so an action marked both ways opens MoreInfo.
+ */
+fun ContentAction.toDetailScreen(): DetailScreen? {
+    val arguments = arguments
+    val contentIdValue = arguments?.getContentIdValue()
+
+    return when {
+        isShowMoreInfo -> DetailScreen.MoreInfo
+        isShowEpisodesInfo -> DetailScreen.Episodes
+        // A CONTENT action without a readable content id in its arguments falls through to null.
+        type == ActionType.CONTENT && contentIdValue != null -> {
+            DetailScreen.SimilarShows(contentIdValue)
+        }
+        else -> null
+    }
+}
+
 class DetailRootViewModel @Inject constructor(
     private val contentRepository: ContentRepository,
     private val timeInfo: TimeInfo,
@@ -167,7 +188,7 @@ class DetailRootViewModel @Inject constructor(
             // BroadcastPlayable start time, there is no title either, so the button is omitted.
             getTitle(contentAction, detailContent.legacyPlayable)?.let { text ->
                 val enabled = contentAction.isPlayButtonEnabledTv
-                val screen = toDetailScreen(contentAction)
+                val screen = contentAction.toDetailScreen()
                 val arguments = contentAction.arguments
                 // A null action value is concatenated as the text "null", so the id stays
                 // non-null. Buttons whose action value and title are equal get the same id, and

@@ -22,6 +22,7 @@ public final class DetailRootViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.detail.DetailRootViewModel")
     public abstract ViewModel binds(DetailRootViewModel vm);
   }
@@ -33,6 +34,7 @@ public final class DetailRootViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Contributes the key to the set of known view model names.
       return "cz.garrolix.androidtv.detail.DetailRootViewModel";

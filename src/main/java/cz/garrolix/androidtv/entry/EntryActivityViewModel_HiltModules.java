@@ -27,6 +27,7 @@ public final class EntryActivityViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.entry.EntryActivityViewModel")
     public abstract ViewModel binds(EntryActivityViewModel vm);
   }
@@ -42,6 +43,7 @@ public final class EntryActivityViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.entry.EntryActivityViewModel";
     }

@@ -27,6 +27,7 @@ public final class EpgViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.epg.EpgViewModel")
     public abstract ViewModel binds(EpgViewModel vm);
   }
@@ -42,6 +43,7 @@ public final class EpgViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.epg.EpgViewModel";
     }

@@ -25,6 +25,7 @@ public final class EventDetailViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.eventdetail.EventDetailViewModel")
     public abstract ViewModel binds(EventDetailViewModel vm);
   }
@@ -39,6 +40,7 @@ public final class EventDetailViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.eventdetail.EventDetailViewModel";
     }

@@ -25,6 +25,7 @@ public final class HomeScreenViewModel_HiltModules {
          */
         @Binds
         @IntoMap
+        @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
         @StringKey(HomeScreenViewModel_HiltModules.KeyModule.PROVIDE)
         public abstract ViewModel binds(HomeScreenViewModel homeScreenViewModel);
     }
@@ -41,6 +42,7 @@ public final class HomeScreenViewModel_HiltModules {
 
         @Provides
         @IntoSet
+        @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
         public static String provide() {
             return PROVIDE;
         }

@@ -23,6 +23,7 @@ public final class ApiUrlViewModel2_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.login.ApiUrlViewModel2")
     public abstract ViewModel binds(ApiUrlViewModel2 vm);
   }
@@ -37,6 +38,7 @@ public final class ApiUrlViewModel2_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.login.ApiUrlViewModel2";
     }

@@ -23,6 +23,7 @@ public final class AutomaticLoginViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.login.AutomaticLoginViewModel")
     public abstract ViewModel binds(AutomaticLoginViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class AutomaticLoginViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.login.AutomaticLoginViewModel";
     }

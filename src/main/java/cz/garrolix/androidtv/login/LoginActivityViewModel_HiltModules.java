@@ -23,6 +23,7 @@ public final class LoginActivityViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.login.LoginActivityViewModel")
     public abstract ViewModel binds(LoginActivityViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class LoginActivityViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.login.LoginActivityViewModel";
     }

@@ -29,6 +29,7 @@ public final class MainActivityViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.main.MainActivityViewModel")
     public abstract ViewModel binds(MainActivityViewModel vm);
   }
@@ -43,6 +44,7 @@ public final class MainActivityViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @SuppressWarnings("KotlinInternal")
     public static String provide() {
       return "cz.garrolix.androidtv.main.MainActivityViewModel";

@@ -22,6 +22,7 @@ public final class MarketingMessagesViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the map key on the binding below for lookup to succeed.
       return "cz.garrolix.androidtv.marketing_messages.MarketingMessagesViewModel";
@@ -35,6 +36,7 @@ public final class MarketingMessagesViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.marketing_messages.MarketingMessagesViewModel")
     public abstract ViewModel binds(MarketingMessagesViewModel vm);
   }

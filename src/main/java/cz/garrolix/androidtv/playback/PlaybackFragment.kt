@@ -31,6 +31,8 @@ import javax.inject.Inject
 import jp.wasabeef.glide.transformations.BlurTransformation
 import timber.log.Timber
 
+private const val DIVIDE_FACTOR = 3.2
+
 @AndroidEntryPoint
 class PlaybackFragment: Hilt_PlaybackFragment() {
 

@@ -26,6 +26,7 @@ public final class PlaybackViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.playback.PlaybackViewModel")
     public abstract ViewModel binds(PlaybackViewModel vm);
   }
@@ -40,6 +41,7 @@ public final class PlaybackViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.playback.PlaybackViewModel";
     }

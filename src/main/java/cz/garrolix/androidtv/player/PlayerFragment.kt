@@ -95,7 +95,7 @@ class PlayerFragment @Deprecated("use factory") constructor() : PlayerControlsFr
     @Inject
     lateinit var userServiceUtil: UserServiceUtil
     @Inject
-    @Named("hasPictureInPictureSupport")
+    @field:Named("hasPictureInPictureSupport")
     @JvmField var hasPictureInPictureSupport = false
 
     /**

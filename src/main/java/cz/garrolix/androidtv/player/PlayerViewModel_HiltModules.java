@@ -27,6 +27,7 @@ public final class PlayerViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.player.PlayerViewModel")
     public abstract ViewModel binds(PlayerViewModel vm);
   }
@@ -42,6 +43,7 @@ public final class PlayerViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.player.PlayerViewModel";
     }

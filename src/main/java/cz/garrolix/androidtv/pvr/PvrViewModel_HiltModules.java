@@ -26,6 +26,7 @@ public final class PvrViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.pvr.PvrViewModel")
     public abstract ViewModel binds(PvrViewModel vm);
   }
@@ -40,6 +41,7 @@ public final class PvrViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.pvr.PvrViewModel";
     }

@@ -45,6 +45,12 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+/**
+ * Request code passed with the microphone permission request, used to recognise its result in the
+ * permission callback.
+ */
+private const val MICROPHONE_PERMISSION_RC = 100
+
 @AndroidEntryPoint
 class SearchFragment : Hilt_SearchFragment(), MenuBridge, OnKeyDownFragmentListener, RecognitionListener {
     private var binding: FragmentSearchBinding? = null

@@ -23,6 +23,7 @@ public final class SearchViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.search.SearchViewModel")
     public abstract ViewModel binds(SearchViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class SearchViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Registers the key marking SearchViewModel as injectable; it must match the @StringKey
       // above.

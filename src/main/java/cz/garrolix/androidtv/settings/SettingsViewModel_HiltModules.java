@@ -29,6 +29,7 @@ public final class SettingsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.settings.SettingsViewModel")
     public abstract ViewModel binds(SettingsViewModel vm);
   }
@@ -40,6 +41,7 @@ public final class SettingsViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.settings.SettingsViewModel";
     }

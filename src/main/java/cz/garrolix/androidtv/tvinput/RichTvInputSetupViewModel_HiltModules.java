@@ -22,6 +22,7 @@ public final class RichTvInputSetupViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.tvinput.RichTvInputSetupViewModel")
     public abstract ViewModel binds(RichTvInputSetupViewModel vm);
   }
@@ -33,6 +34,7 @@ public final class RichTvInputSetupViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.tvinput.RichTvInputSetupViewModel";
     }

@@ -47,7 +47,7 @@ import javax.inject.Provider
 import timber.log.Timber
 
 @AndroidEntryPoint
-abstract class BaseVodFragment : CommonVodFragmentBrowseHilt<VodAdapter>(), MenuBridge {
+abstract class BaseVodFragment : Hilt_BaseVodFragment<VodAdapter>(), MenuBridge {
 
     @Inject
     lateinit var detailResolver: DetailResolver

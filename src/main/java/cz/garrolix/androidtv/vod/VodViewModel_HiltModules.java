@@ -26,6 +26,7 @@ public final class VodViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.vod.VodViewModel")
     public abstract ViewModel binds(VodViewModel vm);
   }
@@ -40,6 +41,7 @@ public final class VodViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.vod.VodViewModel";
     }

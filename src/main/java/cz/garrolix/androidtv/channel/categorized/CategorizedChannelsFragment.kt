@@ -37,6 +37,11 @@ import javax.inject.Inject
 import javax.inject.Named
 import timber.log.Timber
 
+/**
+ * Duration of the slide animation in milliseconds.
+ */
+private const val SLIDE_DEFAULT_DURATION = 275L
+
 @AndroidEntryPoint
 open class CategorizedChannelsFragment @Deprecated("Use newInstance of descendants.") constructor() :
     Fragment(), MenuBridge, OnKeyDownFragmentListener {
@@ -47,7 +52,7 @@ open class CategorizedChannelsFragment @Deprecated("Use newInstance of descendan
 
     @JvmField
     @Inject
-    @Named("disableAnimations")
+    @field:Named("disableAnimations")
     var disableAnimations: Boolean = false
 
     @Inject

@@ -26,6 +26,7 @@ public final class CategorizedChannelsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.channel.categorized.CategorizedChannelsViewModel")
     public abstract ViewModel binds(CategorizedChannelsViewModel viewModel);
   }
@@ -40,6 +41,7 @@ public final class CategorizedChannelsViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.channel.categorized.CategorizedChannelsViewModel";
     }

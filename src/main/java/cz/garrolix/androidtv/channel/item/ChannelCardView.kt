@@ -31,7 +31,7 @@ class ChannelCardView : Hilt_ChannelCardView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     @Inject lateinit var channelPositionUtil: ChannelPositionUtil
-    @Inject @JvmField @Named("disableAnimations") var disableAnimations = false
+    @Inject @JvmField @field:Named("disableAnimations") var disableAnimations = false
     @Inject lateinit var pinInfo: PinInfo
     @Inject lateinit var timeInfo: TimeInfo
     @Inject lateinit var channelPositions: ChannelPositions

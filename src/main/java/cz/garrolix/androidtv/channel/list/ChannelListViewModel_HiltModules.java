@@ -27,6 +27,7 @@ public final class ChannelListViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.channel.list.ChannelListViewModel")
     public abstract ViewModel binds(ChannelListViewModel vm);
   }
@@ -41,6 +42,7 @@ public final class ChannelListViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.channel.list.ChannelListViewModel";
     }

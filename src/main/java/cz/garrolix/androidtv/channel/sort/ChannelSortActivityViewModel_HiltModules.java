@@ -24,6 +24,7 @@ public final class ChannelSortActivityViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.channel.sort.ChannelSortActivityViewModel")
     public abstract ViewModel binds(ChannelSortActivityViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class ChannelSortActivityViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.channel.sort.ChannelSortActivityViewModel";
     }

@@ -24,6 +24,7 @@ public final class ChannelSortViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.channel.sort.ChannelSortViewModel")
     public abstract ViewModel binds(ChannelSortViewModel vm);
   }
@@ -35,6 +36,7 @@ public final class ChannelSortViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.channel.sort.ChannelSortViewModel";
     }

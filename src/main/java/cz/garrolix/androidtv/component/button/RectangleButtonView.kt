@@ -10,16 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-
+import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
-
 import com.eyalbira.loadingdots.LoadingDots
-
 import cz.garrolix.android.common.extensions.setGone
 import cz.garrolix.android.common.extensions.setOverlayColorFilter
 import cz.garrolix.android.common.extensions.setTextOrHide
@@ -34,17 +32,72 @@ import cz.garrolix.android.common.util.getValue
 import cz.garrolix.androidtv.R
 import cz.garrolix.androidtv.databinding.RectangleButtonBinding
 import cz.garrolix.androidtv.util.KeyCode
-
 import dagger.hilt.android.AndroidEntryPoint
-
 import javax.inject.Inject
-
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
-
+import reactivecircus.flowbinding.common.checkMainThread
 import timber.log.Timber
+
+private const val LONG_PRESS_DELAY_MS = 4000L
+
+/**
+ * Emits each time the long press listener of this button fires.
+ */
+fun RectangleButtonView.veryLongClicks(): Flow<Unit> = callbackFlow {
+    // Registering the listener touches the view, so collection must start on the main thread;
+    // checkMainThread throws otherwise.
+    checkMainThread()
+    setLongPressListener {
+        trySend(Unit)
+    }
+    // Clears the listener when the collector cancels, so the view no longer calls into a closed
+    // flow.
+    awaitClose {
+        setLongPressListener(null)
+    }
+}
+
+fun RectangleButtonView.startDotAnimation(
+    @ColorRes colorId: Int = R.color.white,
+) {
+    // Stopping first restarts the animation from a clean state, so a new color also applies while
+    // dots are already running.
+    dots.stopAnimation()
+    dots.setDotsColorRes(colorId = colorId)
+    dots.startAnimation()
+    isFrozen = true
+}
+
+fun RectangleButtonView.stopDotAnimation() {
+    // Unfreezes before stopping, the reverse of the start order.
+    isFrozen = false
+    dots.stopAnimation()
+}
+
+fun RectangleButtonView.startDotAnimationAndDisableButton(
+    @ColorRes colorId: Int = R.color.white,
+) {
+    startDotAnimation(colorId)
+    isFocusable = false
+    isFrozen = true
+}
+
+fun RectangleButtonView.startOrStopDotAnimation(
+    start: Boolean,
+    @ColorRes colorId: Int = R.color.white,
+) {
+    if (start) {
+        startDotAnimation(colorId)
+    } else {
+        stopDotAnimation()
+    }
+}
 
 /**
  * Rectangular button bound to a [RectangleButton], with an optional Yes / No confirm mode.

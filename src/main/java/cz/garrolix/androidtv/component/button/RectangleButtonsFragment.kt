@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-open class RectangleButtonsFragment : RegularGridFragment<RectangleButtonAdapter>() {
+open class RectangleButtonsFragment : Hilt_RectangleButtonsFragment<RectangleButtonAdapter>() {
 
     @Inject
     override lateinit var stringProvider: StringProvider

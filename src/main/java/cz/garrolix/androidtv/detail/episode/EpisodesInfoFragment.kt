@@ -35,6 +35,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
 
+/**
+ * One episode card per row, so each card spans the full list width.
+ */
+private const val COLUMNS = 1
+private const val DETAIL_BUTTON_WIDTH_DP = 250
+private const val DETAIL_BUTTON_HEIGHT_DP = 36
+
 @AndroidEntryPoint
 class EpisodesInfoFragment : Hilt_EpisodesInfoFragment() {
 

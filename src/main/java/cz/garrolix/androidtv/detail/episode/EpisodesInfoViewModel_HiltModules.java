@@ -23,6 +23,7 @@ public final class EpisodesInfoViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Fully qualified class name; must equal the StringKey below, or the view model is listed
       // but cannot be built.
@@ -41,6 +42,7 @@ public final class EpisodesInfoViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.detail.episode.EpisodesInfoViewModel")
     public abstract ViewModel binds(EpisodesInfoViewModel vm);
   }

@@ -25,8 +25,13 @@ import cz.garrolix.androidtv.component.card.CardUtils
 import cz.garrolix.androidtv.databinding.FragmentDetailMoreInfoBinding
 import cz.garrolix.androidtv.util.KeyCode
 import dagger.hilt.android.AndroidEntryPoint
-import timber.log.Timber
 import javax.inject.Inject
+import timber.log.Timber
+
+/**
+ * Scroll step used by this fragment; the unit is not given here.
+ */
+private const val SCROLL_SPEED = 300
 
 @AndroidEntryPoint
 class MoreInfoFragment : Hilt_MoreInfoFragment(), ViewTreeObserver.OnScrollChangedListener {

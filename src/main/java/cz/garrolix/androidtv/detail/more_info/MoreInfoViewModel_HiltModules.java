@@ -23,6 +23,7 @@ public final class MoreInfoViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Fully qualified class name; must equal the StringKey below, or the view model cannot be
       // built.
@@ -40,6 +41,7 @@ public final class MoreInfoViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.detail.more_info.MoreInfoViewModel")
     public abstract ViewModel binds(MoreInfoViewModel vm);
   }

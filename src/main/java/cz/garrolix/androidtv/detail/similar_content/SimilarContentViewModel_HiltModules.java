@@ -22,6 +22,7 @@ public final class SimilarContentViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.detail.similar_content.SimilarContentViewModel")
     public abstract ViewModel binds(SimilarContentViewModel vm);
   }
@@ -33,6 +34,7 @@ public final class SimilarContentViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Same fully qualified name as the map key above; change both together.
       return "cz.garrolix.androidtv.detail.similar_content.SimilarContentViewModel";

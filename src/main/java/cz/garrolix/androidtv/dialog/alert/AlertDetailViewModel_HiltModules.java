@@ -27,6 +27,7 @@ public final class AlertDetailViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.dialog.alert.AlertDetailViewModel")
     public abstract ViewModel binds(AlertDetailViewModel vm);
   }
@@ -42,6 +43,7 @@ public final class AlertDetailViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.dialog.alert.AlertDetailViewModel";
     }

@@ -27,6 +27,7 @@ public final class AlertViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.dialog.alert.AlertViewModel")
     public abstract ViewModel binds(AlertViewModel vm);
   }
@@ -41,6 +42,7 @@ public final class AlertViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.dialog.alert.AlertViewModel";
     }

@@ -26,6 +26,7 @@ public final class GeneralQuestionDialogViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.dialog.general.GeneralQuestionDialogViewModel")
     public abstract ViewModel binds(GeneralQuestionDialogViewModel vm);
   }
@@ -40,6 +41,7 @@ public final class GeneralQuestionDialogViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.dialog.general.GeneralQuestionDialogViewModel";
     }

@@ -5,7 +5,6 @@ import android.graphics.Point
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-
 import cz.garrolix.android.common.extensions.isEqualOrBefore
 import cz.garrolix.android.common.extensions.isIn
 import cz.garrolix.android.common.rx.plusAssign
@@ -31,27 +30,24 @@ import cz.garrolix.androidtv.epg.layer.EpgDayLayer
 import cz.garrolix.androidtv.epg.layer.EpgEventLayer
 import cz.garrolix.androidtv.epg.layer.EpgLayer
 import cz.garrolix.androidtv.epg.layer.EpgTimelineLayer
-
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import dagger.hilt.android.qualifiers.ApplicationContext
-
 import io.reactivex.disposables.CompositeDisposable
-
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.max
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-
 import org.joda.time.DateTime
-
 import timber.log.Timber
+
+// Time to full refresh
+private const val EPG_ADAPTER_FULL_REFRESH_MS = 20_000L
 
 /**
  * The EPG UI is composed of four layers.

@@ -14,7 +14,7 @@ import javax.inject.Inject
 private const val COLUMNS = 5
 
 @AndroidEntryPoint
-class EpgSelectDayInnerFragment : BaseVerticalGridFragment<EpgSelectDayListAdapter>() {
+class EpgSelectDayInnerFragment : Hilt_EpgSelectDayInnerFragment<EpgSelectDayListAdapter>() {
 
     /**
      * Scoped to the parent fragment so the parent observes the same day and calendar selection

@@ -27,6 +27,7 @@ public final class EpgSelectDayViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.epg.select_day.EpgSelectDayViewModel")
     public abstract ViewModel binds(EpgSelectDayViewModel vm);
   }
@@ -41,6 +42,7 @@ public final class EpgSelectDayViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.epg.select_day.EpgSelectDayViewModel";
     }

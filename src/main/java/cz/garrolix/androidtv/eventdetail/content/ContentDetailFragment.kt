@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -15,7 +14,6 @@ import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navArgs
-
 import cz.garrolix.android.common.util.safeNavigate
 import cz.garrolix.android.entities.eventdetail.DetailModel
 import cz.garrolix.androidtv.R
@@ -30,12 +28,14 @@ import cz.garrolix.androidtv.eventdetail.EventDetailFragment
 import cz.garrolix.androidtv.eventdetail.EventDetailViewModel
 import cz.garrolix.androidtv.eventdetail.buttons.ShowEpisodesButton
 import cz.garrolix.androidtv.util.extensions.setInnerFragment
-
 import dagger.hilt.android.AndroidEntryPoint
-
 import javax.inject.Inject
-
 import timber.log.Timber
+
+/**
+ * A description is shown on at most three lines.
+ */
+private val DESCRIPTION_MAX_LINES = 3
 
 /**
  * @deprecated Used only for backward compatibility of some VODs, after that can be removed.

@@ -30,6 +30,7 @@ public final class ContentDetailViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.eventdetail.content.ContentDetailViewModel")
     public abstract ViewModel binds(ContentDetailViewModel vm);
   }
@@ -48,6 +49,7 @@ public final class ContentDetailViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.eventdetail.content.ContentDetailViewModel";
     }

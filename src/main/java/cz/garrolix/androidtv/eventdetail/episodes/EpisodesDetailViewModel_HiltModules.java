@@ -29,6 +29,7 @@ public final class EpisodesDetailViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.eventdetail.episodes.EpisodesDetailViewModel")
     public abstract ViewModel binds(EpisodesDetailViewModel vm);
   }
@@ -47,6 +48,7 @@ public final class EpisodesDetailViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.eventdetail.episodes.EpisodesDetailViewModel";
     }

@@ -41,7 +41,7 @@ class LoginCredentialsFragment : Hilt_LoginCredentialsFragment() {
     private val viewModel: LoginCredentialsViewModel by viewModels(::requireParentFragment)
 
     @Inject
-    @Named(value = "accountType")
+    @field:Named(value = "accountType")
     lateinit var accountType: String
 
     @Inject

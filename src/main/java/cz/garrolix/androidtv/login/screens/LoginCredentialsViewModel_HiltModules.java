@@ -23,6 +23,7 @@ public final class LoginCredentialsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.login.screens.LoginCredentialsViewModel")
     public abstract ViewModel binds(LoginCredentialsViewModel viewModel);
   }
@@ -38,6 +39,7 @@ public final class LoginCredentialsViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.login.screens.LoginCredentialsViewModel";
     }

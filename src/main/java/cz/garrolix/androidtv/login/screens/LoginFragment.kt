@@ -40,6 +40,14 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+/**
+ * Ids are generated once per process at class load, so they stay stable for the process but differ
+ * between runs and must not be persisted.
+ */
+private val CREDENTIALS_VIEW_ID = View.generateViewId()
+private val WEB_VIEW_ID = View.generateViewId()
+private val QR_VIEW_ID = View.generateViewId()
+
 @AndroidEntryPoint
 class LoginFragment : Hilt_LoginFragment() {
 
@@ -54,7 +62,7 @@ class LoginFragment : Hilt_LoginFragment() {
     @Inject
     lateinit var fragmentScreenshotUtil: FragmentScreenshotUtil
 
-    @Named("accountType")
+    @field:Named("accountType")
     @Inject
     lateinit var accountType: String
 

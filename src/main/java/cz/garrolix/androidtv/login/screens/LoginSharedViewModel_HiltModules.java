@@ -22,6 +22,7 @@ public final class LoginSharedViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.login.screens.LoginSharedViewModel")
     public abstract ViewModel binds(LoginSharedViewModel viewModel);
   }
@@ -36,6 +37,7 @@ public final class LoginSharedViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.login.screens.LoginSharedViewModel";
     }

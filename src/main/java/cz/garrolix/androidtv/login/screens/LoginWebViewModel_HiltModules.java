@@ -23,6 +23,7 @@ public final class LoginWebViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.login.screens.LoginWebViewModel")
     public abstract ViewModel binds(LoginWebViewModel viewModel);
   }
@@ -37,6 +38,7 @@ public final class LoginWebViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.login.screens.LoginWebViewModel";
     }

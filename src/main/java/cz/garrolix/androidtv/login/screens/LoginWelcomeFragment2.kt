@@ -7,16 +7,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.navArgs
-
 import com.bumptech.glide.Glide
-
 import cz.garrolix.android.common.extensions.setVisibleOrInvisible
 import cz.garrolix.android.common.testing.TestingTag
 import cz.garrolix.android.common.translations.StringProvider
@@ -37,23 +34,25 @@ import cz.garrolix.androidtv.login.ProgressDialogFragmentListener
 import cz.garrolix.androidtv.util.SimpleAlertDialogFragment
 import cz.garrolix.androidtv.util.SimpleAlertDialogFragmentListener
 import cz.garrolix.androidtv.wizard.LoginWizardActivity
-
 import dagger.hilt.android.AndroidEntryPoint
-
 import javax.inject.Inject
 import javax.inject.Named
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-
 import reactivecircus.flowbinding.android.view.clicks
 import reactivecircus.flowbinding.android.view.keys
-
 import timber.log.Timber
+
+/**
+ * Tags identify the dialogs when they are shown, so a later lookup by tag can find the same dialog
+ * again.
+ */
+private const val CONNECTING_PROGRESS_DIALOG_TAG = "connecting_progress"
+private const val UPDATE_REQUIRED_DIALOG_TAG = "update_required"
 
 @AndroidEntryPoint
 internal class LoginWelcomeFragment2 : Hilt_LoginWelcomeFragment2(), ProgressDialogFragmentListener, SimpleAlertDialogFragmentListener {
@@ -62,7 +61,7 @@ internal class LoginWelcomeFragment2 : Hilt_LoginWelcomeFragment2(), ProgressDia
     private val sharedViewModel by viewModels<LoginSharedViewModel>()
 
     @Inject lateinit var stringProvider: StringProvider
-    @Inject @Named("accountType") lateinit var accountType: String
+    @Inject @field:Named("accountType") lateinit var accountType: String
     @Inject lateinit var androidDeviceDynamicInfo: AndroidDeviceDynamicInfo
     @Inject lateinit var appUpdateCheckUtil: AppUpdateCheckUtil
     private val args: LoginWelcomeFragment2Args by navArgs()

@@ -29,6 +29,7 @@ public final class LoginWelcomeViewModel2_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.login.screens.LoginWelcomeViewModel2")
     public abstract ViewModel binds(LoginWelcomeViewModel2 vm);
   }
@@ -44,6 +45,7 @@ public final class LoginWelcomeViewModel2_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @SuppressWarnings("KotlinInternal")
     public static String provide() {
       return "cz.garrolix.androidtv.login.screens.LoginWelcomeViewModel2";

@@ -22,6 +22,7 @@ public final class MainViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the map key below, or the view model cannot be looked up.
       return "cz.garrolix.androidtv.main.menu.MainViewModel";
@@ -38,6 +39,7 @@ public final class MainViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.main.menu.MainViewModel")
     public abstract ViewModel binds(MainViewModel vm);
   }

@@ -12,7 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import cz.garrolix.android.common.translations.StringProvider
 import cz.garrolix.androidtv.R
 import cz.garrolix.androidtv.component.leanback.fragment.LeanbackDimenPadding
-import cz.garrolix.androidtv.component.leanback.fragment.grid.LeanbackGridFragment
 import cz.garrolix.androidtv.component.leanback.fragment.grid.LeanbackGridItemSpacing
 import cz.garrolix.androidtv.marketing_messages.MarketingMessageWrapper
 import cz.garrolix.androidtv.marketing_messages.MarketingMessagesViewModel
@@ -25,7 +24,7 @@ import javax.inject.Inject
 private const val COLUMNS = 1
 
 @AndroidEntryPoint
-class MessageListFragment : LeanbackGridFragment<MessageListAdapter>() {
+class MessageListFragment : Hilt_MessageListFragment<MessageListAdapter>() {
 
     @Inject
     lateinit var messageListAdapter: MessageListAdapter

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-open class BasePinButtonsFragment : LeanbackItemGridFragment<PinAdapter>() {
+open class BasePinButtonsFragment : Hilt_BasePinButtonsFragment<PinAdapter>() {
 
     companion object {
         /**

@@ -27,6 +27,7 @@ public final class PlayerChannelListViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.player.channellist.PlayerChannelListViewModel")
     public abstract ViewModel binds(PlayerChannelListViewModel vm);
   }
@@ -41,6 +42,7 @@ public final class PlayerChannelListViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.player.channellist.PlayerChannelListViewModel";
     }

@@ -26,6 +26,7 @@ public final class TrackSelectorViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.player.tracks.TrackSelectorViewModel")
     public abstract ViewModel binds(TrackSelectorViewModel vm);
   }
@@ -40,6 +41,7 @@ public final class TrackSelectorViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.player.tracks.TrackSelectorViewModel";
     }

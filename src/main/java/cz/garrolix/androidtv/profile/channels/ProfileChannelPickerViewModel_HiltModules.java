@@ -26,6 +26,7 @@ public final class ProfileChannelPickerViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.profile.channels.ProfileChannelPickerViewModel")
     public abstract ViewModel binds(ProfileChannelPickerViewModel vm);
   }
@@ -40,6 +41,7 @@ public final class ProfileChannelPickerViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.profile.channels.ProfileChannelPickerViewModel";
     }

@@ -27,6 +27,7 @@ public final class ProfileEditViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.profile.edit.ProfileEditViewModel")
     public abstract ViewModel binds(ProfileEditViewModel vm);
   }
@@ -42,6 +43,7 @@ public final class ProfileEditViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.profile.edit.ProfileEditViewModel";
     }

@@ -22,6 +22,7 @@ public final class PinDialogViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the StringKey below exactly, or the key set and the binding map will not match.
       return "cz.garrolix.androidtv.profile.pin_dialog.PinDialogViewModel";
@@ -38,6 +39,7 @@ public final class PinDialogViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.profile.pin_dialog.PinDialogViewModel")
     public abstract ViewModel binds(PinDialogViewModel vm);
   }

@@ -27,6 +27,7 @@ public final class PinRootViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.profile.pin_dialog.PinRootViewModel")
     public abstract ViewModel binds(PinRootViewModel vm);
   }
@@ -41,6 +42,7 @@ public final class PinRootViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.profile.pin_dialog.PinRootViewModel";
     }

@@ -25,6 +25,7 @@ public final class ProfileSelectViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.profile.select.ProfileSelectViewModel")
     public abstract ViewModel binds(ProfileSelectViewModel vm);
   }
@@ -39,6 +40,7 @@ public final class ProfileSelectViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.profile.select.ProfileSelectViewModel";
     }

@@ -26,6 +26,7 @@ public final class TurnOffParentLockViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.profile.turn_off_parent_lock_dialog.TurnOffParentLockViewModel")
     public abstract ViewModel binds(TurnOffParentLockViewModel vm);
   }
@@ -40,6 +41,7 @@ public final class TurnOffParentLockViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.profile.turn_off_parent_lock_dialog.TurnOffParentLockViewModel";
     }

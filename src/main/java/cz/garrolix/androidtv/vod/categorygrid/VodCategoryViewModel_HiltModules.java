@@ -27,6 +27,7 @@ public final class VodCategoryViewModel_HiltModules {
     @Binds
     @StringKey("cz.garrolix.androidtv.vod.categorygrid.VodCategoryViewModel")
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(VodCategoryViewModel vm);
   }
 
@@ -41,6 +42,7 @@ public final class VodCategoryViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.vod.categorygrid.VodCategoryViewModel";
     }

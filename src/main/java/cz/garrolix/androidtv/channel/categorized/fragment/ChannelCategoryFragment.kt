@@ -24,7 +24,7 @@ import javax.inject.Inject
 private const val COLUMNS = 1
 
 @AndroidEntryPoint
-class ChannelCategoryFragment : LeanbackTransitionHintFragment<ChannelCategoryAdapter>() {
+class ChannelCategoryFragment : Hilt_ChannelCategoryFragment<ChannelCategoryAdapter>() {
 
     @Inject
     lateinit var channelCategoryAdapter: ChannelCategoryAdapter

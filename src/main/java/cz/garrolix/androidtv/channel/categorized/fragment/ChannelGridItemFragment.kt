@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ChannelGridItemFragment : BaseGridItemFragment<ChannelGridItemAdapter>() {
+class ChannelGridItemFragment : Hilt_ChannelGridItemFragment<ChannelGridItemAdapter>() {
 
     companion object {
         const val COLUMNS = 5

@@ -14,14 +14,13 @@ import cz.garrolix.androidtv.R
 import cz.garrolix.androidtv.channel.categorized.CategorizedChannelsViewModel
 import cz.garrolix.androidtv.channel.categorized.fragment.adapter.ChannelListItemAdapter
 import cz.garrolix.androidtv.component.leanback.fragment.LeanbackDimenPadding
-import cz.garrolix.androidtv.component.leanback.fragment.grid.LeanbackGridFragment
 import cz.garrolix.androidtv.component.leanback.fragment.grid.LeanbackGridItemSpacing
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ChannelListItemFragment : LeanbackGridFragment<ChannelListItemAdapter>() {
+class ChannelListItemFragment : Hilt_ChannelListItemFragment<ChannelListItemAdapter>() {
 
     @Inject
     lateinit var channelListItemAdapter: ChannelListItemAdapter

@@ -30,7 +30,7 @@ class AdControlView : Hilt_AdControlView {
 
     @JvmField
     @Inject
-    @Named("supportClientAds")
+    @field:Named("supportClientAds")
     var supportClientAds: Boolean = false
 
     var clickListener: (() -> Unit)? = null

@@ -27,6 +27,7 @@ public final class ProfileDeleteDialogViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.profile.edit.deletedialog.ProfileDeleteDialogViewModel")
     public abstract ViewModel binds(ProfileDeleteDialogViewModel vm);
   }
@@ -41,6 +42,7 @@ public final class ProfileDeleteDialogViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.profile.edit.deletedialog.ProfileDeleteDialogViewModel";
     }

@@ -26,6 +26,7 @@ public final class ProfileEditSidebarViewModel_Type_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.profile.edit.sidebar.ProfileEditSidebarViewModel$Type")
     public abstract ViewModel binds(ProfileEditSidebarViewModel.Type vm);
   }
@@ -40,6 +41,7 @@ public final class ProfileEditSidebarViewModel_Type_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "cz.garrolix.androidtv.profile.edit.sidebar.ProfileEditSidebarViewModel$Type";
     }

@@ -23,6 +23,7 @@ public final class ForgottenMethodInfoViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the StringKey below character for character, or the key set and the binding map
       // will not match.
@@ -41,6 +42,7 @@ public final class ForgottenMethodInfoViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.profile.forgotten_methods.info.ForgottenMethodInfoViewModel")
     public abstract ViewModel binds(ForgottenMethodInfoViewModel vm);
   }

@@ -23,6 +23,7 @@ public final class ForgottenMethodsViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the StringKey below exactly, or the key set and the binding map will not match.
       return "cz.garrolix.androidtv.profile.forgotten_methods.select.ForgottenMethodsViewModel";
@@ -40,6 +41,7 @@ public final class ForgottenMethodsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("cz.garrolix.androidtv.profile.forgotten_methods.select.ForgottenMethodsViewModel")
     public abstract ViewModel binds(ForgottenMethodsViewModel vm);
   }

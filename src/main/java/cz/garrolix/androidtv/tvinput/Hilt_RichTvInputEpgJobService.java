@@ -1,0 +1,60 @@
+// Hand-written in the shape hilt-android-compiler 2.50 generates (this build runs no Hilt processor).
+package cz.garrolix.androidtv.tvinput;
+
+import androidx.annotation.CallSuper;
+import com.google.android.media.tv.companionlibrary.sync.EpgSyncJobService;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import java.lang.Object;
+import java.lang.Override;
+
+/**
+ * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated class. The Kotlin class names it as its supertype.
+ */
+public abstract class Hilt_RichTvInputEpgJobService extends EpgSyncJobService implements GeneratedComponentManagerHolder {
+  private volatile ServiceComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_RichTvInputEpgJobService() {
+    super();
+  }
+
+  @CallSuper
+  @Override
+  public void onCreate() {
+    inject();
+    super.onCreate();
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return this.componentManager().generatedComponent();
+  }
+
+  protected ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
+  }
+
+  @Override
+  public final ServiceComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((RichTvInputEpgJobService_GeneratedInjector) this.generatedComponent()).injectRichTvInputEpgJobService(UnsafeCasts.<RichTvInputEpgJobService>unsafeCast(this));
+    }
+  }
+}
