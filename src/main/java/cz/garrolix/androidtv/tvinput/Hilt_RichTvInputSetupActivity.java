@@ -20,7 +20,7 @@ import java.lang.Object;
 import java.lang.Override;
 
 /**
- * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated class. The Kotlin class names it as its supertype.
+ * Base class of the @dagger.hilt.android.AndroidEntryPoint (or @HiltAndroidApp) annotated class, which names it as its supertype.
  */
 public abstract class Hilt_RichTvInputSetupActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private SavedStateHandleHolder savedStateHandleHolder;

@@ -21,7 +21,7 @@ import java.lang.Override;
 import java.lang.SuppressWarnings;
 
 /**
- * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated class. The Kotlin class names it as its supertype.
+ * Base class of the @dagger.hilt.android.AndroidEntryPoint (or @HiltAndroidApp) annotated class, which names it as its supertype.
  */
 public abstract class Hilt_MessageDetailFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
