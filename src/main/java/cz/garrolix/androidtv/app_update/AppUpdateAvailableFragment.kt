@@ -146,8 +146,8 @@ class AppUpdateAvailableFragment : Hilt_AppUpdateAvailableFragment() {
         }.getSafe()
     }
 
-    override val fragmentRootIdForContentDescription: String?
-        get() = CONTENT_DESC_ID
+    override fun getFragmentRootIdForContentDescription(): String =
+        CONTENT_DESC_ID
 
     companion object {
         /**

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AutomaticLoginActivity : AppCompatActivity() {
+class AutomaticLoginActivity : Hilt_AutomaticLoginActivity() {
     @Inject
     lateinit var errorHandler: ErrorHandler
 

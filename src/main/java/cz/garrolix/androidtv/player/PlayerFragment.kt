@@ -68,7 +68,7 @@ import kotlinx.parcelize.Parcelize
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PlayerFragment @Deprecated("use factory") constructor() : PlayerControlsFragment(), OnKeyDownFragmentListener {
+class PlayerFragment @Deprecated("use factory") constructor() : Hilt_PlayerFragment(), OnKeyDownFragmentListener {
 
     @Inject
     lateinit var playableFactory: PlayableFactory

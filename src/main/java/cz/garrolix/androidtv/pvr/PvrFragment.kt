@@ -314,7 +314,7 @@ class PvrFragment : Hilt_PvrFragment(), MenuBridge {
         }
 
         override fun getContentPadding() = LeanbackDimenPadding.initFromZero(
-            start = R.dimen.pvr_grid_padding_start,
+            left = R.dimen.pvr_grid_padding_start,
             top = R.dimen.pvr_grid_padding_top,
             bottom = R.dimen.pvr_grid_padding_bottom
         )

@@ -44,7 +44,7 @@ private const val SLIDE_DEFAULT_DURATION = 275L
 
 @AndroidEntryPoint
 open class CategorizedChannelsFragment @Deprecated("Use newInstance of descendants.") constructor() :
-    Fragment(), MenuBridge, OnKeyDownFragmentListener {
+    Hilt_CategorizedChannelsFragment(), MenuBridge, OnKeyDownFragmentListener {
 
     protected val argDefaultCategoryId = "arg.default.category_id"
 

@@ -21,12 +21,12 @@ open class RectangleButtonsFragment : Hilt_RectangleButtonsFragment<RectangleBut
     /**
      * A single column stacks the buttons vertically.
      */
-    override val numberOfColumns = COLUMNS
+    override fun getNumberOfColumns() = COLUMNS
 
     /**
      * Zero disables any zoom of the focused item, so buttons keep their size on focus.
      */
-    override val itemZoomFactor = 0
+    override fun getItemZoomFactor() = 0
 
     override fun createAdapter() = RectangleButtonAdapter()
 
@@ -51,9 +51,9 @@ open class RectangleButtonsFragment : Hilt_RectangleButtonsFragment<RectangleBut
      * No padding, so the buttons align with the edges of the host layout.
      */
     override fun getContentPadding(): LeanbackDimenPadding = LeanbackDimenPadding(
-        start = R.dimen.zero,
+        left = R.dimen.zero,
         top = R.dimen.zero,
-        end = R.dimen.zero,
+        right = R.dimen.zero,
         bottom = R.dimen.zero
     )
 

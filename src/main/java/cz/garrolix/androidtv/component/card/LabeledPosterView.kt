@@ -17,7 +17,7 @@ import javax.inject.Inject
  * View for poster cards with labeled text.
  */
 @AndroidEntryPoint
-class LabeledPosterView : FrameLayout {
+class LabeledPosterView : Hilt_LabeledPosterView {
 
     constructor(context: Context) : super(context)
 

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PosterView : FrameLayout {
+class PosterView : Hilt_PosterView {
 
     constructor(context: Context) : super(context)
 

@@ -312,7 +312,7 @@ class EpisodesInfoFragment : Hilt_EpisodesInfoFragment() {
         }
 
         override fun getContentPadding() = LeanbackDimenPadding.initFromZero(
-            start = R.dimen.pvr_grid_padding_start,
+            left = R.dimen.pvr_grid_padding_start,
             top = R.dimen.pvr_grid_padding_top,
             bottom = R.dimen.pvr_grid_padding_bottom,
         )

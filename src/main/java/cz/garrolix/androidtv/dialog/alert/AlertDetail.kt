@@ -114,8 +114,8 @@ class AlertDetail : Hilt_AlertDetail() {
 
         override fun getItemSpacing(): LeanbackGridItemSpacing {
             return LeanbackGridItemSpacing(
-                horizontalDimen = R.dimen.profiles_edit_profile_button_spacing,
-                verticalDimen = R.dimen.zero,
+                horizontal = R.dimen.profiles_edit_profile_button_spacing,
+                vertical = R.dimen.zero,
             )
         }
 

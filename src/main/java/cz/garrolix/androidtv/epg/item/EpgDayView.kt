@@ -21,7 +21,7 @@ import org.joda.time.DateTimeConstants
 @AndroidEntryPoint
 class EpgDayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                            defStyleAttr: Int = 0) :
-    FrameLayout(context, attrs, defStyleAttr), EpgItemView<EpgItem.DayItem> {
+    Hilt_EpgDayView(context, attrs, defStyleAttr), EpgItemView<EpgItem.DayItem> {
 
   @Inject
   lateinit var stringProvider: StringProvider

@@ -40,7 +40,7 @@ class EpgEventView(
     context: Context,
     private val onFocusChanged: (EpgItem.Event, Boolean) -> Unit,
     private val onFocusSearch: (EpgItem.Event, EpgDirection) -> View,
-) : EpgItemBaseView(context), EpgItemView<EpgItem.Event>
+) : Hilt_EpgEventView(context), EpgItemView<EpgItem.Event>
 {
     @Inject lateinit var timeInfo: TimeInfo
     @Inject lateinit var pinInfo: PinInfo

@@ -302,8 +302,8 @@ class ContentDetailFragment : Hilt_ContentDetailFragment() {
         )
 
         override fun getItemSpacing() = LeanbackGridItemSpacing(
-            horizontalResId = R.dimen.event_detail_item_spacing,
-            verticalResId = R.dimen.event_detail_item_spacing
+            horizontal = R.dimen.event_detail_item_spacing,
+            vertical = R.dimen.event_detail_item_spacing
         )
     }
 }

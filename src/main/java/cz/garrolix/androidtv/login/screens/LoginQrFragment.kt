@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class LoginQrFragment : Fragment() {
+class LoginQrFragment : Hilt_LoginQrFragment() {
 
     @Inject
     lateinit var stringProvider: StringProvider

@@ -35,7 +35,7 @@ class OverlayMessage @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : Hilt_OverlayMessage(context, attrs, defStyleAttr) {
 
     private val binding = ViewOverlayMessageBinding.inflate(LayoutInflater.from(context), this, true)
 

@@ -132,28 +132,28 @@ open class BasePinButtonsFragment : Hilt_BasePinButtonsFragment<PinAdapter>() {
         }
     }
 
-    override val contentPadding: LeanbackDimenPadding
-        get() = LeanbackDimenPadding(
+    override fun getContentPadding(): LeanbackDimenPadding =
+        LeanbackDimenPadding(
             right = R.dimen.zero,
             bottom = R.dimen.zero,
             left = R.dimen.zero,
             top = R.dimen.zero
         )
 
-    override val numberOfColumns: Int
-        get() = COLUMNS
+    override fun getNumberOfColumns(): Int =
+        COLUMNS
 
-    override val itemSpacing: LeanbackGridItemSpacing
-        get() = LeanbackGridItemSpacing(
-            horizontalSpace = R.dimen.pin_keyboard_spacing,
-            verticalSpace = R.dimen.pin_keyboard_spacing,
+    override fun getItemSpacing(): LeanbackGridItemSpacing =
+        LeanbackGridItemSpacing(
+            horizontal = R.dimen.pin_keyboard_spacing,
+            vertical = R.dimen.pin_keyboard_spacing,
         )
 
     /**
      * Zoom is turned off so focused keys stay the same size within the fixed spacing.
      */
-    override val itemZoomFactor: Int
-        get() = FocusHighlight.ZOOM_FACTOR_NONE
+    override fun getItemZoomFactor(): Int =
+        FocusHighlight.ZOOM_FACTOR_NONE
 
     protected fun setOnItemClick(onClick: (PinKey) -> Unit) {
         this.onClick = onClick

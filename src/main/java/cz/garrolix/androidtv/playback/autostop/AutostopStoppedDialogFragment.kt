@@ -23,7 +23,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class AutostopStoppedDialogFragment : DialogFragment() {
+class AutostopStoppedDialogFragment : Hilt_AutostopStoppedDialogFragment() {
 
     companion object {
         val TAG = "AutostopStoppedDialogFragment"

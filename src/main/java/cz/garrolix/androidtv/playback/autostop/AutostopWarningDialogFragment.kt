@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AutostopWarningDialogFragment : DialogFragment() {
+class AutostopWarningDialogFragment : Hilt_AutostopWarningDialogFragment() {
 
     companion object {
         val TAG = "AutostopWarningDialogFragment"

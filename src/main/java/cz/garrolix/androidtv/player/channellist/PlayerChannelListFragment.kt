@@ -201,10 +201,10 @@ class PlayerChannelListFragment : Hilt_PlayerChannelListFragment() {
         @Inject
         override lateinit var stringProvider: StringProvider
 
-        override val itemSpacing: LeanbackGridItemSpacing
-            get() = LeanbackGridItemSpacing(R.dimen.zero, R.dimen.zero)
-        override val contentPadding: LeanbackDimenPadding
-            get() = LeanbackDimenPadding.zero()
+        override fun getItemSpacing(): LeanbackGridItemSpacing =
+            LeanbackGridItemSpacing(R.dimen.zero, R.dimen.zero)
+        override fun getContentPadding(): LeanbackDimenPadding =
+            LeanbackDimenPadding.zero()
         private lateinit var viewModel: PlayerChannelListViewModel
         private val disposables = CompositeDisposable()
 

@@ -88,7 +88,7 @@ constructor(
     context: Context,
     private val lifecycleOwner: LifecycleOwner,
     private val viewModel: PlayerControlsViewModel
-) : FrameLayout(context), ViewTreeObserver.OnGlobalLayoutListener {
+) : Hilt_PlayerControlsView(context), ViewTreeObserver.OnGlobalLayoutListener {
 
     companion object {
         /**

@@ -44,7 +44,7 @@ import timber.log.Timber
 private const val SHADOW_OVERLAY_UPDATE_INTERVAL_MS = 5 * 1000L
 
 @AndroidEntryPoint
-class LocalEpgCardView : FrameLayout {
+class LocalEpgCardView : Hilt_LocalEpgCardView {
 
     @Inject lateinit var cardUtils: CardUtils
     @Inject lateinit var pinInfo: PinInfo

@@ -592,8 +592,8 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
         }
 
         override fun getItemSpacing() = LeanbackGridItemSpacing(
-            horizontalItemSpacingResId = R.dimen.zero,
-            verticalItemSpacingResId = R.dimen.profiles_edit_profile_button_spacing
+            horizontal = R.dimen.zero,
+            vertical = R.dimen.profiles_edit_profile_button_spacing
         )
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -39,7 +39,7 @@ import kotlinx.parcelize.Parcelize
  * Hosts the PIN dialog navigation for a target section or app screen and handles key events while it is shown.
  */
 @AndroidEntryPoint
-class PinRootFragment : Fragment(), OnKeyDownFragmentListener {
+class PinRootFragment : Hilt_PinRootFragment(), OnKeyDownFragmentListener {
 
     @Parcelize
     sealed class Target : Parcelable {

@@ -201,10 +201,10 @@ class ProfileSelectFragment :
         override fun getItemSpacing(): LeanbackGridItemSpacing = LeanbackGridItemSpacing.zero()
 
         override fun getContentPadding() = LeanbackDimenPadding(
-            topId = R.dimen.profiles_select_profile_row_padding,
-            bottomId = R.dimen.profiles_select_profile_row_padding,
-            leftId = R.dimen.profiles_select_profile_row_padding,
-            rightId = R.dimen.zero
+            top = R.dimen.profiles_select_profile_row_padding,
+            bottom = R.dimen.profiles_select_profile_row_padding,
+            left = R.dimen.profiles_select_profile_row_padding,
+            right = R.dimen.zero
         )
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -115,8 +115,8 @@ class TurnOffParentLockFragment : Hilt_TurnOffParentLockFragment() {
     class ButtonsFragment : RectangleButtonsFragment() {
         private lateinit var viewModel: TurnOffParentLockViewModel
 
-        override val itemSpacing: LeanbackGridItemSpacing
-            get() = LeanbackGridItemSpacing(
+        override fun getItemSpacing(): LeanbackGridItemSpacing =
+            LeanbackGridItemSpacing(
                 R.dimen.profiles_edit_profile_button_spacing,
                 R.dimen.zero
             )

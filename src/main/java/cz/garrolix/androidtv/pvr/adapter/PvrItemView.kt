@@ -24,7 +24,7 @@ import org.joda.time.DateTime
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PvrItemView : FrameLayout {
+class PvrItemView : Hilt_PvrItemView {
 
     @Inject
     lateinit var pinInfo: PinInfo

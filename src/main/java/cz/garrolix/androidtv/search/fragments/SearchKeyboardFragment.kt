@@ -19,10 +19,10 @@ private const val COLUMNS = 7
 @AndroidEntryPoint
 open class SearchKeyboardFragment() : Hilt_SearchKeyboardFragment<SearchKeyboardAdapter>() {
 
-    override val numberOfColumns: Int get() = COLUMNS
-    override val itemZoomFactor: Int get() = 0
-    override val itemSpacing get() = LeanbackGridItemSpacing(R.dimen.search_keyboard_spacing_horizontal, R.dimen.search_keyboard_spacing_vertical)
-    override val contentPadding get() = LeanbackDimenPadding(R.dimen.zero, R.dimen.zero, R.dimen.zero, R.dimen.zero)
+    override fun getNumberOfColumns(): Int = COLUMNS
+    override fun getItemZoomFactor(): Int = 0
+    override fun getItemSpacing() = LeanbackGridItemSpacing(R.dimen.search_keyboard_spacing_horizontal, R.dimen.search_keyboard_spacing_vertical)
+    override fun getContentPadding() = LeanbackDimenPadding(R.dimen.zero, R.dimen.zero, R.dimen.zero, R.dimen.zero)
     @Inject
     override lateinit var stringProvider: StringProvider
 

@@ -20,21 +20,21 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class SuggestionsFragment(private var onMoveOutsideUp: (() -> Unit)? = null,
                           private var onItemClicked: ((SuggestionWrapper) -> Unit)? = null) :
-    ErrorHandlingListFragment<SuggestionsAdapter>() {
+    Hilt_SuggestionsFragment() {
 
     @Inject
     override lateinit var stringProvider: StringProvider
 
     private lateinit var viewModel: SearchViewModel
 
-    override val contentPadding: LeanbackDimenPadding
-        get() = LeanbackDimenPadding(R.dimen.zero,
+    override fun getContentPadding(): LeanbackDimenPadding =
+        LeanbackDimenPadding(R.dimen.zero,
             R.dimen.search_suggestions_padding_vertical,
             R.dimen.zero,
             R.dimen.search_suggestions_padding_vertical)
 
-    override val itemSpacing: LeanbackGridItemSpacing
-        get() = LeanbackGridItemSpacing.zero()
+    override fun getItemSpacing(): LeanbackGridItemSpacing =
+        LeanbackGridItemSpacing.zero()
 
     /**
      * The lambda calls the member function, not the constructor property, so a null callback is
@@ -95,8 +95,8 @@ class SuggestionsFragment(private var onMoveOutsideUp: (() -> Unit)? = null,
     /**
      * Suggestions are shown as a single vertical column.
      */
-    override val numberOfColumns: Int
-        get() = 1
+    override fun getNumberOfColumns(): Int =
+        1
 
     /**
      * Focus can only move into the list while it has at least one suggestion.

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class VodButtonView(context: Context) : FrameLayout(context) {
+class VodButtonView(context: Context) : Hilt_VodButtonView(context) {
 
 	/**
 	 * The layout is inflated and attached to this frame as soon as the view is constructed.

@@ -52,16 +52,16 @@ class ChannelCategoryFragment : Hilt_ChannelCategoryFragment<ChannelCategoryAdap
     /**
      * Zero zoom, so focused category items are not enlarged.
      */
-    override val itemZoomFactor: Int get() = 0
+    override fun getItemZoomFactor(): Int = 0
 
     override fun getNumberOfColumns(): Int = COLUMNS
 
-    override val itemSpacing get() = LeanbackGridItemSpacing(
+    override fun getItemSpacing() = LeanbackGridItemSpacing(
         R.dimen.channel_list_categories_vertical_spacing,
         R.dimen.zero
     )
 
-    override val contentPadding get() = LeanbackDimenPadding(
+    override fun getContentPadding() = LeanbackDimenPadding(
         R.dimen.zero,
         R.dimen.zero,
         R.dimen.zero,

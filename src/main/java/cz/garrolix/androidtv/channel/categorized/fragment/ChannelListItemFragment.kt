@@ -65,9 +65,9 @@ class ChannelListItemFragment : Hilt_ChannelListItemFragment<ChannelListItemAdap
     )
 
     override fun getContentPadding(): LeanbackDimenPadding = LeanbackDimenPadding(
-        start = R.dimen.channel_list_items_padding_start,
+        left = R.dimen.channel_list_items_padding_start,
         top = R.dimen.channel_list_list_items_padding_top,
-        end = R.dimen.zero,
+        right = R.dimen.zero,
         bottom = R.dimen.channel_list_items_padding_bottom,
     )
 

@@ -30,7 +30,7 @@ import timber.log.Timber
 private const val TIME_FORMAT = "HH:mm"
 
 @AndroidEntryPoint
-class ChannelStripeView : ConstraintLayout {
+class ChannelStripeView : Hilt_ChannelStripeView {
 
     @Inject lateinit var channelPositions : ChannelPositions
     @Inject lateinit var pinInfo: PinInfo

@@ -27,7 +27,7 @@ import timber.log.Timber
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MiddleView : FrameLayout {
+class MiddleView : Hilt_MiddleView {
     private val binding: ChannelListMiddleViewBinding
 
     @Inject

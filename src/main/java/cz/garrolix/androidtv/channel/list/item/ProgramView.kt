@@ -23,7 +23,7 @@ import timber.log.Timber
 @AndroidEntryPoint
 class ProgramView(
     context: Context,
-) : LinearLayout(context) {
+) : Hilt_ProgramView(context) {
 
     @Inject
     lateinit var pinInfo: PinInfo

@@ -21,7 +21,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ChannelSortCardView : FrameLayout {
+class ChannelSortCardView : Hilt_ChannelSortCardView {
 
     private val binding: ChannelSortCardBinding
 

@@ -197,8 +197,8 @@ class ProfileEditSidebarFragment: Hilt_ProfileEditSidebarFragment() {
 
         override fun getItemSpacing(): LeanbackGridItemSpacing {
             return LeanbackGridItemSpacing(
-                outer = R.dimen.profiles_edit_profile_sidebar_spacing,
-                inner = R.dimen.zero
+                vertical = R.dimen.profiles_edit_profile_sidebar_spacing,
+                horizontal = R.dimen.zero
             )
         }
 
@@ -292,7 +292,7 @@ class ProfileEditSidebarFragment: Hilt_ProfileEditSidebarFragment() {
         protected abstract fun chooseInitialValue(items: List<I>): I?
 
         @AndroidEntryPoint
-        class Avatar: ProfileEditSidebarOptionsFragment<ProfileEditSidebarArg.Avatar, ProfileEditSidebarAdapter.Avatar, ProfileAvatar, ProfileEditSidebarViewModel.Avatar>() {
+        class Avatar: Hilt_ProfileEditSidebarFragment_ProfileEditSidebarOptionsFragment_Avatar() {
             @Inject override lateinit var stringProvider: StringProvider
 
             override val viewModelClass: Class<ProfileEditSidebarViewModel.Avatar> = ProfileEditSidebarViewModel.Avatar::class.java
@@ -312,7 +312,7 @@ class ProfileEditSidebarFragment: Hilt_ProfileEditSidebarFragment() {
         }
 
         @AndroidEntryPoint
-        class Type: ProfileEditSidebarOptionsFragment<ProfileEditSidebarArg.Type, ProfileEditSidebarAdapter.Text.Type, ProfileType, ProfileEditSidebarViewModel.Type>() {
+        class Type: Hilt_ProfileEditSidebarFragment_ProfileEditSidebarOptionsFragment_Type() {
             @Inject override lateinit var stringProvider: StringProvider
 
             override val viewModelClass: Class<ProfileEditSidebarViewModel.Type> = ProfileEditSidebarViewModel.Type::class.java

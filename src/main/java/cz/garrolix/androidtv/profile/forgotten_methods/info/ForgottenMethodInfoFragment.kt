@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ForgottenMethodInfoFragment: BaseForgottenMethodsLayoutFragment() {
+class ForgottenMethodInfoFragment: Hilt_ForgottenMethodInfoFragment() {
 
     @Inject
     lateinit var mainRxBus: MainRxBus

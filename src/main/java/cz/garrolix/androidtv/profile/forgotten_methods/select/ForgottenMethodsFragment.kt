@@ -167,8 +167,8 @@ class ForgottenMethodsFragment : Hilt_ForgottenMethodsFragment() {
                 .run { ViewModelProvider(this).get(ForgottenMethodsViewModel::class.java) }
         }
 
-        override val itemSpacing: LeanbackGridItemSpacing
-            get() = LeanbackGridItemSpacing(
+        override fun getItemSpacing(): LeanbackGridItemSpacing =
+            LeanbackGridItemSpacing(
                 R.dimen.profiles_edit_profile_button_spacing,
                 R.dimen.zero
             )

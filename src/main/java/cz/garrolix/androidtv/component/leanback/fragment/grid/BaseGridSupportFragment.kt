@@ -109,7 +109,7 @@ abstract class BaseGridSupportFragment<A : ObjectAdapter> : VerticalGridSupportF
      * This is somewhat of a hack since Leanback doesn't provide an officially sanctioned way
      * of retrieving the view holder, so the presenter keeps it for us.
      */
-    fun getGridView(): VerticalGridView? {
+    val gridView: VerticalGridView? get() {
         // Null before the first bind and after unbind, since the presenter clears its holder on
         // unbind.
         return (gridPresenter as? BaseVerticalGridPresenter)?.viewHolder?.view as? VerticalGridView
@@ -137,7 +137,7 @@ abstract class BaseGridSupportFragment<A : ObjectAdapter> : VerticalGridSupportF
     /**
      * A null padding from getContentPadding leaves the grid padding as it is.
      */
-    protected fun refreshGridPadding(gridView: VerticalGridView? = getGridView()) {
+    protected fun refreshGridPadding(gridView: VerticalGridView? = this.gridView) {
         val dimenPadding = getContentPadding() ?: return
         gridView?.setPadding(
                 resources.getDimensionPixelSize(dimenPadding.left),
@@ -180,7 +180,7 @@ abstract class BaseGridSupportFragment<A : ObjectAdapter> : VerticalGridSupportF
             // Blocking focus on both the frame and the grid keeps D-pad focus from entering an
             // empty grid.
             getGridFrame()?.isFocusable = !isEmptyViewVisible
-            getGridView()?.isFocusable = !isEmptyViewVisible
+            gridView?.isFocusable = !isEmptyViewVisible
         }
     }
 
@@ -212,7 +212,7 @@ abstract class BaseGridSupportFragment<A : ObjectAdapter> : VerticalGridSupportF
     }
 
     protected fun shouldShowTopGradient(): Boolean {
-        val gridView = getGridView() ?: return false
+        val gridView = this.gridView ?: return false
         // Returns false when the view holder is missing, the first item is selected, or the
         // adapter is empty.
         if (gridView.selectedPosition == 0) { // no gradient while the top item is selected
@@ -235,11 +235,11 @@ abstract class BaseGridSupportFragment<A : ObjectAdapter> : VerticalGridSupportF
     protected fun notifyDataSetChanged() = gridAdapter.notifyItemRangeChanged(0, gridAdapter.size())
 
     protected fun setPosition(position: Int) {
-        getGridView()?.setSelectedPosition(position)
+        gridView?.setSelectedPosition(position)
     }
 
     protected fun setSelectedPositionPost(position: Int) {
-        getGridView()?.also {
+        gridView?.also {
             // Posting delays the selection until after the pending layout pass.
             it.post { it.setSelectedPosition(position) }
         }

@@ -26,7 +26,7 @@ import javax.inject.Inject
  * Hilt-enabled context. bind must not be called before that.
  */
 @AndroidEntryPoint
-class TrackItemView : FrameLayout {
+class TrackItemView : Hilt_TrackItemView {
 
     @Inject
     lateinit var stringProvider: StringProvider
