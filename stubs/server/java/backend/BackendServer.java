@@ -253,7 +253,7 @@ public final class BackendServer {
                     }
                     answer = out;
                 } catch (ApiError e) {
-                    Map<String, Object> err = map("status", 0, "error", e.code, "errorMsg", e.getMessage());
+                    Map<String, Object> err = map("status", 0, "error", e.code.toLowerCase(Locale.ROOT), "errorMsg", e.getMessage());   // the app's ErrorResponseCode ids are lowercase
                     err.putAll(e.extra);
                     answer = err;
                 }
@@ -846,7 +846,7 @@ public final class BackendServer {
         Map<String, Object> sv = acc.services;
         out.put("login", acc.login);
         out.put("active", acc.active ? 1 : 0);
-        out.put("activeTo", format(acc.activeTo));
+        out.put("activeTo", map("time", format(acc.activeTo), "timezone", zone.getId()));   // UserInfo.activeTo is a Time
         out.put("email", acc.email);
         out.put("id", acc.id);
         out.put("fullName", acc.fullName);

@@ -38,9 +38,9 @@ class ApiContent @Inject constructor(
         timeTo: Double,
         posterSize: Int,
         streamQuality: Int,
-        capabilities: String?,
-        format: String?,
-        drmType: String?,
+        capabilities: String,
+        format: String,
+        drmType: String,
         overrun: Boolean,
         limit: Int
     ): ContentResult<Content> {
@@ -113,7 +113,7 @@ class ApiContent @Inject constructor(
     /**
      * Entries lacking an id or title are skipped, so the result can be shorter than ids.
      */
-    suspend fun getHomeScreenCategoryTitles(ids: List<String>?): ContentResult<List<HomeScreenCategory>> =
+    suspend fun getHomeScreenCategoryTitles(ids: List<String>): ContentResult<List<HomeScreenCategory>> =
         execute(
             HomeScreenCategoryInfoQuery(ids),
             { it.data?.contentList },
@@ -158,8 +158,8 @@ class ApiContent @Inject constructor(
      * mapNotNull skip that node. Description, images, rating and EPG times are optional. genres
      * defaults to an empty list, and isSeries is false when showMeta or its series is absent.
      */
-    fun apiContentToRecommendationChannelItem(content: Content): RecommendationChannelItem? =
-        RecommendationChannelItemData(
+    fun apiContentToRecommendationChannelItem(content: Content): RecommendationChannelItem? {
+        return RecommendationChannelItemData(
             id = content.id ?: return null,
             type = content.type ?: return null,
             title = content.title ?: return null,
@@ -175,6 +175,7 @@ class ApiContent @Inject constructor(
             genres = content.showMeta?.genres?.nodes?.mapNotNull { node -> node.title?.removePrefix("genre:") }
                 ?: emptyList()
         )
+    }
 
 
     /**
@@ -186,9 +187,9 @@ class ApiContent @Inject constructor(
         posterSize: Int,
         backdropSize: Int,
         streamQuality: Int,
-        capabilities: String?,
-        format: String?,
-        drmType: String?,
+        capabilities: String,
+        format: String,
+        drmType: String,
         overrun: Boolean,
         limit: Int
     ): ContentResult<Content> {
@@ -214,14 +215,14 @@ class ApiContent @Inject constructor(
      * Returns detailed information about homescreen category
      */
     suspend fun getCategoryContent(
-        categoryId: String?,
+        categoryId: String,
         timeFrom: Double,
         timeTo: Double,
         posterSize: Int,
         streamQuality: Int,
-        format: String?,
-        capabilities: String?,
-        drmType: String?,
+        format: String,
+        capabilities: String,
+        drmType: String,
         overrun: Boolean,
         offset: Int,
         limit: Int
@@ -249,15 +250,15 @@ class ApiContent @Inject constructor(
      * Returns detailed information about homescreen category with extra info
      */
     suspend fun getCategoryContentLegacy(
-        categoryId: String?,
+        categoryId: String,
         timeFrom: Double,
         timeTo: Double,
         posterSize: Int,
         backdropSize: Int,
         streamQuality: Int,
-        capabilities: String?,
-        format: String?,
-        drmType: String?,
+        capabilities: String,
+        format: String,
+        drmType: String,
         overrun: Boolean,
         offset: Int,
         limit: Int
@@ -284,15 +285,15 @@ class ApiContent @Inject constructor(
 
 
     suspend fun getCategoriesContentLegacy(
-        categoryIds: List<String>?,
+        categoryIds: List<String>,
         timeFrom: Double,
         timeTo: Double,
         posterSize: Int,
         backdropSize: Int,
         streamQuality: Int,
-        capabilities: String?,
-        format: String?,
-        drmType: String?,
+        capabilities: String,
+        format: String,
+        drmType: String,
         overrun: Boolean,
         limit: Int
     ): ContentResult<List<Content>> {
@@ -319,13 +320,13 @@ class ApiContent @Inject constructor(
      * Returns detailed information about one item
      */
     suspend fun getBasicDetailContent(
-        eventContentId: String?,
+        eventContentId: String,
         posterSize: Int,
         backdropSize: Int,
         streamQuality: Int,
-        format: String?,
-        capabilities: String?,
-        drmType: String?,
+        format: String,
+        capabilities: String,
+        drmType: String,
         overrun: Boolean
     ): ContentResult<Content> {
         // Positional order: format before capabilities.
@@ -346,7 +347,7 @@ class ApiContent @Inject constructor(
     /**
      * Returns detailed information about one item
      */
-    suspend fun getDetailMoreInfoContent(eventContentId: String?): ContentResult<Content> =
+    suspend fun getDetailMoreInfoContent(eventContentId: String): ContentResult<Content> =
         execute(
             DetailItemMoreInfoQuery(eventContentId),
             { it.data?.content },
@@ -356,7 +357,7 @@ class ApiContent @Inject constructor(
     /**
      * Returns supported item actions
      */
-    suspend fun getDetailActions(eventContentId: String?): ContentResult<Content> =
+    suspend fun getDetailActions(eventContentId: String): ContentResult<Content> =
         execute(
             DetailItemActionsQuery(eventContentId),
             { it.data?.content },
@@ -366,7 +367,7 @@ class ApiContent @Inject constructor(
     /**
      * Same shape as getDetailActions, but uses the short-actions query.
      */
-    suspend fun getDetailShortActions(eventContentId: String?): ContentResult<Content> =
+    suspend fun getDetailShortActions(eventContentId: String): ContentResult<Content> =
         execute(
             DetailItemShortActionsQuery(eventContentId),
             { it.data?.content },
@@ -377,13 +378,13 @@ class ApiContent @Inject constructor(
      * Returns season info
      */
     suspend fun getSeason(
-        seasonContentId: String?,
+        seasonContentId: String,
         posterSize: Int,
         backdropSize: Int,
         streamQuality: Int,
-        format: String?,
-        capabilities: String?,
-        drmType: String?,
+        format: String,
+        capabilities: String,
+        drmType: String,
         overrun: Boolean
     ): ContentResult<Content> {
         // Positional order: format before capabilities, as for the detail query.
@@ -405,13 +406,13 @@ class ApiContent @Inject constructor(
      * Returns episode info
      */
     suspend fun getEpisodes(
-        eventContentId: String?,
+        eventContentId: String,
         posterSize: Int,
         backdropSize: Int,
         streamQuality: Int,
-        format: String?,
-        capabilities: String?,
-        drmType: String?,
+        format: String,
+        capabilities: String,
+        drmType: String,
         overrun: Boolean
     ): ContentResult<List<Content>> {
         // Returns the episode list from contentList, not a single content node.
@@ -432,7 +433,7 @@ class ApiContent @Inject constructor(
     /**
      * Returns search suggestions
      */
-    suspend fun searchSuggestions(searchQuery: String?): ContentResult<SearchSuggestions> {
+    suspend fun searchSuggestions(searchQuery: String): ContentResult<SearchSuggestions> {
         // A null query string is passed through unchanged.
         val query = SearchSuggestionQuery(searchQuery)
 
@@ -452,13 +453,13 @@ class ApiContent @Inject constructor(
         posterSize: Int,
         backdropSize: Int,
         streamQuality: Int,
-        format: String?,
-        capabilities: String?,
-        drmType: String?,
+        format: String,
+        capabilities: String,
+        drmType: String,
         overrun: Boolean,
         offset: Int,
         limit: Int,
-        searchQuery: String?
+        searchQuery: String
     ): ContentResult<SearchContent> {
         // capabilities is passed before format to match SearchContentQuery's parameter order.
         val query = SearchContentQuery(
@@ -492,13 +493,13 @@ class ApiContent @Inject constructor(
         timeTo: Double,
         posterSize: Int,
         streamQuality: Int,
-        format: String?,
-        capabilities: String?,
-        drmType: String?,
+        format: String,
+        capabilities: String,
+        drmType: String,
         overrun: Boolean,
         offset: Int,
         limit: Int,
-        searchQuery: String?,
+        searchQuery: String,
         suggestionId: String? = null,
         searchId: String? = null
     ): ContentResult<SearchContent> {
@@ -532,14 +533,14 @@ class ApiContent @Inject constructor(
      * Returns category content to prefill activity "search"
      */
     suspend fun getSearchInitCategoryContent(
-        categoryId: String?,
+        categoryId: String,
         timeFrom: Double,
         timeTo: Double,
         posterSize: Int,
         streamQuality: Int,
-        format: String?,
-        capabilities: String?,
-        drmType: String?,
+        format: String,
+        capabilities: String,
+        drmType: String,
         overrun: Boolean,
         offset: Int,
         limit: Int
@@ -576,7 +577,7 @@ class ApiContent @Inject constructor(
      * This is a mutation, not a query, so its response is parsed with ContentActionDataResponse
      * and read from doActionContent.
      */
-    suspend fun doAction(eventId: String?, action: String?): ContentResult<ContentDoAction> {
+    suspend fun doAction(eventId: String, action: String): ContentResult<ContentDoAction> {
         val query = ActionMutation(eventId, action)
 
         return execute(query, { it.doActionContent }, ContentActionDataResponse::class.java)

@@ -49,7 +49,7 @@ open class ApiContentCore @Inject constructor(
     protected suspend fun <T, M> execute(
         relativePath: String = GRAPHQL_BRIDGE_ENDPOINT,
         query: Operation<*>,
-        mapper: (M) -> T,
+        mapper: (M) -> T?,
         modelClass: Class<M>,
         requiresAuth: Boolean = true,
         allowSessionRefresh: Boolean = true,
@@ -92,6 +92,12 @@ open class ApiContentCore @Inject constructor(
             return onError(400, null)
         }
     }
+
+    /**
+     * Runs one operation against the GraphQL bridge endpoint.
+     */
+    protected suspend fun <T, M> execute(query: Operation<*>, mapper: (M) -> T?, modelClass: Class<M>): ContentResult<T> =
+        execute(GRAPHQL_BRIDGE_ENDPOINT, query, mapper, modelClass)
 
     private fun createMainApiRequest(path: String, query: Operation<*>): Request {
         val url = "${apiUrl.withEndSlash()}api/$path"
@@ -147,7 +153,7 @@ open class ApiContentCore @Inject constructor(
 
     private fun <T, M> processResponse(
         response: Response,
-        mapper: (M) -> T,
+        mapper: (M) -> T?,
         modelClass: Class<M>,
     ): ContentResult<T> {
         // A missing body is parsed as an empty string; the body can be read only once, so success

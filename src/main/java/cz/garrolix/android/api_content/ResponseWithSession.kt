@@ -5,4 +5,4 @@ import okhttp3.Response
 /**
  * Keeps the HTTP response together with the session value; session is null when none is present.
  */
-private data class ResponseWithSession(val response: Response, val session: String?)
+internal data class ResponseWithSession(val response: Response, val session: String?)

@@ -218,7 +218,7 @@ class StvAccountAuthenticator @Inject constructor(
                     responseData = getDeviceLoginResponseBlocking(deviceId, accountPassword)
                     // Failures are not cached, so the next refresh retries the login.
                     if (responseData is DeviceLoginResponseData.Success) {
-                        stvAuthenticatorCache.cachedToken = responseData.authToken
+                        stvAuthenticatorCache.cachedToken = (responseData as DeviceLoginResponseData.Success).authToken
                     }
                 }
             }

@@ -45,11 +45,11 @@ class MiscRepository @Inject constructor(
     }
 
     fun setBaseUrl(baseUrl: String) {
-        api.setApiUrl(baseUrl)
+        api.apiUrl = baseUrl
     }
 
     fun setUnit(unit: String) {
-        api.setUnit(unit)
+        api.unit = unit
     }
 
     fun keepAliveDebugUrl(url: String): Single<String> =
@@ -165,7 +165,7 @@ class MiscRepository @Inject constructor(
         }
 
         val language = if (selectedLang == "default") MiscUtils.getSystemLanguageIso639() else selectedLang
-        val allowedLanguages = appConfig.languageSettingsEntryValues
+        val allowedLanguages = appConfig.getLanguageSettingsEntryValues()
         if (allowedLanguages.contains(language)) {
             return selectedLang
         }

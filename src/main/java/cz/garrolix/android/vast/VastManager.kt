@@ -142,7 +142,7 @@ class VastManager @Inject constructor(
         }
 
         override fun onProgressDurationPlayed(event: VastEvent) {
-            sendEvents(vastEvents = listOf(event))
+            sendEvents(events = listOf(event))
         }
 
         override fun onSkipTimeChanged(remainingSkipTimeS: Double?) {

@@ -30,8 +30,8 @@ data class RegisterDevice(
          * Reads token before type, matching writeToParcel.
          */
         override fun createFromParcel(parcel: Parcel) = RegisterDevice(
-                token = parcel.readString(),
-                type = parcel.readString()
+                token = parcel.readString()!!,
+                type = parcel.readString()!!
         )
 
         override fun newArray(size: Int) = arrayOfNulls<RegisterDevice>(size)

@@ -20,7 +20,7 @@ data class UnregisterDevice(
     }
 
     class Creator : Parcelable.Creator<UnregisterDevice> {
-        override fun createFromParcel(parcel: Parcel) = UnregisterDevice(parcel.readString())
+        override fun createFromParcel(parcel: Parcel) = UnregisterDevice(parcel.readString()!!)
 
         override fun newArray(size: Int) = arrayOfNulls<UnregisterDevice>(size)
     }

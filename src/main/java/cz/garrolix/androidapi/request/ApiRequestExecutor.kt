@@ -27,7 +27,7 @@ import okhttp3.Request
 
 import timber.log.Timber
 
-internal class ApiRequestExecutor(
+class ApiRequestExecutor(
     private val rawExecutor: RawRequestExecutor,
     private val session: ApiSession,
     private val requestSigner: ApiRequestSigner,
@@ -140,7 +140,7 @@ internal class ApiRequestExecutor(
             request
         }
 
-        Timber.d("#Api executing request -> ${signedRequest.url()} @ Thread ${Thread.currentThread().id}")
+        Timber.d("#Api executing request -> ${signedRequest.url} @ Thread ${Thread.currentThread().id}")
 
         val finalResponse: Result<T> = when (val fetchResponse = rawExecutor.executeRawRequest(signedRequest)) {
             is Result.Success -> when (val executeResult = validateResponse(request, fetchResponse.response)) {
@@ -155,9 +155,9 @@ internal class ApiRequestExecutor(
         }
 
         when (finalResponse) {
-            is Result.Success -> Timber.d("#Api request successful -> ${signedRequest.url()}")
+            is Result.Success -> Timber.d("#Api request successful -> ${signedRequest.url}")
             is Result.Failure -> {
-                Timber.d("#Api request failed -> ${signedRequest.url()}")
+                Timber.d("#Api request failed -> ${signedRequest.url}")
                 finalResponse.throwable.printStackTrace()
             }
         }
@@ -185,7 +185,7 @@ internal class ApiRequestExecutor(
         try {
             // When the handler is absent or returns null, the raw body is parsed unchanged.
             val responseBody = apiHandlers.customResponseBodyHandler?.let { handler ->
-                handler(request.url().toString(), rawResponseBody)
+                handler(request.url.toString(), rawResponseBody)
             } ?: rawResponseBody
 
             // A null API_RESPONSE_LIMIT logs the whole body. With a limit of 100 a 150-character
@@ -267,7 +267,7 @@ internal class ApiRequestExecutor(
     fun executeTimeDataRequest(request: Request): Observable<TimedData> = executeAsObservable {
         // The raw executor is given its own body mapper so the arrival time of the response is
         // kept with the body. No Status validation or retry is applied to this request.
-        when(val timeDataResponse = rawExecutor.executeRawRequest(request) { response, body -> Result.Success(TimedData(body, response.receivedResponseAtMillis())) }) {
+        when(val timeDataResponse = rawExecutor.executeRawRequest(request) { response, body -> Result.Success(TimedData(body, response.receivedResponseAtMillis)) }) {
             is Result.Success -> timeDataResponse.response
             is Result.Failure -> Result.Failure(timeDataResponse.throwable)
         }

@@ -19,7 +19,7 @@ import cz.garrolix.androidtv.dialog.WebViewDialogFragment
 import cz.garrolix.androidtv.main.MainRxBus
 import cz.garrolix.androidtv.util.AppLauncher
 import cz.garrolix.androidtv.util.GooglePlayStoreUtil
-import cz.garrolix.androidtv.util.extensions.getSafe
+import cz.garrolix.androidtv.util.extensions.safe
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -143,7 +143,7 @@ class AppUpdateAvailableFragment : Hilt_AppUpdateAvailableFragment() {
         when (ThisDevice.Device().updateMethod) {
             UpdateMethod.PLAY_STORE -> googlePlayStoreUtil.launchThisApp()
             UpdateMethod.WRAPPER -> appLauncher.startAospWrapper()
-        }.getSafe()
+        }.safe
     }
 
     override fun getFragmentRootIdForContentDescription(): String =

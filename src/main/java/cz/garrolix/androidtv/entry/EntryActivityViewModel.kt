@@ -55,7 +55,7 @@ class EntryActivityViewModel @Inject constructor(
     appUpdateCheckUtil.updateLastCheckDateTime()
     // Any status other than OK shows the update flow instead of moving on, so exactly one of the
     // two events fires.
-    if (appConfig != null && appConfig.getStatusType() != AppConfigStatus.OK) {
+    if (appConfig != null && appConfig.statusType != AppConfigStatus.OK) {
       updateAvailableEvent.value = appConfig
     } else {
       goToNextScreenEvent.call()

@@ -68,8 +68,8 @@ class EpgFragment : Hilt_EpgFragment(), MenuBridge, OnKeyDownFragmentListener {
     private val keyDisposables = CompositeDisposable()
     private val keyHandler = EpgKeyHandler(
         keyDisposables,
-        onHoldDown = { showCalendar() },
-        onHold = { showCalendarHint() })
+        showCalendar = { showCalendar() },
+        showCalendarHint = { showCalendarHint() })
 
     private var lastCalendarDisplayTimeMs = 0L
     private var calendarHintDisplayed = false
@@ -107,7 +107,7 @@ class EpgFragment : Hilt_EpgFragment(), MenuBridge, OnKeyDownFragmentListener {
      */
     override fun onResume() {
         Rx.subscribeObservable(viewModel.epg2Repository.dataRefreshed,
-            onNext = { adapter?.refreshLayers() }, outputCompositeDisposable = outputDisposable)
+            onNext = { adapter?.refreshLayers() }, disposables = outputDisposable)
 
         super.onResume()
         keyHandler.startObservingHints()
@@ -241,8 +241,8 @@ class EpgFragment : Hilt_EpgFragment(), MenuBridge, OnKeyDownFragmentListener {
             // The screenshot is taken before the dialog is shown, so it captures the EPG without
             // the dialog over it.
             fragmentScreenshotUtil.takeAndSaveScreenshot(this@EpgFragment)
-            val dialog = EpgSelectDayDialogFragment.newInstance(adapter.leftEdgeTime)
-            dialog.setOnDaySelectedListener {
+            val dialog = EpgSelectDayDialogFragment.newInstance(adapter.getLeftEdgeTime())
+            dialog.onDaySelectedListener = {
                 adapter.jumpToDay(it)
             }
             openDialogSafely { dialog.show(parentFragmentManager, SELECT_DAY_DIALOG_FRAGMENT_TAG) }

@@ -44,7 +44,7 @@ class EpgKeyHandler(
     if (lastKeyEvent != null) {
       // Long center press: repeated ACTION_DOWN events of the same center key open the calendar
       // once held over CALENDAR_SHOW_THRESHOLD_MS, e.g. first push at 0 ms and a repeat at 600 ms.
-      if (key.isCenter &&
+      if (key.isCenter() &&
         keyEvent.keyCode == lastKeyEvent!!.keyCode &&
         lastKeyEvent!!.action == KeyEvent.ACTION_DOWN &&
         keyEvent.action == KeyEvent.ACTION_DOWN) {
@@ -65,7 +65,7 @@ class EpgKeyHandler(
     }
     lastKeyEvent = keyEvent
 
-    if (key.isLeft || key.isRight) {
+    if (key.isLeft() || key.isRight()) {
       val previousKey = lastKeyPressedTime
       if (keyEvent.action == KeyEvent.ACTION_UP) {
         lastKeyPressedTime = DateTime.now()
@@ -93,10 +93,10 @@ class EpgKeyHandler(
     Rx.subscribeObservable(
       keyPublishSubject
         .buffer(3, 1)
-        .filter { keyInfoList -> keyInfoList.all { it.code.isLeft } || keyInfoList.all { it.code.isRight } }
+        .filter { keyInfoList -> keyInfoList.all { it.code.isLeft() } || keyInfoList.all { it.code.isRight() } }
         .filter { keyInfoList -> keyInfoList.last().event.eventTime - keyInfoList.first().event.eventTime <= 3000.toLong() },
       onNext = { _ -> showCalendarHint() },
-      compositeDisposable = disposables
+      disposables = disposables
     )
   }
 

@@ -21,15 +21,15 @@ class EpgScrollView : FrameLayout {
   init {
     setOnKeyListener { v, keyCode, event ->
       val key = KeyCode.from(event.keyCode)
-      if (!key.isDpadArrow) {
+      if (!key.isDpadArrow()) {
         return@setOnKeyListener false
       }
 
       val step = when {
-        key.isLeft -> -SCROLL_FLING_X_PX to 0
-        key.isRight -> SCROLL_FLING_X_PX to 0
-        key.isUp -> 0 to -SCROLL_FLING_Y_PX
-        key.isDown -> 0 to SCROLL_FLING_Y_PX
+        key.isLeft() -> -SCROLL_FLING_X_PX to 0
+        key.isRight() -> SCROLL_FLING_X_PX to 0
+        key.isUp() -> 0 to -SCROLL_FLING_Y_PX
+        key.isDown() -> 0 to SCROLL_FLING_Y_PX
         else -> return@setOnKeyListener true
       }
 
@@ -104,8 +104,8 @@ class EpgScrollView : FrameLayout {
       scrollTo(x, y)
       return
     }
-    val horizontal = x.coerceIn(0, adapterListener.maxHorizontalScroll)
-    val vertical = y.coerceIn(0, adapterListener.maxVerticalScroll)
+    val horizontal = x.coerceIn(0, adapterListener.getMaxHorizontalScroll())
+    val vertical = y.coerceIn(0, adapterListener.getMaxVerticalScroll())
     scrollTo(horizontal, vertical)
   }
 
@@ -132,7 +132,7 @@ class EpgScrollView : FrameLayout {
     }
 
     // Restore focus to the last focused item unless a focus change is already pending
-    val handled = focusListener.lastFocusedItem?.run {
+    val handled = focusListener.getLastFocusedItem()?.run {
       // Returns null so the elvis falls back to the default focus search while a pending or jump
       // focus change is in progress.
       if (focusListener.hasPendingFocusedItem() || focusListener.isPerformingJump()) {
@@ -157,7 +157,7 @@ class EpgScrollView : FrameLayout {
     if (!::adapterListener.isInitialized) {
       return dx
     }
-    val max = adapterListener.maxHorizontalScroll
+    val max = adapterListener.getMaxHorizontalScroll()
     val destinationX = scrollX + dx
 
     return when {
@@ -173,7 +173,7 @@ class EpgScrollView : FrameLayout {
     if (!::adapterListener.isInitialized) {
       return dy
     }
-    val max = adapterListener.maxVerticalScroll
+    val max = adapterListener.getMaxVerticalScroll()
     val destinationY = scrollY + dy
 
     return when {

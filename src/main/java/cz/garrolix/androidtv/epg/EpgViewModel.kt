@@ -43,7 +43,7 @@ class EpgViewModel @Inject constructor(
     if (channels.isEmpty()) {
       return null
     }
-    val playback = mediaController.getPlayback()
+    val playback = mediaController.playback
     val playable = playback?.playable
 
     val program = (playable as? BroadcastPlayable)?.let {

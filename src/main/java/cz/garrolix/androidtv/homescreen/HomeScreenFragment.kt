@@ -66,7 +66,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment(), MenuBridge, OnKeyDownFragm
     @Inject
     lateinit var cardUtils: CardUtils
 
-    private val viewModel: HomeScreenViewModel by viewModels()
+    internal val viewModel: HomeScreenViewModel by viewModels()
 
     private var notificationAutoHideJob: Job? = null
 
@@ -153,11 +153,11 @@ class HomeScreenFragment : Hilt_HomeScreenFragment(), MenuBridge, OnKeyDownFragm
             binding.overlayMessage.bindData(it)
         }
         with(binding.overlayMessage) {
-            setOnKeyDown { binding.contentContainer.requestFocus() }
+            onKeyDown = { binding.contentContainer.requestFocus() }
             // Returning true consumes the left key, so focus does not move from the message to the
             // side menu.
-            setOnKeyLeft { true }
-            setPositiveAction { url ->
+            onKeyLeft = { true }
+            positiveAction = { url ->
                 viewModel.heartBeatManager.clearActiveOverlayMessage()
                 screenManagerBus.changeMenuSectionMessage.post(
                     MenuSection.Top.Notifications(
@@ -166,7 +166,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment(), MenuBridge, OnKeyDownFragm
                     )
                 )
             }
-            setNegativeAction { viewModel.discardOverlayMessage(it) }
+            negativeAction = { viewModel.discardOverlayMessage(it) }
             setVisibility(message != null)
         }
         val displayDuration = message?.displayDuration
@@ -216,7 +216,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment(), MenuBridge, OnKeyDownFragm
             cardUtils.bindPlayableWithDescription(
                 categoryItem.playable,
                 cardInfo,
-                maxDescriptionLines = 3
+                maxLines = 3
             )
 
             val context: Context? = backdrop.context
@@ -243,7 +243,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment(), MenuBridge, OnKeyDownFragm
             cardUtils.bindContentWithDescription(
                 categoryItem.content,
                 cardInfo,
-                maxDescriptionLines = 3
+                maxLines = 3
             )
 
             val context: Context? = backdrop.context
@@ -364,8 +364,8 @@ class HomeScreenFragment : Hilt_HomeScreenFragment(), MenuBridge, OnKeyDownFragm
 
         override fun getContentPadding(): LeanbackDimenPadding? {
             return super.getContentPadding()?.apply {
-                setLeft(R.dimen.home_screen_padding_start)
-                setTop(R.dimen.zero)
+                left = R.dimen.home_screen_padding_start
+                top = R.dimen.zero
             }
         }
 
@@ -425,18 +425,18 @@ class HomeScreenFragment : Hilt_HomeScreenFragment(), MenuBridge, OnKeyDownFragm
 
         private fun setUpChannelsAdapter() {
             channelAdapter.apply {
-                setOnAutoplayTimerFinished { viewModel.onAutoplayTimerFinished(it) }
-                setGetPagingStatus { viewModel.getPagingStatus("favoriteChannels") }
-                setOnLoadNextItems { viewModel.onLoadNextItems("favoriteChannels", it) }
-                setOnUpPressedOnTop { viewModel.focusOverlayMessageIfPossible() }
+                onAutoplayTimerFinished = { viewModel.onAutoplayTimerFinished(it) }
+                getPagingStatus = { viewModel.getPagingStatus("favoriteChannels") }
+                onLoadNextItems = { viewModel.onLoadNextItems("favoriteChannels", it) }
+                onUpPressedOnTop = { viewModel.focusOverlayMessageIfPossible() }
             }
         }
 
         private fun setUpContinueWatching() {
             with(continueWatchingAdapter) {
-                setGetPagingStatus { viewModel.getPagingStatus("continueWatching") }
-                setOnLoadNextItems { viewModel.onLoadNextItems("continueWatching", it) }
-                setOnUpPressedOnTop { viewModel.focusOverlayMessageIfPossible() }
+                getPagingStatus = { viewModel.getPagingStatus("continueWatching") }
+                onLoadNextItems = { viewModel.onLoadNextItems("continueWatching", it) }
+                onUpPressedOnTop = { viewModel.focusOverlayMessageIfPossible() }
             }
         }
 
@@ -449,9 +449,9 @@ class HomeScreenFragment : Hilt_HomeScreenFragment(), MenuBridge, OnKeyDownFragm
                 // fresh adapter from the provider.
                 val adapter = posterDetailAdapters[it] ?: recommendationAdapterProvider.get()
                 adapter.apply {
-                    setGetPagingStatus { viewModel.getPagingStatus(categoryRowId) }
-                    setOnLoadNextItems { viewModel.onLoadNextItems(categoryRowId, it) }
-                    setOnUpPressedOnTop { viewModel.focusOverlayMessageIfPossible() }
+                    getPagingStatus = { viewModel.getPagingStatus(categoryRowId) }
+                    onLoadNextItems = { viewModel.onLoadNextItems(categoryRowId, it) }
+                    onUpPressedOnTop = { viewModel.focusOverlayMessageIfPossible() }
                 }
                 adapter.update(it.items)
                 it to adapter
@@ -462,7 +462,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment(), MenuBridge, OnKeyDownFragm
             posterDetailAdapters.putAll(newAdapters)
         }
 
-        private suspend fun refreshCategories(catalogOrderMetaData: List<CatalogOrderMetadata>) {
+        internal suspend fun refreshCategories(catalogOrderMetaData: List<CatalogOrderMetadata>) {
 
             // The row list is built off the main thread. It reads LiveData values and the adapter
             // map from that background thread. Only the final adapter update is switched back to
@@ -479,18 +479,18 @@ class HomeScreenFragment : Hilt_HomeScreenFragment(), MenuBridge, OnKeyDownFragm
                         // Channel and continue-watching rows are only shown when their data is
                         // non-empty. An id with no matching adapter yields null and is dropped.
                         metadata.id == "favoriteChannels" && hasChannels -> {
-                            channelAdapter.setRowIndex(index)
+                            channelAdapter.rowIndex = index
                             ListRowImpl.ChannelsListRow(channelAdapter, metadata.id, index)
                         }
                         metadata.id == "continueWatching" && hasContinueWatching -> {
-                            continueWatchingAdapter.setRowIndex(index)
+                            continueWatchingAdapter.rowIndex = index
                             ListRowImpl.ContinueWatchingListRow(metadata.title, continueWatchingAdapter, metadata.id, index)
                         }
                         else -> {
                             posterDetailAdapters.findValueByKey { recommendationCategory ->
                                 recommendationCategory.contentCategory.id == metadata.id
                             }?.let { adapter ->
-                                adapter.setRowIndex(index)
+                                adapter.rowIndex = index
                                 ListRowImpl.RecommendationListRow(metadata.title, adapter, metadata.id, index)
                             }
                         }

@@ -312,6 +312,7 @@ class HomeScreenViewModel @Inject constructor(
                         is Optional.Some -> {
                             add(lastPlayedChannel.value)
                         }
+                        else -> Unit
                     }
                 }
 
@@ -371,7 +372,7 @@ class HomeScreenViewModel @Inject constructor(
                         position = offsetPosition + contentIndex,
                         categoryId = categoryId,
                         categoryPosition = categoryIndex,
-                        recommendID = recommID
+                        categoryRecommendationId = recommID
                     )
 
                     false -> {
@@ -379,11 +380,11 @@ class HomeScreenViewModel @Inject constructor(
                             CategoryItem.Poster.Recommendation(
                                 playable = it,
                                 content = content,
-                                isContinueWatchAllowed = false,
+                                isSeries = false,
                                 position = offsetPosition + contentIndex,
                                 categoryId = categoryId,
                                 categoryPosition = categoryIndex,
-                                recommID = recommID
+                                categoryRecommendationId = recommID
                             )
                         }
                     }
@@ -393,7 +394,7 @@ class HomeScreenViewModel @Inject constructor(
             }.let {
                 val imageCategory = ContentCategoryWrapper(
                     id = categoryId,
-                    name = category.title.orEmpty()
+                    title = category.title.orEmpty()
                 )
                 val imageContent = RecommendationCategory(
                     contentCategory = imageCategory,
@@ -490,14 +491,14 @@ class HomeScreenViewModel @Inject constructor(
         if (playable.canBePlayed) {
             determinePlayContext(playable)?.let { playContext ->
                 val collectorData = PlayCollectorData.SourcePlayCollectorData(
-                    sourcePlay = SourcePlay.HOME_SCREEN,
-                    sourcePlayId = item.content.id ?: playable.id,
-                    cmsShowId = showId,
+                    source = SourcePlay.HOME_SCREEN,
+                    eventId = item.content.id ?: playable.id,
+                    showId = showId,
                     homeScreenPlayCollectorData = getHomeScreenCollectorData(item, playAction)
                 )
                 val args = PlayerFragment.Arguments(
                     playable = playable,
-                    context = playContext,
+                    playContext = playContext,
                     playCollectorData = collectorData
                 )
                 val screen = PlayerScreen(args).toLockableScreen(
@@ -526,13 +527,13 @@ class HomeScreenViewModel @Inject constructor(
             getSourcePlaySource(categoryId = item.categoryId, recommendationId = recommendationId)
 
         detailResolver.openDetail(
-            playableId = sourcePlayId,
+            contentId = sourcePlayId,
             detailContext = localDetailContext,
-            sourcePlaySource = sourcePlaySource,
-            playable = item.playable,
-            cmsShowId = item.content.showMeta?.mdbTitleID,
+            source = sourcePlaySource,
+            lockablePlayable = item.playable,
+            mdbTitleId = item.content.showMeta?.mdbTitleID,
             recommendationId = recommendationId,
-            homeScreenCollectorData = getHomeScreenCollectorData(item, null)
+            homeScreenPlay = getHomeScreenCollectorData(item, null)
         )
     }
 
@@ -693,9 +694,9 @@ class HomeScreenViewModel @Inject constructor(
         id?.let {
             marketingMessageActionReporter.report(
                 cz.garrolix.android.collector.model.flowType.MarketingMessageAction(
-                    messageId = it,
-                    sourcePlayId = SourcePlay.HOME_SCREEN.id,
-                    actionId = cz.garrolix.android.utils.collector.MarketingMessageAction.DISCARDED.id
+                    id = it,
+                    source = SourcePlay.HOME_SCREEN.id,
+                    action = cz.garrolix.android.utils.collector.MarketingMessageAction.DISCARDED.id
                 )
             )
         }

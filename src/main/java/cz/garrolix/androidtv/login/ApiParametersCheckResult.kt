@@ -3,7 +3,7 @@ package cz.garrolix.androidtv.login
 /**
  * Outcome of checking ApiParameters: either cleaned values or a bare error.
  */
-private sealed class ApiParametersCheckResult {
+internal sealed class ApiParametersCheckResult {
     data class Success(val apiParametersCleaned: ApiParametersCleaned) :
         ApiParametersCheckResult()
 

@@ -16,6 +16,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
+ * Accepted API URL: http or https scheme, a host (optionally with port) and an optional path.
+ */
+private val URL_REGEX = Regex("^https?://[^\\s/?#]+(/\\S*)?$")
+
+/**
  * Lets the user replace the API base URL and unit at runtime. Every successful save or reset ends
  * in an app restart once the success message is acknowledged.
  */
@@ -37,8 +42,8 @@ class ApiUrlViewModel2 @Inject constructor(
 
     val apiUnitHint = Constants.BUILD_API_UNIT
 
-    val apiUrlText = preferences.getCustomApiUrl()
-    val apiUnitText = preferences.getCustomApiUnit()
+    val apiUrlText = preferences.customApiUrl
+    val apiUnitText = preferences.customApiUnit
 
     val apiUrlDefaultText = "http://"
 
@@ -90,14 +95,14 @@ class ApiUrlViewModel2 @Inject constructor(
             // Nothing is persisted unless the probe returns exactly 200. Any other code leaves the
             // previous settings untouched.
             if (response.code == 200) {
-                preferences.setApiUrl(apiUrlWithEndSlash)
+                preferences.apiUrl = apiUrlWithEndSlash
                 miscRepository.setBaseUrl(apiUrlWithEndSlash)
 
-                preferences.setCustomApiUnit(unit)
+                preferences.customApiUnit = unit
                 // The unit is read back from preferences rather than taken from the cleaned value,
                 // so the repository gets whatever getApiUnit resolves, presumably including any
                 // fallback for a null custom unit.
-                miscRepository.setUnit(preferences.getApiUnit())
+                miscRepository.setUnit(preferences.apiUnit)
 
                 _successMessage.value = "API URL changed"
             }
@@ -108,8 +113,8 @@ class ApiUrlViewModel2 @Inject constructor(
     }
 
     fun onResetButtonClicked() {
-        preferences.setApiUrl(null)
-        preferences.setCustomApiUnit(null)
+        preferences.apiUrl = null
+        preferences.customApiUnit = null
 
         // buildApiUrl is stored without a trailing slash, so one is appended here to match what
         // changeApiParameters saves.

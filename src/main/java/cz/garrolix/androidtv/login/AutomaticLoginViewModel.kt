@@ -32,9 +32,9 @@ class AutomaticLoginViewModel @Inject constructor(
         }
 
         subscribeSingle(
-            src = emailLoginModel.createPairing(BuildConfig.AUTOMATIC_LOGIN_EMAIL!!, BuildConfig.AUTOMATIC_LOGIN_PASSWORD!!)
+            single = emailLoginModel.createPairing(BuildConfig.AUTOMATIC_LOGIN_EMAIL!!, BuildConfig.AUTOMATIC_LOGIN_PASSWORD!!)
                 .flatMap { pairing -> emailLoginModel.login(pairing) },
-            onNext = { data ->
+            onSuccess = { data ->
                 accountUtil.createNewAccount(getAccountName(data.userInfo), data.accountData.token, data.accountData.deviceId, data.accountData.password)
                 loginCompletedEvent.call(true)
             },

@@ -4,4 +4,4 @@ package cz.garrolix.androidtv.login
  * This caps the retries after the first failure. With 5, there are at most 6 login calls before
  * false is reported.
  */
-private const val LOGIN_ATTEMPTS = 5
+internal const val LOGIN_ATTEMPTS = 5

@@ -176,7 +176,7 @@ class MainActivity : Hilt_MainActivity() {
         // The fragment manager must be attached and history cleared before
         // initialize(MainScreen()), because a recreated activity would otherwise keep stale
         // screens.
-        screenManager.setFragmentManager(supportFragmentManager)
+        screenManager.fragmentManager = supportFragmentManager
         screenManager.clearHistory()
         Timber.d("onCreate")
 
@@ -187,7 +187,7 @@ class MainActivity : Hilt_MainActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        mediaSessionManager.setOnMediaSessionTokenUpdated { handleMediaSessionUpdate(it) }
+        mediaSessionManager.onMediaSessionTokenUpdated = { handleMediaSessionUpdate(it) }
 
         // On recreation the fragment manager restores the existing playback fragment, so a second
         // one is added only when the container is empty.
@@ -209,12 +209,12 @@ class MainActivity : Hilt_MainActivity() {
 
         if (ThisDevice.Device().displayRemoteHelpOnFirstRun && !preferences.remoteButtonsHelpScreenDisplayed) {
             val fragment = RemoteButtonsHelpFragment.newInstance(stringProvider.translate(Translation.LAUNCH_THE_APPLICATION))
-            fragment.onContinueButtonClickListener = object : RemoteButtonsHelpFragment.OnContinueButtonClickListener {
+            fragment.setOnContinueButtonClickListener(object : RemoteButtonsHelpFragment.OnContinueButtonClickListener {
                 override fun onContinueButtonClicked() {
                     preferences.remoteButtonsHelpScreenDisplayed = true
                 }
 
-            }
+            })
             fragment.setStringProvider(stringProvider)
             fragment.show(supportFragmentManager, REMOTE_BUTTONS_HELP_FRAGMENT_TAG)
         }
@@ -398,7 +398,7 @@ class MainActivity : Hilt_MainActivity() {
             } else if ("event" == itemType) {
                 intent.getStringExtra("cz.garrolix.android.EXTRA_ITEM_ID")?.let { itemId ->
                     if (CONTENT_DETAIL_EVENT_PREFIXES.any { itemId.startsWith(it) }) {
-                        detailResolver.openDetail(contentId = itemId, context = DetailContext.BROADCAST_FROM_EPG, sourcePlay = SourcePlay.LINK)
+                        detailResolver.openDetail(contentId = itemId, detailContext = DetailContext.BROADCAST_FROM_EPG, source = SourcePlay.LINK)
                     } else {
                         val playbackPositionMs = intent.getLongExtra("cz.garrolix.android.EXTRA_PLAYBACK_POSITION_MS", 0)
                         viewModel.playEventById(itemId, playbackPositionMs)
@@ -411,7 +411,7 @@ class MainActivity : Hilt_MainActivity() {
                     // A detail deep link drops screen history so back does not return to earlier
                     // screens.
                     screenManager.clearHistory()
-                    detailResolver.openDetail(contentId = IpProgram(this).contentId, context = DetailContext.BROADCAST_FROM_EPG, sourcePlay = SourcePlay.LINK)
+                    detailResolver.openDetail(contentId = IpProgram(this).contentId, detailContext = DetailContext.BROADCAST_FROM_EPG, source = SourcePlay.LINK)
                 }
             }
         }
@@ -497,14 +497,14 @@ class MainActivity : Hilt_MainActivity() {
         if (appUpdateCheckUtil.hasCheckIntervalElapsed()) {
             Rx.subscribeSingle(
                 api.getAppConfig().firstOrError(),
-                onNext = { appUpdateInfo ->
+                onSuccess = { appUpdateInfo ->
                     appUpdateCheckUtil.setAppConfig(appUpdateInfo)
                     appUpdateCheckUtil.updateLastCheckDateTime()
                     if (appUpdateInfo.statusType == AppConfigStatus.WARNING || appUpdateInfo.statusType == AppConfigStatus.BLOCK) {
                         screenManagerBus.changeScreenMessage.post(AppUpdateAvailableScreen(appUpdateInfo.toAppUpdateInfo()))
                     }
                 },
-                disposable = disposables
+                disposables = disposables
             )
         }
     }
@@ -545,13 +545,13 @@ class MainActivity : Hilt_MainActivity() {
         cleanUtil.clean()
         val text = stringProvider.tr(Translation.YOU_HAVE_BEEN_LOGGED_OUT)
         // The dialog is not cancelable, so the only way out is the restart in its click action.
-        val alert = alertDialogUtil.createAlertDialog(this, title = text, message = text, iconResId = R.drawable.ic_launcher, onClickAction = { restartUtil.restart(false) })
+        val alert = alertDialogUtil.createAlertDialog(this, title = text, message = text, iconDrawableId = R.drawable.ic_launcher, dismissListener = { restartUtil.restart(false) })
         alert.setCancelable(false)
         alert.show()
     }
 
     private fun checkForcedFwUpdate() {
-        if (!fwUpdateChecker.isForcedFwWaiting) return
+        if (!fwUpdateChecker.isForcedFwWaiting()) return
         // When a forced firmware update is waiting but no updater package resolves, nothing
         // happens and the app keeps running.
         packageUtil.launchIntentForBoxUpdaterPackage?.let {
@@ -632,7 +632,7 @@ class MainActivity : Hilt_MainActivity() {
         pinLockManager.tickle()
         val button = KeyCode.from(keyCode)
 
-        if (!button.isBack) {
+        if (!button.isBack()) {
             backPressedCounter = 0
         }
 
@@ -650,18 +650,18 @@ class MainActivity : Hilt_MainActivity() {
             // below.
             if (topFragment != null && topFragment.onKeyDown(keyCode, event)) return true
 
-            if (button.isChannelChange) {
-                val channelUp = button.isChannelUp
+            if (button.isChannelChange()) {
+                val channelUp = button.isChannelUp()
                 if (topFragment?.onChannelUpDownPressed(channelUp) == true) return true
             }
 
-            if (button.isNumber) {
+            if (button.isNumber()) {
                 // Number keys 0..9 have keycodes 7..16, so subtracting 7 gives the digit, e.g.
                 // KEYCODE_5 (12) becomes 5. This only holds for the digit row, so isNumber must
                 // exclude numpad keys.
                 val channelNumber = keyCode - 7
                 val dialog = ChannelNumberDialogFragment.newInstance(channelNumber)
-                dialog.setOnChannelNumberSet {
+                dialog.onChannelNumberSet = {
                     // The dialog result goes to the top fragment first; the channel is played by
                     // number only when that fragment doesn't consume it.
                     if (topFragment == null || !topFragment.onNumericDialogInvoked(it)) {
@@ -678,24 +678,24 @@ class MainActivity : Hilt_MainActivity() {
                 onColorButtonPressed(coloredButton)
             }
 
-            if (button.isInfo) {
+            if (button.isInfo()) {
                 val queueItem = mediaController.getMainPlayable()
-                detailResolver.openDetail(contentId = queueItem?.contentId, context = DetailContext.fromPlayContext(playbackQueue.playContext), sourcePlay = SourcePlay.PLAYER, preLoadedContent = queueItem)
+                detailResolver.openDetail(contentId = queueItem?.contentId, detailContext = DetailContext.fromPlayContext(playbackQueue.playContext), source = SourcePlay.PLAYER, lockablePlayable = queueItem)
                 return true
             }
 
-            if (button.isSearch) {
+            if (button.isSearch()) {
                 showMainFragmentSection(MenuSection.Type.SEARCH)
                 return true
             }
 
-            if (button.isPvr) {
+            if (button.isPvr()) {
                 showMainFragmentSection(MenuSection.Type.PVR)
                 return true
             }
             // Channel up/down are consumed even when no fragment handled them, so they never reach
             // the default handler.
-            if (button.isChannelChange) {
+            if (button.isChannelChange()) {
                 return true
             }
             return super.onKeyDown(keyCode, event)
@@ -737,7 +737,7 @@ class MainActivity : Hilt_MainActivity() {
 
             ColoredButton.GREEN -> sectionType = MenuSection.Type.TV
             ColoredButton.YELLOW -> sectionType = MenuSection.Type.EPG
-            ColoredButton.BLUE -> if (userInfo?.services?.isVodEnabled == true) {
+            ColoredButton.BLUE -> if (userInfo?.services?.isVodEnabled() == true) {
                 sectionType = MenuSection.Type.VOD
             }
         }
@@ -769,11 +769,11 @@ class MainActivity : Hilt_MainActivity() {
     private fun showNoSupportDialogIfNeeded() {
         if (!viewModel.shouldShowNoSupportDialog()) return
         val dialog = alertDialogUtil.createAlertDialog(
-            context = this,
+            activity = this,
             title = stringProvider.translate(Translation.LAST_APPLICATION_UPDATE),
-            iconResId = R.drawable.ic_launcher,
+            iconDrawableId = R.drawable.ic_launcher,
             message = stringProvider.translate(Translation.THIS_DEVICE_WILL_NO_LONGER_RECEIVE_UPDATES_OF_OUR_APPLICATION),
-            onClickAction = { viewModel.setNoSupportAsSeen() },
+            dismissListener = { viewModel.setNoSupportAsSeen() },
             )
         // The no-support dialog can only be dismissed with its button, which marks it as seen.
         dialog.setCancelable(false)

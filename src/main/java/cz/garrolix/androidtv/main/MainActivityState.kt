@@ -3,4 +3,10 @@ package cz.garrolix.androidtv.main
 /**
  * Process-wide flag, reset only when the process restarts.
  */
-var isMainActivityCreated = false
+private var mainActivityCreated = false
+
+fun isMainActivityCreated() = mainActivityCreated
+
+fun setMainActivityCreated(created: Boolean) {
+    mainActivityCreated = created
+}

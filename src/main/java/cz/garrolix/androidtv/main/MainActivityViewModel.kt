@@ -85,10 +85,10 @@ class MainActivityViewModel @Inject constructor(
         checkTranslations()
         parentalPinLock()
         epgRepository.scheduleDatabasePurge(
-            getDisposables()
+            disposables
         )
         scheduleDataUpdate()
-        epgRepository.scheduleLiveEpgSegmentsUpdate(getDisposables())
+        epgRepository.scheduleLiveEpgSegmentsUpdate(disposables)
         setAlertChecks()
         subscribeSingle(homeScreenRepository.getRecommendations())
     }
@@ -106,17 +106,16 @@ class MainActivityViewModel @Inject constructor(
                     // The stored language is checked against the app config before the translation
                     // request, because that request reads getApiLangCode() from the same
                     // preferences.
-                    preferences.setAppLang(
+                    preferences.appLang =
                         miscRepository.checkLanguageSupport(
-                            preferences.getAppLang(),
+                            preferences.appLang,
                             appConfig.getOrNull()
                         )
-                    )
 
                     // The Rx call is awaited on the IO dispatcher so the viewModelScope coroutine,
                     // which starts on the main thread, is not blocked by the request.
                     withContext(Dispatchers.IO) {
-                        miscRepository.loadTranslations("nordic", preferences.getApiLangCode())
+                        miscRepository.loadTranslations("nordic", preferences.apiLangCode)
                             .await()
                     }
 
@@ -245,9 +244,9 @@ class MainActivityViewModel @Inject constructor(
             PlayerFragment.Arguments(
                 playable = livePlayable,
                 playContext = PlayContext.BROADCAST_EVENT,
-                sourcePlayData = PlayCollectorData.SourcePlayCollectorData(
-                    sourcePlayType = source,
-                    sourcePlayData = livePlayable.id
+                playCollectorData = PlayCollectorData.SourcePlayCollectorData(
+                    source = source,
+                    eventId = livePlayable.id
                 )
             )
         )
@@ -269,9 +268,9 @@ class MainActivityViewModel @Inject constructor(
                         PlayerFragment.Arguments(
                             playable = ts,
                             playContext = PlayContext.BROADCAST_EVENT,
-                            sourcePlayData = PlayCollectorData.SourcePlayCollectorData(
-                                sourcePlayType = SourcePlay.LINK,
-                                sourcePlayData = ts.id
+                            playCollectorData = PlayCollectorData.SourcePlayCollectorData(
+                                source = SourcePlay.LINK,
+                                eventId = ts.id
                             )
                         )
                     )
@@ -301,10 +300,10 @@ class MainActivityViewModel @Inject constructor(
     fun shouldShowNoSupportDialog(): Boolean {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M &&
                 !fireTvChecker.isFireTv() &&
-                !preferences.getNoSupportDisplayedFlag()
+                !preferences.noSupportDisplayedFlag
     }
 
     fun setNoSupportAsSeen() {
-        preferences.setNoSupportDisplayedFlag(true)
+        preferences.noSupportDisplayedFlag = true
     }
 }

@@ -88,10 +88,10 @@ class PlaybackFragment: Hilt_PlaybackFragment() {
     }
 
     private fun observeData() {
-        viewModel.surfaceSource.observe(viewLifecycleOwner) { setupSurface(it) }
+        viewModel.surfaceSource.observe(viewLifecycleOwner) { it?.let { source -> setupSurface(source) } }
         viewModel.onErrorEvent.observe(viewLifecycleOwner) { handleError(it) }
         viewModel.playbackUrl.observe(viewLifecycleOwner) { setPlaybackUrl(it) }
-        viewModel.isLoading().observe(viewLifecycleOwner) { setLoadingState(it) }
+        viewModel.isLoading.observe(viewLifecycleOwner) { setLoadingState(it) }
     }
 
     private fun setLoadingState(isLoading: Boolean) {
@@ -106,7 +106,7 @@ class PlaybackFragment: Hilt_PlaybackFragment() {
         // The debug overlay is driven by a stored preference read once per view. A changed setting
         // applies only after the view is recreated.
         binding?.let { binding ->
-            val displayDebugInfo = preferences.getDebugDisplayVideoInfo()
+            val displayDebugInfo = preferences.debugDisplayVideoInfo
             binding.videoInfoTextLayout.isVisible = displayDebugInfo
             if (displayDebugInfo) {
                 viewModel.registerVideoInfo(
@@ -184,7 +184,7 @@ class PlaybackFragment: Hilt_PlaybackFragment() {
         }
     }
 
-    private fun setPlaybackUrl(url: String) {
+    private fun setPlaybackUrl(url: String?) {
         binding?.videoInfoTextUrl?.text = url
     }
 

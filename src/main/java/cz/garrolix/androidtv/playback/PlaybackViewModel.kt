@@ -75,13 +75,13 @@ class PlaybackViewModel @Inject constructor(
         mediaController.setVideoInfoChangeListener(infoView, listener)
         // Decoder callbacks may arrive off the main thread, so the codec text is set through post
         // on the view.
-        mediaController.decoderInitializedListener = object : DecoderInitializedListener {
+        mediaController.setDecoderInitializedListener(object : DecoderInitializedListener {
             override fun onDecoderInitialized(decoderType: DecoderType, decoderName: String) {
                 codecView.post {
                     codecView.text = videoInfoFormatter.formatCodecInfo(decoderName, decoderType == DecoderType.VIDEO)
                 }
             }
-        }
+        })
     }
 
     fun registerBandwidthInfo(
@@ -91,7 +91,7 @@ class PlaybackViewModel @Inject constructor(
     }
 
     fun registerMediaControllerListener() {
-        mediaController.setPlaybackListener(object : MediaController.PlaybackListener {
+        mediaController.playbackListener = object : MediaController.PlaybackListener {
             override fun onPlaybackDownloadStarted(playable: Playable) {
                 Timber.d("onPlaybackDownloadStarted, playable: $playable")
                 // A cleared flag skips showing loading for exactly one event and is then reset, so
@@ -143,10 +143,10 @@ class PlaybackViewModel @Inject constructor(
                 logBaseTvInputIssue("onPlaybackError %s", playbackError.errorThrowable.toString())
                 onErrorEvent.call(playbackError)
             }
-        })
+        }
         // A null playback means nothing to start next and is ignored, leaving the progress flag
         // unchanged.
-        mediaController.setNextPlaybackStartRequestListener { playback ->
+        mediaController.nextPlaybackStartRequestListener = { playback ->
             if (playback != null) {
                 // Set before play so the download or preparing event that play triggers sees the
                 // flag and keeps the indicator hidden.
@@ -181,7 +181,7 @@ class PlaybackViewModel @Inject constructor(
     private fun handleLastPlayedChannel(playable: Playable) {
         // Protected channels are never saved as the last played channel.
         if (playable is BroadcastPlayable && !playable.isPinProtected) {
-            preferences.setLastPlayedChannelId(playable.channel.id)
+            preferences.lastPlayedChannelId = playable.channel.id
         }
     }
 
@@ -192,7 +192,7 @@ class PlaybackViewModel @Inject constructor(
         pinLockDisposables.clear()
         mediaController.setSubtitleView(null)
         mediaController.setSurfaceView(null)
-        mediaController.setPlaybackListener(null)
-        mediaController.setNextPlaybackStartRequestListener(null)
+        mediaController.playbackListener = null
+        mediaController.nextPlaybackStartRequestListener = null
     }
 }

@@ -52,7 +52,7 @@ class InfiniteSeekCache @Inject constructor(
 
         // adjacent events are cached only for live and timeshift broadcasts played outside of a queue
         if(!playbackQueue.playContext.usesQueue && playable is BroadcastPlayable && (playable is LivePlayable || playable is TsPlayable)) {
-            downloadAdjacentEvents(playable.channel, playable.program)
+            playable.program?.let { downloadAdjacentEvents(playable.channel, it) }
         }
     }
 
@@ -128,8 +128,8 @@ class InfiniteSeekCache @Inject constructor(
                 if(playback != null) {
                     contentWithDurationSingle
                 } else {
-                    adjacentEventSingle(playable.channel, playable.program)
-                            .map { it.get(previousOrNext).toOptional() }
+                    playable.program?.let { program -> adjacentEventSingle(playable.channel, program)
+                            .map { it.get(previousOrNext).toOptional() } } ?: notSupportedSingle
                 }
             }
             playable is TsPlayable -> {

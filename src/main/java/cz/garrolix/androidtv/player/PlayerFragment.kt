@@ -230,12 +230,12 @@ class PlayerFragment @Deprecated("use factory") constructor() : Hilt_PlayerFragm
         )
 
         fragmentOverlayBinding?.adControl?.apply {
-            setFocusRequestPredicate {
+            focusRequestPredicate = {
                 // The ad control takes focus only while its wrapper is visible and the channel
                 // list is not displayed.
                 fragmentOverlayBinding?.adControlWrapper?.let { it.isVisible && !viewModel.isChannelListDisplayed() } ?: false
             }
-            setClickListener {
+            clickListener = {
                 viewModel.skipAd()
                 // show the ad control right after the click
                 viewModel.showAdControlView()
@@ -260,7 +260,7 @@ class PlayerFragment @Deprecated("use factory") constructor() : Hilt_PlayerFragm
     private fun onAdControlKeyEvent(event: StandardKeyCode): Boolean {
         // Left, right and down on the ad control open the player controls. Other keys keep their
         // default handling.
-        if (event.isLeft || event.isRight || event.isDown) {
+        if (event.isLeft() || event.isRight() || event.isDown()) {
             showControlsOverlay(true)
             return true
         }
@@ -293,7 +293,7 @@ class PlayerFragment @Deprecated("use factory") constructor() : Hilt_PlayerFragm
             // this will show player channel list if possible
             val playerChannelListDisplayed = !isControlsOverlayVisible &&
                     viewModel.playerChannelListState.isAllowed &&
-                    event.isUp && channelListFragment?.startChannelListAnimation(viewModel.playerChannelListState, true) == true
+                    event.isUp() && channelListFragment?.startChannelListAnimation(viewModel.playerChannelListState, true) == true
             if (playerChannelListDisplayed) {
                 Timber.d("#INTERCEPT UP eat")
                 viewModel.hidePlayerChannelListHint()
@@ -303,26 +303,26 @@ class PlayerFragment @Deprecated("use factory") constructor() : Hilt_PlayerFragm
             // With the overlay hidden, navigation and seek keys move focus into the controls. Down
             // goes to the EPG row, Center goes to play, and the other arrows and seek keys go to
             // the seek bar.
-            if (!isControlsOverlayVisible && (event.isDpadArrow || event.isCenter || event.isChannelChange || event.isRewind || event.isFastForward)) {
+            if (!isControlsOverlayVisible && (event.isDpadArrow() || event.isCenter() || event.isChannelChange() || event.isRewind() || event.isFastForward())) {
                 Timber.d("#INTERCEPT branch 1")
-                if (event.isDown) {
+                if (event.isDown()) {
                     eat = true
                     epgGridView?.requestFocus()
                 } else {
-                    if (event.isUp || event.isLeft || event.isRight || event.isRewind || event.isFastForward) {
+                    if (event.isUp() || event.isLeft() || event.isRight() || event.isRewind() || event.isFastForward()) {
                         eat = true
                         controlsViewModel.tryRequestSeekBarFocus()
-                    } else if (event.isCenter) {
+                    } else if (event.isCenter()) {
                         eat = true
                         controlsViewModel.requestPlayButtonFocusEvent.call()
-                    } else if (event.isChannelChange) {
+                    } else if (event.isChannelChange()) {
                         // Channel change is not consumed, so it still reaches the normal channel
                         // up and down handling after focus moves.
                         eat = false
                         controlsViewModel.requestPlayButtonFocusEvent.call()
                     }
                 }
-            } else if (isControlsOverlayVisible && (event.isRewind || event.isFastForward)) {
+            } else if (isControlsOverlayVisible && (event.isRewind() || event.isFastForward())) {
                 // When the overlay is visible, seek keys only move focus to the seek bar and then
                 // pass through so the seek itself still happens.
                 controlsViewModel.tryRequestSeekBarFocus()
@@ -330,7 +330,7 @@ class PlayerFragment @Deprecated("use factory") constructor() : Hilt_PlayerFragm
             } else if (isControlsOverlayVisible) {
                 // Back from the EPG row closes the whole overlay instead of moving focus back to
                 // the controls.
-                if (epgGridView?.hasFocus() == true && event.isBack) {
+                if (epgGridView?.hasFocus() == true && event.isBack()) {
                     hideControlsOverlay(true)
                     eat = true
                 } else {
@@ -340,9 +340,9 @@ class PlayerFragment @Deprecated("use factory") constructor() : Hilt_PlayerFragm
 
             // These keys restart the auto-hide timer. tickle itself does nothing while the channel
             // list is shown or moving.
-            if (event.isDpadArrow || event.isCenter || event.isChannelChange || event.isNextMediaEvent
-                || event.isPreviousMediaEvent || event.isRecordMediaEvent || event.isAudioTrackChange
-                || event.isPlayPause || event.isRewind || event.isFastForward
+            if (event.isDpadArrow() || event.isCenter() || event.isChannelChange() || event.isNextMediaEvent()
+                || event.isPreviousMediaEvent() || event.isRecordMediaEvent() || event.isAudioTrackChange()
+                || event.isPlayPause() || event.isRewind() || event.isFastForward()
             ) {
                 tickle()
             }
@@ -407,7 +407,7 @@ class PlayerFragment @Deprecated("use factory") constructor() : Hilt_PlayerFragm
 
     private fun observeData() {
         viewModel.onSeekbarKeyPressedEvent.observe(viewLifecycleOwner) { keyCode ->
-            if (keyCode.isBack) {
+            if (keyCode.isBack()) {
                 hideControlsOverlay(true)
             } else {
                 if (isControlsOverlayVisible)
@@ -654,9 +654,9 @@ class PlayerFragment @Deprecated("use factory") constructor() : Hilt_PlayerFragm
         if (hasPictureInPictureSupport && isInPictureInPictureMode) {
             // Turn hints off only for this hide so that entering picture-in-picture does not show
             // the channel list hint. They are turned back on straight after.
-            viewModel.playerChannelListState.hintAllowed = false
+            viewModel.playerChannelListState.isHintAllowed = false
             hideControlsOverlay(false)
-            viewModel.playerChannelListState.hintAllowed = true
+            viewModel.playerChannelListState.isHintAllowed = true
         }
     }
 
@@ -705,19 +705,19 @@ class PlayerFragment @Deprecated("use factory") constructor() : Hilt_PlayerFragm
 
         val key = KeyCode.from(keyCode)
 
-        if (key.isNextMediaEvent) {
+        if (key.isNextMediaEvent()) {
             controlsViewModel.onNextButtonClicked()
         }
-        if (key.isPreviousMediaEvent) {
+        if (key.isPreviousMediaEvent()) {
             controlsViewModel.onPreviousButtonClicked()
         }
-        if (key.isRecordMediaEvent) {
+        if (key.isRecordMediaEvent()) {
             controlsViewModel.onRecordButtonClicked()
         }
-        if (key.isAudioTrackChange) {
+        if (key.isAudioTrackChange()) {
             onTrackSelectorButtonClicked()
         }
-        if (key.isBack) {
+        if (key.isBack()) {
             // Back is swallowed during the list animation, and while the list is shown it closes
             // the list instead of leaving the player.
             if (viewModel.playerChannelListState.isTransitioning) {
@@ -787,6 +787,6 @@ class PlayerFragment @Deprecated("use factory") constructor() : Hilt_PlayerFragm
             .setPositiveButton(stringProvider.translate(Translation.OK), null)
             .create()
         // The dialog is kept and shown only when focusPositiveButton returns it.
-        simpleAlertDialog = focusPositiveButton(dialog)?.apply { show() }
+        simpleAlertDialog = dialog.focusPositiveButton()?.apply { show() }
     }
 }

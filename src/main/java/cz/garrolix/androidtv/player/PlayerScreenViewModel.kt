@@ -25,12 +25,12 @@ interface PlayerScreenViewModel {
 
     val localEpg: MutableLiveData<LocalEpg>
 
-    val isChannelListDisplayed: Boolean
+    fun isChannelListDisplayed(): Boolean
 
     /**
      * Null is a valid value here, unlike the other playback LiveData.
      */
-    val seekPlayback: MutableLiveData<SeekPlaybackInfo?>
+    val seekPlayback: MutableLiveData<SeekPlaybackInfo>
 
     val playerChannelListState: PlayerChannelListState
 

@@ -2,15 +2,15 @@
 
 package cz.garrolix.androidtv.player
 
-private const val CURRENT_AD_LOGS = false
+internal const val CURRENT_AD_LOGS = false
 
 /**
  * Two seconds, written as milliseconds.
  */
-private const val PLAYER_CHANNEL_LIST_HINT_DURATION = 1000L * 2
+internal const val PLAYER_CHANNEL_LIST_HINT_DURATION = 1000L * 2
 
-private const val SEEK_LOGS = false
+internal const val SEEK_LOGS = false
 
-private const val AD_CONTROL_VIEW_DURATION = 5000L
+internal const val AD_CONTROL_VIEW_DURATION = 5000L
 
-private const val PREVIOUS_NEXT_BUTTON_FULL_REFRESH_INTERVAL = 5000L
+internal const val PREVIOUS_NEXT_BUTTON_FULL_REFRESH_INTERVAL = 5000L

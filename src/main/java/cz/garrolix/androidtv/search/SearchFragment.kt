@@ -229,7 +229,7 @@ class SearchFragment : Hilt_SearchFragment(), MenuBridge, OnKeyDownFragmentListe
     private fun FragmentSearchBinding.setupFocusSearch() {
         val viewsToFocusMenu = setOf(voiceSearchKey, keyboardKeysContainer, suggestions, removeAllKey, clearSearchHistoryKey)
         // Moving left from the left column hands the focus search over to the menu
-        root.setOnFocusSearch { focused, direction ->
+        root.onFocusSearch = { focused, direction ->
             if (direction == View.FOCUS_LEFT && viewsToFocusMenu.any { it.hasFocus() }) PvrRootFrameLayout.FocusSearch.Super() else PvrRootFrameLayout.FocusSearch.Value(FocusFinder.getInstance().findNextFocus(root, focused, direction))
         }
     }
@@ -327,7 +327,7 @@ class SearchFragment : Hilt_SearchFragment(), MenuBridge, OnKeyDownFragmentListe
     private fun FragmentSearchBinding.setLastFocusListener() {
         // Returning false lets focus proceed normally; this listener only records the part and
         // refreshes the caret.
-        content.setOnRequestChildFocusListener { child, _ ->
+        content.onRequestChildFocusListener = { child, _ ->
             when (child?.id) {
                 R.id.searchResults -> setLastFocusedSearchPart(SearchLastFocus.CONTENT_RESULTS)
                 R.id.keyboardKeysContainer -> setLastFocusedSearchPart(SearchLastFocus.KEYBOARD)

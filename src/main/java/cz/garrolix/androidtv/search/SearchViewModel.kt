@@ -194,7 +194,7 @@ class SearchViewModel @Inject constructor(
         if (query.isEmpty()) {
             onEmptyQuery()
         } else {
-            searchQuery(query, suggestionId, searchLastStateManager.searchSessionId)
+            searchQuery(query, suggestionId, searchLastStateManager.getSearchSessionId())
         }
     }
 
@@ -271,12 +271,12 @@ class SearchViewModel @Inject constructor(
                 startTypingInfoMessageState.value = false
                 noResultsState.value = false
 
-                val catalogOrdersMetadata = createCatalogOrderMetadata(categories)
+                val catalogOrdersMetadata = categories.createCatalogOrderMetadata()
                 rowsChangedEvent.call(catalogOrdersMetadata)
 
                 // The id returned by this search is kept and sent with the next query, which links
                 // later searches into one session.
-                searchLastStateManager.searchSessionId = it.searchId
+                searchLastStateManager.setSearchSessionId(it.searchId)
             }.onError {
                 // error means empty results (unfortunately)
                 startTypingInfoMessageState.value = false
@@ -313,7 +313,7 @@ class SearchViewModel @Inject constructor(
 
                     recommendations.value = recommendationsList
 
-                    val catalogOrdersMetadata = createCatalogOrderMetadata(listOf(data))
+                    val catalogOrdersMetadata = listOf(data).createCatalogOrderMetadata()
                     rowsChangedEvent.call(catalogOrdersMetadata)
                 }
                 .onError {
@@ -338,7 +338,7 @@ class SearchViewModel @Inject constructor(
                 Channel.Favorite(
                     playable = (content.legacyPlayable ?: return@mapIndexedNotNull null) as LivePlayable,
                     content = content,
-                    itemPosition = index,
+                    position = index,
                     categoryId = categoryId,
                     categoryPosition = categoryPosition ?: 0,
                 )
@@ -358,10 +358,9 @@ class SearchViewModel @Inject constructor(
                 val categoryRecommendation = category.recommendationMeta
 
                 when {
-                    item.isSeries -> processSeries(
-                        content = item,
+                    item.isSeries -> item.processSeries(
                         contentRepository = contentRepository,
-                        itemPosition = index,
+                        position = index,
                         categoryId = categoryId,
                         categoryPosition = itemPosition,
                         categoryRecommendationId = categoryRecommendation?.recommID,
@@ -371,7 +370,7 @@ class SearchViewModel @Inject constructor(
                             playable = item.legacyPlayable ?: return@mapIndexedNotNull null,
                             content = item,
                             false,
-                            itemPosition = index,
+                            position = index,
                             categoryId = categoryId,
                             categoryPosition = itemPosition,
                             categoryRecommendationId = categoryRecommendation?.recommID
@@ -381,9 +380,9 @@ class SearchViewModel @Inject constructor(
             } ?: return@mapNotNull null
 
             RecommendationSearchCategory(
-                id = category.id ?: "",
-                title = category.title ?: "",
-                categoryItemList = recommendationItems
+                contentId = category.id ?: "",
+                rowTitle = category.title ?: "",
+                items = recommendationItems
             )
         }
 
@@ -408,11 +407,11 @@ class SearchViewModel @Inject constructor(
         val screen = PlayerScreen(
             PlayerFragment.Arguments(
                 playable = categoryItem.playable,
-                playerContext = PlayContext.BROADCAST_EVENT,
-                sourcePlayCollectorData = PlayCollectorData.SourcePlayCollectorData(
-                    sourcePlay = SourcePlay.SEARCH,
-                    contentId = categoryItem.content.id,
-                    categoryRecommendationId = null
+                playContext = PlayContext.BROADCAST_EVENT,
+                playCollectorData = PlayCollectorData.SourcePlayCollectorData(
+                    source = SourcePlay.SEARCH,
+                    eventId = categoryItem.content.id,
+                    recommendationId = null
                 )
             )
         )
@@ -433,8 +432,8 @@ class SearchViewModel @Inject constructor(
             processedPlayable,
             sourcePlay,
             item.playable,
-            tmdbTitleId = item.content.showMeta?.mdbTitleID,
-            categoryRecommendationId = recommendationId,
+            mdbTitleId = item.content.showMeta?.mdbTitleID,
+            recommendationId = recommendationId,
         )
     }
 

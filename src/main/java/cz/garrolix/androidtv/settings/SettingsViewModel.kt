@@ -568,7 +568,7 @@ class SettingsViewModel @Inject constructor(
     private fun changeLanguage(appLanguage: String) {
         changeLanguageJob?.cancel()
         // The language code is resolved on the calling thread, before the coroutine starts.
-        val desiredLanguageCode = appLanguage.getDesiredLanguageCode()
+        val desiredLanguageCode = getDesiredLanguageCode(appLanguage)
         changeLanguageJob = viewModelScope.launch {
             try {
                 // The Rx request is awaited on the IO dispatcher. The code after it resumes in

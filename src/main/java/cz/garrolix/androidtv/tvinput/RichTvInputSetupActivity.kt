@@ -36,7 +36,7 @@ class RichTvInputSetupActivity : Hilt_RichTvInputSetupActivity() {
         fragment.apply {
             // stringProvider is assigned before the fragment is attached, so the fragment has it
             // by the time it is displayed.
-            stringProvider = viewModel.stringProvider
+            setStringProvider(viewModel.stringProvider)
         }
 
         // put created fragment instead of container

@@ -1,7 +1,13 @@
 package cz.garrolix.android.api_content.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -30,30 +36,30 @@ public object HomeScreenCategoriesMoreInfoLegacyQuery_VariablesAdapter :
     writer.name("categoryIds")
     // Every category id is written as a non-null string inside a JSON list; an empty list is still
     // written as [].
-    Adapters._list_2(Adapters.StringAdapter).toJson(writer, customScalarAdapters, value.categoryIds)
+    StringAdapter.list().toJson(writer, customScalarAdapters, value.categoryIds)
     writer.name("timeFrom")
-    Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.timeFrom)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.timeFrom)
     writer.name("timeTo")
-    Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.timeTo)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.timeTo)
     writer.name("posterSize")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.posterSize)
+    IntAdapter.toJson(writer, customScalarAdapters, value.posterSize)
     writer.name("backdropSize")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.backdropSize)
+    IntAdapter.toJson(writer, customScalarAdapters, value.backdropSize)
     writer.name("quality")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.quality)
+    IntAdapter.toJson(writer, customScalarAdapters, value.quality)
     writer.name("format")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.format)
+    StringAdapter.toJson(writer, customScalarAdapters, value.format)
     writer.name("capabilities")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.capabilities)
+    StringAdapter.toJson(writer, customScalarAdapters, value.capabilities)
     writer.name("drmType")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.drmType)
+    StringAdapter.toJson(writer, customScalarAdapters, value.drmType)
     writer.name("overrun")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.overrun)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.overrun)
     // An absent limit is left out entirely, which differs from sending null; only an
     // Optional.Present value, even one holding null, produces a "limit" field.
     if (value.limit is Optional.Present) {
       writer.name("limit")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.limit)
     }
   }

@@ -1,7 +1,9 @@
 package cz.garrolix.android.api_content.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,7 +26,7 @@ public object HomeScreenCategoryInfoQuery_ResponseAdapter {
         // Fields come back in whatever order the reader finds them; the loop ends at the first
         // name that is not in RESPONSE_NAMES.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> contentList = Adapters._list_2(Adapters._obj(ContentList)).fromJson(reader,
+          0 -> contentList = ContentList.obj().list().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -42,7 +44,7 @@ public object HomeScreenCategoryInfoQuery_ResponseAdapter {
       `value`: HomeScreenCategoryInfoQuery.Data,
     ) {
       writer.name("contentList")
-      Adapters._list_2(Adapters._obj(ContentList)).toJson(writer, customScalarAdapters,
+      ContentList.obj().list().toJson(writer, customScalarAdapters,
           value.contentList)
     }
   }
@@ -60,8 +62,8 @@ public object HomeScreenCategoryInfoQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -79,9 +81,9 @@ public object HomeScreenCategoryInfoQuery_ResponseAdapter {
       `value`: HomeScreenCategoryInfoQuery.ContentList,
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("title")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
     }
   }
 }

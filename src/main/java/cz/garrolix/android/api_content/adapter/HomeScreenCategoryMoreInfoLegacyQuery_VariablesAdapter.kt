@@ -1,7 +1,12 @@
 package cz.garrolix.android.api_content.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -28,35 +33,35 @@ public object HomeScreenCategoryMoreInfoLegacyQuery_VariablesAdapter :
   ) {
     // All fields before offset are required and are always written, even when a string is empty.
     writer.name("categoryId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.categoryId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.categoryId)
     writer.name("timeFrom")
-    Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.timeFrom)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.timeFrom)
     writer.name("timeTo")
-    Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.timeTo)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.timeTo)
     writer.name("posterSize")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.posterSize)
+    IntAdapter.toJson(writer, customScalarAdapters, value.posterSize)
     writer.name("backdropSize")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.backdropSize)
+    IntAdapter.toJson(writer, customScalarAdapters, value.backdropSize)
     writer.name("quality")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.quality)
+    IntAdapter.toJson(writer, customScalarAdapters, value.quality)
     writer.name("format")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.format)
+    StringAdapter.toJson(writer, customScalarAdapters, value.format)
     writer.name("capabilities")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.capabilities)
+    StringAdapter.toJson(writer, customScalarAdapters, value.capabilities)
     writer.name("drmType")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.drmType)
+    StringAdapter.toJson(writer, customScalarAdapters, value.drmType)
     writer.name("overrun")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.overrun)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.overrun)
     // Offset and limit are each written only when Present, so a caller can page by giving either
     // one, both, or neither and let the server apply its defaults.
     if (value.offset is Optional.Present) {
       writer.name("offset")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.offset)
     }
     if (value.limit is Optional.Present) {
       writer.name("limit")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.limit)
     }
   }

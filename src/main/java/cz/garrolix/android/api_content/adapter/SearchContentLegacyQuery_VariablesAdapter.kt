@@ -1,7 +1,13 @@
 package cz.garrolix.android.api_content.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -26,46 +32,46 @@ public object SearchContentLegacyQuery_VariablesAdapter : Adapter<SearchContentL
     `value`: SearchContentLegacyQuery,
   ) {
     writer.name("timeFrom")
-    Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.timeFrom)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.timeFrom)
     writer.name("timeTo")
-    Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.timeTo)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.timeTo)
     writer.name("posterSize")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.posterSize)
+    IntAdapter.toJson(writer, customScalarAdapters, value.posterSize)
     writer.name("quality")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.quality)
+    IntAdapter.toJson(writer, customScalarAdapters, value.quality)
     writer.name("capabilities")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.capabilities)
+    StringAdapter.toJson(writer, customScalarAdapters, value.capabilities)
     writer.name("format")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.format)
+    StringAdapter.toJson(writer, customScalarAdapters, value.format)
     writer.name("drmType")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.drmType)
+    StringAdapter.toJson(writer, customScalarAdapters, value.drmType)
     writer.name("overrun")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.overrun)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.overrun)
     if (value.offset is Optional.Present) {
       writer.name("offset")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.offset)
     }
     if (value.limit is Optional.Present) {
       writer.name("limit")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.limit)
     }
     // text is written between the paging fields and the optional ids; the order of names matches
     // the order of the calls, not a sorted order.
     writer.name("text")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.text)
+    StringAdapter.toJson(writer, customScalarAdapters, value.text)
     // A Present(null) searchId is sent as an explicit JSON null, which is different from leaving
     // the field out when it is Absent.
     if (value.searchId is Optional.Present) {
       writer.name("searchId")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.searchId)
     }
     // Same rule as searchId: the field is written only when Present.
     if (value.suggestionId is Optional.Present) {
       writer.name("suggestionId")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.suggestionId)
     }
   }

@@ -50,7 +50,7 @@ data class ContentList(
                     // without regrowing.
                     val nodes = ArrayList<Content>(nodesSize)
                     repeat(nodesSize) {
-                        nodes.add(Content.CREATOR.createFromParcel(parcel))
+                        @Suppress("UNCHECKED_CAST") nodes.add((Content::class.java.getField("CREATOR").get(null) as Parcelable.Creator<Content>).createFromParcel(parcel))
                     }
                     nodes
                 }

@@ -17,7 +17,7 @@ open class VodPlayable(
         timeInfo = timeInfo
 ) {
 
-    override val playableData: VodPlayableData
+    override val playableData: VodPlayableData = playableData
 
     /**
      * Lazy, so the entry is read once on first access and later changes to playableData.vodEntry
@@ -35,49 +35,49 @@ open class VodPlayable(
 
     val catalogNames: String by lazy { vodEntry.catalogNames.joinToString(", ") }
 
-    override fun getTitle(): String? {
-        return vodEntry.name
+    override val title: String get() {
+        return vodEntry.name ?: ""
     }
 
-    override fun getDescription(): String? {
+    override val description: String? get() {
         return vodEntry.description
     }
 
-    override fun getDuration(): Duration? {
+    override val duration: Duration? get() {
         // Entry duration wins; the event duration is only the fallback. Values go through toInt,
         // so fractions are truncated, e.g. 5400.9 becomes 90 minutes.
         return vodEntry.duration?.let { Duration.standardSeconds(it.toInt().toLong()) }
                 ?: vodEvent?.duration?.let { Duration.standardSeconds(it.toInt().toLong()) }
     }
 
-    override fun getYear(): String? {
+    override val year: String? get() {
         // Zero or negative years are treated as unknown and give null.
         return vodEntry.year?.let { if (it > 0) it.toString() else null }
     }
 
-    override fun getRating(): Double? {
+    override val rating: Double? get() {
 
         // scoreContent is used as is; otherwise score is divided by 20, e.g. 90 gives 4.5.
         return vodEntry.scoreContent ?: vodEntry.score?.let { it.toFloat() / 20.toDouble() }
     }
 
-    override fun getPoster(): String? {
+    override val poster: String? get() {
         return vodEntry.poster
     }
 
-    override fun getBackdrop(): String? {
+    override val backdrop: String? get() {
         return vodEntry.backdrop
     }
 
-    override fun getGenres(): List<Genre>? {
+    override val genres: List<Genre> get() {
         return vodEntry.genres
     }
 
-    override fun isPinProtected(): Boolean {
+    override val isPinProtected: Boolean get() {
         return vodEntry.parentLock
     }
 
-    override fun getRatingAge(): Int? {
+    override val ratingAge: Int? get() {
         return vodEntry.ratingAge
     }
 
@@ -101,11 +101,11 @@ open class VodPlayable(
         return (withClonedData(VodPlayable(playableData, timeInfo)) as VodPlayable)
     }
 
-    override fun getId(): String {
+    override val id: String get() {
         return vodEntry.id.toString()
     }
 
-    override fun getContentId(): String? {
+    override val contentId: String? get() {
         return vodEntry.contentId
     }
 
@@ -114,12 +114,11 @@ open class VodPlayable(
      */
     private var contentLive: Boolean = false
 
-    override fun isContentLive(): Boolean {
+    override val isContentLive: Boolean get() {
         return contentLive
     }
 
     init {
-        this.playableData = playableData
     }
 
     /**

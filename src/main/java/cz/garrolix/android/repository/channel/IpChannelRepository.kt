@@ -58,7 +58,7 @@ class IpChannelRepository @Inject constructor(
     private fun getPlaylist(isChromecast: Boolean = false): Single<List<Channel>> {
         val playlist = api.getPlaylist(streamQuality, "m3u8", "m3u8", LOGO_SIZE_MEDIUM, true,
                 if (isChromecast) chromecastCapabilities.get().capabilities else mainDeviceCapabilities.get().capabilities,
-                drm = "widevine", chromecast = isChromecast, devicePlaylists = true).map { p ->
+                channelType = null, drmType = "widevine", isChromecast = isChromecast, enableSubtitles = true).map { p ->
                 p!!.channels.filter { preferences.showUnavailableChannels || it.isAllowed() }
         }
         // A debug TTL in seconds, when set, overrides the 24 hour default.

@@ -65,7 +65,7 @@ class UserService @Inject constructor(
 	suspend fun startPairingSuspend(): StartPairing {
 		// awaitIoIgnoreErrors is used here instead of the try/catch wrapping seen in the other
 		// suspend methods.
-		return startPairing().awaitIoIgnoreErrors()
+		return startPairing().awaitIoIgnoreErrors()!!
 	}
 
 	fun createPairingMobile(email: String, password: String, securityUuid: String, checkLimit:Boolean): Single<DevicePairing> {
@@ -83,7 +83,7 @@ class UserService @Inject constructor(
 	}
 
 	suspend fun pairingStateSuspend(deviceId: String, password: String): PairingState {
-		return pairingState(deviceId, password).awaitIoIgnoreErrors()
+		return pairingState(deviceId, password).awaitIoIgnoreErrors()!!
 	}
 
 	private fun finishPairingMac(mac: String): Single<FinishPairing> {
@@ -134,7 +134,7 @@ class UserService @Inject constructor(
 			if (saveToken) {
 				// The token is stored in the session only when saveToken is true; otherwise the
 				// caller just receives it inside AccountData.
-				apiSession.sessionId = token
+				apiSession.updateTokenCache(token)
 			}
 			AccountData(deviceId, password, token)
 		}

@@ -104,7 +104,7 @@ open class CategorizedChannelsFragment @Deprecated("Use newInstance of descendan
     private fun setModeLabel(binding: FragmentCategorizedChannelsBinding) {
         binding.displayModeTitle.text = stringProvider.tr(Translation.DISPLAY_MODE)
         // Invisible rather than gone keeps the header layout the same in both versions.
-        binding.displayModeTitle.isInvisible = !viewModel.isFullVersionEnabled
+        binding.displayModeTitle.isInvisible = !viewModel.isFullVersionEnabled()
     }
 
     private fun observeData(binding: FragmentCategorizedChannelsBinding) {
@@ -186,7 +186,7 @@ open class CategorizedChannelsFragment @Deprecated("Use newInstance of descendan
     private fun setLayoutTypeButton(button: ImageView, type: ChannelListType) {
         // The toggles are gone entirely when the full version is off. The label is only hidden, so
         // it keeps its space.
-        button.isVisible = viewModel.isFullVersionEnabled
+        button.isVisible = viewModel.isFullVersionEnabled()
         button.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 viewModel.onActiveChannelTypeChanged(type)
@@ -196,7 +196,7 @@ open class CategorizedChannelsFragment @Deprecated("Use newInstance of descendan
 
     private fun setupZoneShadow() {
         val binding = binding ?: return
-        binding.content.setOnRequestChildFocusListener { child, _ ->
+        binding.content.onRequestChildFocusListener = { child, _ ->
             val id = child?.id
             when (id) {
                 R.id.categoryChannelsContainerWrapper -> {
@@ -272,7 +272,7 @@ open class CategorizedChannelsFragment @Deprecated("Use newInstance of descendan
     }
 
     private fun setupFocusSearch(binding: FragmentCategorizedChannelsBinding) {
-        binding.root.setOnFocusSearch { focused, direction ->
+        binding.root.onFocusSearch = { focused, direction ->
             // Moving left out of the categories column is left to the default handling
             if (binding.categoriesContainerWrapper.hasFocus() && direction == View.FOCUS_LEFT) {
                 PvrRootFrameLayout.FocusSearch.Super()

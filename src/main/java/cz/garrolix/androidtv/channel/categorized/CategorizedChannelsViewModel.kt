@@ -132,7 +132,7 @@ class CategorizedChannelsViewModel @Inject constructor(
     fun shouldFocusTopButtons(keyCode: Int): Boolean {
         if (isMenuFocusedState) return false
         if (focusedContainerIdState != R.id.categoryChannelsContainerWrapper) return false
-        if (!KeyCode.from(keyCode).isUp) return false
+        if (!KeyCode.from(keyCode).isUp()) return false
 
         val layoutColumnsCount = getLayoutColumnsCount() ?: return false
         val selectedPlayable = selectedPlayableState ?: return false
@@ -301,14 +301,14 @@ class CategorizedChannelsViewModel @Inject constructor(
         // An empty channel list is emitted first so the channel list drops its current focus
         if (resetChannelsFocus) {
             _selectedCategoryState.setValue(SelectedCategory(
-                categoryPosition = selectedCategoryId,
+                index = selectedCategoryId,
                 category = selectedCategory,
                 channels = emptyList()
             ).toOptional())
         }
 
         _selectedCategoryState.setValue(SelectedCategory(
-            categoryPosition = selectedCategoryId,
+            index = selectedCategoryId,
             category = selectedCategory,
             channels = channelItems
         ).toOptional())
@@ -349,17 +349,17 @@ class CategorizedChannelsViewModel @Inject constructor(
     }
 
     private fun showPinDialog(playable: LivePlayable) {
-        val pinScreen = PinScreen(screen = getPlayerScreen(playable))
+        val pinScreen = PinScreen(playerScreen = getPlayerScreen(playable))
         screenManagerBus.changeScreenMessage.post(pinScreen)
     }
 
     private fun showInfoDialog(playable: LivePlayable) {
         detailResolver.openDetail(
             contentId = playable.contentId,
-            sourceDetail = DetailContext.BROADCAST_FROM_EPG,
-            sourcePlay = SourcePlay.CHANNEL_LIST,
-            playable = playable,
-            categoryId = _selectedCategoryState.value?.getOrNull()?.category?.id
+            detailContext = DetailContext.BROADCAST_FROM_EPG,
+            source = SourcePlay.CHANNEL_LIST,
+            lockablePlayable = playable,
+            channelCategoryId = _selectedCategoryState.value?.getOrNull()?.category?.id
         )
     }
 
@@ -379,20 +379,20 @@ class CategorizedChannelsViewModel @Inject constructor(
     private fun getPlayerScreen(playable: LivePlayable): PlayerScreen {
         val selectedCategoryId = _selectedCategoryState.value?.getOrNull()?.category?.id
         return PlayerScreen(
-                args = PlayerFragment.Arguments(
+                arguments = PlayerFragment.Arguments(
                         playable = playable,
                         playContext = PlayContext.BROADCAST_EVENT,
-                        collectorData = PlayCollectorData.SourcePlayCollectorData(
-                                sourcePlay = SourcePlay.CHANNEL_LIST,
-                                nextContentId = playable.id,
-                                category = selectedCategoryId
+                        playCollectorData = PlayCollectorData.SourcePlayCollectorData(
+                                source = SourcePlay.CHANNEL_LIST,
+                                eventId = playable.id,
+                                channelCategoryId = selectedCategoryId
                         )
                 )
         )
     }
 
     private fun setPrefGridPreference(channelListType: ChannelListType) {
-        preferences.setPrefGrid(channelListType == ChannelListType.GRID)
+        preferences.prefGrid = channelListType == ChannelListType.GRID
     }
 
     private fun getDefaultActiveChannelType(): ChannelListType {
@@ -423,10 +423,10 @@ class CategorizedChannelsViewModel @Inject constructor(
                 .takeIf { it >= 0 }
 
         getPositionAfterChannelUpDownPressed(
-                columnsCount = layoutColumnsCount,
-                selectedChannelPosition = selectedChannelPosition,
-                channelsSize = channels.size,
-                isUpPressed = isUp
+                columns = layoutColumnsCount,
+                currentPosition = selectedChannelPosition,
+                itemsCount = channels.size,
+                upDirection = isUp
         )?.let { channelPositionEvent.call(it) }
         return true
     }
@@ -447,8 +447,8 @@ class CategorizedChannelsViewModel @Inject constructor(
 
     private fun channelCategory(id: String, title: String, selectedCategoryId: String?) = ChannelCategory(
         id = id,
-        isSelected = id == selectedCategoryId,
-        isDefaultCategory = defaultCategoryIdState == id,
+        isLastSelected = id == selectedCategoryId,
+        defaultFocus = defaultCategoryIdState == id,
         title = title
     )
 

@@ -296,7 +296,7 @@ open class ChannelListFragment : Hilt_ChannelListFragment(), ChannelListScrollMa
     override fun onMiddleClicked(middleActionSource: MiddleActionSource) {
         // Only Data and NoDataMock items carry a playable. Any other item, or a missing binding,
         // makes the click do nothing.
-        val playable = binding?.middle?.connectedItem?.let { item ->
+        val playable = binding?.middle?.getConnectedItem()?.let { item ->
             when (item) {
                 is ChannelEpgItem.Data -> item.playable
                 is ChannelEpgItem.NoDataMock -> item.playable

@@ -3,6 +3,7 @@ package cz.garrolix.androidtv.channel.list
 import androidx.lifecycle.MutableLiveData
 import cz.garrolix.android.common.media.controller.MediaController
 import cz.garrolix.android.common.mvvm.SingleLiveEvent
+import cz.garrolix.android.common.rx.Rx.Companion.subscribeSingle
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.entities.extensions.isLive
 import cz.garrolix.android.entities.playable.BroadcastPlayable
@@ -72,10 +73,11 @@ internal class ChannelListViewModel @Inject constructor(
                     )
                 }
                 .subscribeSingle(
-                        on = {
+                        onSuccess = {
                             data.value = it
                             startUpdatingData()
                         },
+                        disposables = disposables,
                 )
     }
 
@@ -134,7 +136,7 @@ internal class ChannelListViewModel @Inject constructor(
         scheduleUI(
                 delayMs = DATA_UPDATE_INTERVAL_MS,
                 periodMs = DATA_UPDATE_INTERVAL_MS,
-                operation = { updateTick.call() },
+                task = { updateTick.call() },
         )
     }
 

@@ -151,7 +151,7 @@ class ChannelSortActivity : Hilt_ChannelSortActivity() {
                         // The pressed digit becomes the first digit of the dialog, e.g. KEYCODE_5
                         // minus KEYCODE_0 gives 5.
                         ChannelNumberDialogFragment.newInstance(keyCode - KeyEvent.KEYCODE_0).apply {
-                            setOnChannelNumberSet { channelNumber->
+                            onChannelNumberSet = { channelNumber->
                                 fragment.onNumericDialogInvoked(channelNumber)
                             }
                         }.show(supportFragmentManager, "channel_number_dialog")

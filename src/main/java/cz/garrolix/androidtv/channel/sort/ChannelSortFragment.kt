@@ -72,10 +72,10 @@ class ChannelSortFragment : Hilt_ChannelSortFragment<ChannelSortAdapter>() {
     override fun installTitleView(inflater: LayoutInflater?, parent: ViewGroup, savedInstanceState: Bundle?) {
         val view = ChannelSortTitleView(requireContext())
         view.setOnSaveButtonClickListener(this::proceedToQuestionDialog)
-        view.setChannelType(channelType)
-        view.setStringProvider(stringProvider)
+        view.channelType = channelType
+        view.stringProvider = stringProvider
         // Focusing the save button ends moving mode so the list is saved in a settled state.
-        view.setOnSaveButtonFocusChangeListener { hasFocus ->
+        view.onSaveButtonFocusChangeListener = { hasFocus ->
             if (hasFocus) {
                 stopMoving()
             }
@@ -100,7 +100,7 @@ class ChannelSortFragment : Hilt_ChannelSortFragment<ChannelSortAdapter>() {
         val adapter = ChannelSortAdapter(cardPresenter, NUMBER_OF_COLUMNS, channelType)
         // The presenter and adapter reference each other, so the adapter is injected after both
         // exist.
-        cardPresenter.setAdapter(adapter)
+        cardPresenter.adapter = adapter
         return adapter
     }
 

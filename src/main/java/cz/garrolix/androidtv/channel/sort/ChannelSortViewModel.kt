@@ -18,8 +18,8 @@ class ChannelSortViewModel @Inject constructor(
         channelsRepository.clearCache()
 
         val observable = when (channelType) {
-            Channel.ChannelType.TV -> channelsRepository.tvChannels
-            Channel.ChannelType.RADIO -> channelsRepository.radioChannels
+            Channel.ChannelType.TV -> channelsRepository.getTvChannels()
+            Channel.ChannelType.RADIO -> channelsRepository.getRadioChannels()
         }
 
         // Channels the user cannot play (NO_ACCESS or NETWORK_NOT_ALLOWED) are dropped before
@@ -28,7 +28,7 @@ class ChannelSortViewModel @Inject constructor(
             single = observable.map { channels ->
                 channels.filterNot { it.locked in setOf(Channel.Locked.NO_ACCESS, Channel.Locked.NETWORK_NOT_ALLOWED) }
             },
-            firstFunction = { channels.value = it }
+            onSuccess = { channels.value = it }
         )
     }
 }

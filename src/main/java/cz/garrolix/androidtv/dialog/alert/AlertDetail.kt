@@ -58,7 +58,7 @@ class AlertDetail : Hilt_AlertDetail() {
     private fun observeData() {
         viewModel.buttons.observe(viewLifecycleOwner) {
             // Container height follows the number of buttons.
-            binding?.buttonsContainer.setButtonsContainerHeight(it.size)
+            setButtonsContainerHeight(binding?.buttonsContainer, it.size)
         }
         viewModel.goBack.observe(viewLifecycleOwner) {
             findNavController().popBackStack()

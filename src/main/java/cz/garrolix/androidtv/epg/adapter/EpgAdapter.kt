@@ -156,11 +156,11 @@ class EpgAdapter @AssistedInject constructor(
         scrollView.adapterListener = object : EpgScrollViewAdapterListener {
             override fun getMaxHorizontalScroll() =
                     // Subtracting channel width so that the rightmost EPG column displays always fully
-                    max(0, viewport.totalWidth - viewport.visibleArea.width() - viewport.channelWidthPx)
+                    max(0, viewport.getTotalWidth() - viewport.visibleArea.width() - viewport.channelWidthPx)
 
             override fun getMaxVerticalScroll() =
                     // Extra bottom margin below the last channel row
-                    max(0, viewport.totalHeight - viewport.visibleArea.height()) +
+                    max(0, viewport.getTotalHeight() - viewport.visibleArea.height()) +
                             appContext.resources.getDimensionPixelSize(R.dimen.epg_bottom_margin)
         }
         updateLayerContainerSize()
@@ -193,11 +193,11 @@ class EpgAdapter @AssistedInject constructor(
     }
 
     private fun updateLayerContainerSize() {
-        layerContainer.layoutParams = FrameLayout.LayoutParams(viewport.totalWidth, viewport.totalHeight)
+        layerContainer.layoutParams = FrameLayout.LayoutParams(viewport.getTotalWidth(), viewport.getTotalHeight())
     }
 
     private fun startObservingScrollChanges() {
-        scrollView.setScrollChangeListener { _, _ ->
+        scrollView.scrollChangeListener = { _, _ ->
             val area = scrollView.computeVisibleArea()
             viewport.setAreas(area)
             // Keeps the day header in step with the time at the left edge of the events area.
@@ -378,7 +378,7 @@ class EpgAdapter @AssistedInject constructor(
         }
         // Moves by one screenful of fully visible rows. Example: from row 10 with 6 visible rows,
         // next page targets 16 and previous page targets 4, clamped to the valid channel range.
-        val unboundedChannelIndex = startFromChannelIndex + multiplier * viewport.fullyVisibleChannelCount
+        val unboundedChannelIndex = startFromChannelIndex + multiplier * viewport.getFullyVisibleChannelCount()
         val finalChannelIndex = unboundedChannelIndex.coerceIn(0, max(0, epg2Repository.channels.size - 1))
         // If clamping leaves the row unchanged, for example at the first or last channel, no jump
         // is made.
@@ -391,7 +391,7 @@ class EpgAdapter @AssistedInject constructor(
     private fun performJump(jump: Jump, centerTimeOnX: Boolean = false, customScroll: Point? = null) {
         // Stays true only while scrolling, so the focus manager can tell jump-driven scroll
         // changes apart from user-driven ones.
-        focusManager.performingJump = true
+        focusManager.isPerformingJump = true
         if (focusManager.canRequestFocus()) {
              // So that the scroll view can have focus
              scrollView.requestFocus()
@@ -403,7 +403,7 @@ class EpgAdapter @AssistedInject constructor(
         }
         // Save pending position so that the jump target gets focused once its data is loaded
         focusManager.pendingNextFocusItem = jump
-        focusManager.performingJump = false
+        focusManager.isPerformingJump = false
         // Focus is applied right away if the new range is already loaded. Otherwise a later
         // refreshLayers applies it once the data arrives.
         requestPendingFocusIfPossible()

@@ -54,8 +54,8 @@ class EpgCalendarDialogFragment : Hilt_EpgCalendarDialogFragment() {
             })?.let { dateTime ->
                 initialDay = dateTime
                 pagerAdapter = pagerAdapterFactory.create(
-                    initialSelectedDay = initialDay,
-                    onDaySelectedListener = setupOnItemClickedListener(),
+                    initialDay = initialDay,
+                    onItemClickedListener = setupOnItemClickedListener(),
                 )
             } ?: throw IllegalArgumentException("Please provide valid argument")
         } ?: throw IllegalArgumentException("Please provide valid argument")
@@ -181,7 +181,7 @@ class EpgCalendarDialogFragment : Hilt_EpgCalendarDialogFragment() {
 
                 // The new day is worked out from the day that has focus, not from the selected
                 // page, so crossing a month edge moves to the next page.
-                val nextDay = pagerAdapter.getFocusedDay().plusDays(skipDays)
+                val nextDay = pagerAdapter.focusedDay.plusDays(skipDays)
                 selectDay(nextDay, false)
                 true
             } else false

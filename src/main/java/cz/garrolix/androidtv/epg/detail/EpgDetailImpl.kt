@@ -35,7 +35,7 @@ class EpgDetailImpl @AssistedInject constructor(
         val playable = playableFactory.createTsPlayable(event.channel, event.program)
         cardUtils.bindPlayableWithDescription(
             playable, binding.cardInfo,
-            descriptionLines = DESCRIPTION_MAX_LINES, showRemainingTimeOrDate = false
+            maxLines = DESCRIPTION_MAX_LINES, showThirdRow = false
         )
 
         // A null context or a Glide failure only logs an error; the card text stays bound and the

@@ -3,4 +3,4 @@ package cz.garrolix.androidtv.epg.detail
 /**
  * Caps the card description at two lines in the EPG detail panel.
  */
-private const val DESCRIPTION_MAX_LINES = 2
+internal const val DESCRIPTION_MAX_LINES = 2

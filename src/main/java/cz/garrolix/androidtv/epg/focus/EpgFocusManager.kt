@@ -41,7 +41,7 @@ class EpgFocusManager(
     lateinit var eventLayerListener: LayerListener<EpgItem.Event, EpgEventView>
 
     init {
-        scrollView.setFocusListener(setupScrollViewListener())
+        scrollView.focusListener = setupScrollViewListener()
     }
 
     fun onFocusSearch(item: EpgItem.Event, direction: EpgDirection): View? {
@@ -64,7 +64,7 @@ class EpgFocusManager(
         // A found target cancels any pending search so a later layout pass does not steal focus
         // back.
         pendingNextFocusItem = null
-        if (direction.isVertical()) {
+        if (direction.isVertical) {
             scrollVerticallyAndCenterArea(nextFocus.area)
             return nextFocus.view
         }
@@ -98,8 +98,8 @@ class EpgFocusManager(
         val scrollDpWithDirection = if (direction == EpgDirection.LEFT) -expectedScrollDp else expectedScrollDp
         // Predicts the events area after the next jump, clamped to channelWidthPx..totalWidth so a
         // jump past either end cannot leave the grid.
-        val targetAreaLeft = (viewport.eventsVisibleArea.left + scrollDpWithDirection).coerceIn(viewport.channelWidthPx, viewport.totalWidth)
-        val targetAreaRight = (viewport.eventsVisibleArea.right + scrollDpWithDirection).coerceIn(viewport.channelWidthPx, viewport.totalWidth)
+        val targetAreaLeft = (viewport.eventsVisibleArea.left + scrollDpWithDirection).coerceIn(viewport.channelWidthPx, viewport.getTotalWidth())
+        val targetAreaRight = (viewport.eventsVisibleArea.right + scrollDpWithDirection).coerceIn(viewport.channelWidthPx, viewport.getTotalWidth())
         val targetAreaWidth = (targetAreaRight - targetAreaLeft).toFloat()
         val normalRatioWidth = targetAreaWidth * EDGE_FOCUS_BEFORE_SCROLL_FRACTION
 
@@ -111,7 +111,7 @@ class EpgFocusManager(
                 return true
             }
         } else {
-            if (nextArea.right >= viewport.totalWidth - normalRatioWidth || nextArea.left <= targetAreaRight - normalRatioWidth) {
+            if (nextArea.right >= viewport.getTotalWidth() - normalRatioWidth || nextArea.left <= targetAreaRight - normalRatioWidth) {
                 return true
             }
         }
@@ -123,7 +123,7 @@ class EpgFocusManager(
         // Example: centreY 900, header 60, visible height 400 gives 900-60-200 = 640.
         val nextAreaY = (nextArea.centerY() + -viewport.channelHeightPx - viewport.eventsVisibleArea.height() / 2)
                 .coerceAtLeast(0)
-                .coerceAtMost(viewport.totalHeight - viewport.visibleArea.height())
+                .coerceAtMost(viewport.getTotalHeight() - viewport.visibleArea.height())
         scrollView.smoothScrollTo2(y = nextAreaY)
     }
 
@@ -149,13 +149,13 @@ class EpgFocusManager(
                 val scrollDpWithDirection = if (direction == EpgDirection.UP) -1 else 1
                 // Both edges shift by the same jump and are clamped below the timeline header, so
                 // the predicted area can shrink at the ends of the grid.
-                copy.bottom = (copy.bottom + scrollDpWithDirection * scrollDp).coerceIn(viewport.timelineHeightPx, viewport.totalHeight)
-                copy.top = (copy.top + scrollDpWithDirection * scrollDp).coerceIn(viewport.timelineHeightPx, viewport.totalHeight)
+                copy.bottom = (copy.bottom + scrollDpWithDirection * scrollDp).coerceIn(viewport.timelineHeightPx, viewport.getTotalHeight())
+                copy.top = (copy.top + scrollDpWithDirection * scrollDp).coerceIn(viewport.timelineHeightPx, viewport.getTotalHeight())
             }
             EpgDirection.LEFT, EpgDirection.RIGHT -> {
                 val scrollDpWithDirection = if (direction == EpgDirection.LEFT) -1 else 1
-                copy.left = (copy.left + scrollDpWithDirection * scrollDp).coerceIn(viewport.channelWidthPx, viewport.totalWidth)
-                copy.right = (copy.right + scrollDpWithDirection * scrollDp).coerceIn(viewport.channelWidthPx, viewport.totalWidth)
+                copy.left = (copy.left + scrollDpWithDirection * scrollDp).coerceIn(viewport.channelWidthPx, viewport.getTotalWidth())
+                copy.right = (copy.right + scrollDpWithDirection * scrollDp).coerceIn(viewport.channelWidthPx, viewport.getTotalWidth())
             }
         }
         // Inclusive overlap, so an item touching the predicted edge still counts as visible.
@@ -257,7 +257,7 @@ class EpgFocusManager(
         val edgeInset = viewport.eventsVisibleArea.width() * EDGE_FOCUSED_LINE_X_FRACTION
         // The line is pulled inside the inset visible band only when it is not already within an
         // inset of the grid's own ends, so items at the very start or end stay reachable.
-        if (focusedLineX < viewport.totalWidth - edgeInset && focusedLineX > edgeInset) {
+        if (focusedLineX < viewport.getTotalWidth() - edgeInset && focusedLineX > edgeInset) {
             focusedLineX = focusedLineX.coerceIn((viewport.eventsVisibleArea.left + edgeInset).toInt(), (viewport.eventsVisibleArea.right - edgeInset).toInt())
         }
         return focusedLineX

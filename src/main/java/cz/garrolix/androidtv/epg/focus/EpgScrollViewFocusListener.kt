@@ -10,7 +10,7 @@ interface EpgScrollViewFocusListener {
   /**
    * True while a Jump is in progress rather than a directional move.
    */
-  val isPerformingJump: Boolean
+  fun isPerformingJump(): Boolean
   /**
    * Lets callers tell whether a focus request is still waiting for its view.
    */

@@ -39,7 +39,7 @@ private const val TIME_FORMAT = "HH:mm"
 class EpgEventView(
     context: Context,
     private val onFocusChanged: (EpgItem.Event, Boolean) -> Unit,
-    private val onFocusSearch: (EpgItem.Event, EpgDirection) -> View,
+    private val onFocusSearch: (EpgItem.Event, EpgDirection) -> View?,
 ) : Hilt_EpgEventView(context), EpgItemView<EpgItem.Event>
 {
     @Inject lateinit var timeInfo: TimeInfo
@@ -153,7 +153,7 @@ class EpgEventView(
     private fun computeState(): State {
         val playable = playable ?: return State.DISABLED
         return when {
-            isLive(playable.program, playable.now) -> State.LIVE
+            playable.program.isLive(playable.now) -> State.LIVE
             playable.canBePlayed -> State.TIMESHIFT
             else -> State.DISABLED
         }

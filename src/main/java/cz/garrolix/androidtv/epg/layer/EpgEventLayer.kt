@@ -26,10 +26,10 @@ class EpgEventLayer(
     init {
         // The focus manager reads usedViews live, so it only ever sees events that currently have
         // a view.
-        focusManager.setEventLayerListener(object : LayerListener<Event, EpgEventView> {
+        focusManager.eventLayerListener = object : LayerListener<Event, EpgEventView> {
             override val availableViews: Map<Event, EpgViewData<Event, EpgEventView>>
                 get() = usedViews
-        })
+        }
     }
 
     override fun createItemView(context: Context) =

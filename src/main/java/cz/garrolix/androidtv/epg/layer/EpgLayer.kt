@@ -65,7 +65,7 @@ abstract class EpgLayer<I : EpgItem, V>(
     }
 
     private fun updateLayerSize() {
-        layerView?.layoutParams = FrameLayout.LayoutParams(viewport.totalWidth, viewport.totalHeight)
+        layerView?.layoutParams = FrameLayout.LayoutParams(viewport.getTotalWidth(), viewport.getTotalHeight())
     }
 
     /**

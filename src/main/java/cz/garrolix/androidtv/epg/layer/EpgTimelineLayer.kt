@@ -41,7 +41,7 @@ class EpgTimelineLayer(viewport: EpgViewport, parent: ViewGroup) : EpgLayer<EpgI
     override fun computeItemDrawArea(item: EpgItem.TimelineItem): Rect = Rect(
         max(viewport.channelWidthPx, viewport.timeToX(item.drawFrom)),
         viewport.visibleArea.top,
-        min(viewport.timeToX(item.drawTo), viewport.totalWidth),
+        min(viewport.timeToX(item.drawTo), viewport.getTotalWidth()),
         viewport.visibleArea.top + viewport.timelineHeightPx,
     )
 }

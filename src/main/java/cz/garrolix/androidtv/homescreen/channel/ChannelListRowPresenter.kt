@@ -22,7 +22,7 @@ import javax.inject.Inject
 open class ChannelListRowPresenter @Inject constructor() : ShadowableLeftEdgeListRowPresenter(FocusHighlight.ZOOM_FACTOR_MEDIUM) {
 
     init {
-        setOffsetResource(R.dimen.channel_presenter_offset)
+        offsetResource = R.dimen.channel_presenter_offset
         headerPresenter = ChannelRowHeaderPresenter()
     }
     override fun onBindRowViewHolder(holder: RowPresenter.ViewHolder, item: Any) {
@@ -43,7 +43,7 @@ open class ChannelListRowPresenter @Inject constructor() : ShadowableLeftEdgeLis
     }
 
     override fun isUsingDefaultShadow() = false
-    override fun isUsingUpdateAnimations() = false
+    override val isUsingUpdateAnimations = false
 
     /**
      * Turns the separator after the first card on or off. Until this is called with true,

@@ -118,7 +118,7 @@ class ChannelRowAdapter @Inject constructor(
         // This must be read before isAllowed is cleared. Otherwise it would always be false, and
         // the first card would never be redrawn without its overlay.
         val hasOverlay = continueWatchingAutoplayStatus.isAllowed && data.firstOrNull() is CategoryItem.Channel.LastPlayed
-        continueWatchingAutoplayStatus.isAllowed = false
+        continueWatchingAutoplayStatus.setAllowed(false)
         autoplayTimer?.cancel()
         autoplayTimer = null
 

@@ -12,7 +12,7 @@ open class PosterListRowPresenter @Inject constructor() : ShadowableLeftEdgeList
      * The offset and rounded-corner settings apply once to every row this presenter creates.
      */
     init {
-        setOffsetResource(R.dimen.poster_presenter_offset)
+        offsetResource = R.dimen.poster_presenter_offset
         enableChildRoundedCorners(false)
     }
 
@@ -23,6 +23,6 @@ open class PosterListRowPresenter @Inject constructor() : ShadowableLeftEdgeList
 
     override fun isUsingDefaultShadow(): Boolean = true
 
-    override fun isUsingUpdateAnimations(): Boolean = false
+    override val isUsingUpdateAnimations: Boolean = false
 
 }

@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import cz.garrolix.android.common.extensions.setBitmapBackground
 import cz.garrolix.android.common.extensions.setMargins
 import cz.garrolix.android.common.extensions.setNavigationResult
@@ -230,7 +230,7 @@ class AccountInactiveDisabledFragment : Hilt_AccountInactiveDisabledFragment() {
         }
         button.setOnClickListener {
             // An empty field is sent as an empty string rather than null.
-            viewModel.onConfirmEmailButtonClicked(emailEditText.text?.toString() ?: "")
+            viewModel.onConfirmEmailButtonClicked(emailEditText.getText().toString())
         }
     }
 
@@ -261,7 +261,7 @@ class AccountInactiveDisabledFragment : Hilt_AccountInactiveDisabledFragment() {
         emailEditText.layoutParams = LinearLayout.LayoutParams(resources.getDimensionPixelSize(R.dimen.login_edittext_width), resources.getDimensionPixelSize(R.dimen.default_edittext_height))
         // Bottom margin of 50 dp leaves space between the field and the Confirm button below it.
         emailEditText.setMargins(bottom = 50.dpToPxInt)
-        emailEditText.hint = stringProvider.tr(Translation.NEW_EMAIL_ADDRESS)
+        emailEditText.setHint(stringProvider.tr(Translation.NEW_EMAIL_ADDRESS))
 
         return emailEditText
     }

@@ -11,6 +11,6 @@ class AccountInactiveDisabledMapCollector(
      * sees every upstream emission.
      */
     override suspend fun emit(value: WebLoginScreenState?) {
-        downstream.emit(value?.let { viewModel.getAccountInactiveDisabledData(it) })
+        downstream.emit(value?.let { with(viewModel) { it.getAccountInactiveDisabledData() } })
     }
 }

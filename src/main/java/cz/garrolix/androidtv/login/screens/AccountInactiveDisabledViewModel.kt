@@ -114,109 +114,10 @@ class AccountInactiveDisabledViewModel @AssistedInject constructor(private val e
     }
 
     private fun createStateMachine(initialScreenState: ScreenState) {
-        screenStateMachine = StateMachine.create {
-            initialState(initialScreenState)
-            state<ScreenState.Disabled> {
-                on<ScreenEvent.BackPressed> {
-                    // Back from these states leaves the state unchanged; handleTransition has no
-                    // branch for CancelJobsAfterBackPressed, so it only updates the state flow
-                    // with the same value.
-                    dontTransition(ScreenTransitionSideEffect.CancelJobsAfterBackPressed)
-                }
-                on<ScreenEvent.RetryClicked> {
-                    // Self-transition is used so onTransition still fires and the Retry side
-                    // effect starts a new login job.
-                    transitionTo(this, ScreenTransitionSideEffect.Retry)
-                }
-                on<ScreenEvent.RetryLoginFailed> {
-                    val newState = getNewStateAfterRetryLoginFailed(it)
-                    // ScreenState equality decides this: an identical result keeps the state
-                    // without firing onTransition again.
-                    if (newState == this) {
-                        dontTransition()
-                    } else {
-                        transitionTo(newState)
-                    }
-                }
-            }
-            state<ScreenState.Inactive> {
-                on<ScreenEvent.BackPressed> {
-                    dontTransition(ScreenTransitionSideEffect.CancelJobsAfterBackPressed)
-                }
-                on<ScreenEvent.RetryClicked> {
-                    transitionTo(this, ScreenTransitionSideEffect.Retry)
-                }
-                on<ScreenEvent.RetryLoginFailed> {
-                    val newState = getNewStateAfterRetryLoginFailed(it)
-                    if (newState == this) {
-                        dontTransition()
-                    } else {
-                        transitionTo(newState)
-                    }
-                }
-                on<ScreenEvent.ChangeEmailClicked> {
-                    // CancelChangeEmailJob drops any leftover change request before the email
-                    // entry screen is shown.
-                    transitionTo(ScreenState.AwaitingNewEmail, ScreenTransitionSideEffect.CancelChangeEmailJob)
-                }
-                on<ScreenEvent.ResendActivationClicked> {
-                    transitionTo(ScreenState.AwaitingResendActivation(ResendActivationState.LOADING),
-                        ScreenTransitionSideEffect.ResendActivation)
-                }
-            }
-            state<ScreenState.AwaitingNewEmail> {
-                on<ScreenEvent.BackPressed> {
-                    // Leaving these email or activation states returns to Inactive with no error
-                    // message, because the original one is not kept.
-                    transitionTo(ScreenState.Inactive(null), ScreenTransitionSideEffect.CancelChangeEmailJob)
-                }
-                on<ScreenEvent.ConfirmEmailClicked> {
-                    // The job started by this side effect reports back with EmailChangeSucceeded
-                    // or EmailChangeFailed, which only ChangingEmail accepts.
-                    transitionTo(ScreenState.ChangingEmail, ScreenTransitionSideEffect.ChangeEmail(it.newEmail))
-                }
-            }
-            state<ScreenState.ChangingEmail> {
-                on<ScreenEvent.EmailChangeSucceeded> {
-                    transitionTo(ScreenState.EmailChanged, ScreenTransitionSideEffect.CancelChangeEmailJob)
-                }
-                on<ScreenEvent.EmailChangeFailed> {
-                    transitionTo(ScreenState.Inactive(null), ScreenTransitionSideEffect.CancelChangeEmailJob)
-                }
-                on<ScreenEvent.BackPressed> {
-                    dontTransition(ScreenTransitionSideEffect.CancelJobsAfterBackPressed)
-                }
-            }
-            state<ScreenState.EmailChanged> {
-                on<ScreenEvent.BackPressed> {
-                    transitionTo(ScreenState.Inactive(null), ScreenTransitionSideEffect.CancelChangeEmailJob)
-                }
-            }
-            state<ScreenState.AwaitingResendActivation> {
-                on<ScreenEvent.BackPressed> {
-                    transitionTo(ScreenState.Inactive(null),
-                        ScreenTransitionSideEffect.CancelResendActivationJob)
-                }
-                on<ScreenEvent.ResendActivationSucceeded> {
-                    // The job that sent this event is already finished; cancelling it here only
-                    // clears the reference.
-                    transitionTo(ScreenState.AwaitingResendActivation(ResendActivationState.ACTIVATION_SENT),
-                        ScreenTransitionSideEffect.CancelResendActivationJob)
-                }
-                on<ScreenEvent.ResendActivationFailed> {
-                    transitionTo(ScreenState.AwaitingResendActivation(ResendActivationState.ERROR),
-                        ScreenTransitionSideEffect.CancelResendActivationJob)
-                }
-            }
-            // Called for invalid transitions too; handleTransition ignores those, so events not
-            // declared for the current state are dropped.
-            onTransition {
-                handleTransition(it)
-            }
-        }
+        screenStateMachine = StateMachine.create(CreateStateMachineConfig(initialScreenState, this))
     }
 
-    private fun getNewStateAfterRetryLoginFailed(retryLoginFailedEvent: ScreenEvent.RetryLoginFailed): ScreenState {
+    internal fun getNewStateAfterRetryLoginFailed(retryLoginFailedEvent: ScreenEvent.RetryLoginFailed): ScreenState {
         val errorMessage = retryLoginFailedEvent.inactiveDisabledInfo.errorMessage
         return when (retryLoginFailedEvent.inactiveDisabledInfo.inactiveDisabled) {
             InactiveDisabled.INACTIVE -> ScreenState.Inactive(errorMessage)
@@ -224,9 +125,9 @@ class AccountInactiveDisabledViewModel @AssistedInject constructor(private val e
         }
     }
 
-    private fun handleTransition(transition: StateMachine.Transition<ScreenState,
-            ScreenEvent,
-            ScreenTransitionSideEffect>) {
+    internal fun handleTransition(transition: StateMachine.Transition<out ScreenState,
+            out ScreenEvent,
+            out ScreenTransitionSideEffect>) {
         if (transition is StateMachine.Transition.Valid) {
             // State is published before side effects run, so a side effect that transitions
             // synchronously still leaves the latest state last.

@@ -86,12 +86,12 @@ class LoginCredentialsFragment : Hilt_LoginCredentialsFragment() {
             stringProvider.setTextViewText(binding.title, Translation.LOGIN)
             val usernameTranslation = tr(stringProvider, Translation.USERNAME_EMAIL)
             binding.usernameTitle.text = usernameTranslation
-            binding.usernameEditText.hint = usernameTranslation
+            binding.usernameEditText.setHint(usernameTranslation)
             binding.usernameEditText.setTestingTag(TestingTag.LOGIN_USERNAME_INPUT_FIELD)
 
             val passwordTranslation = tr(stringProvider, Translation.PASSWORD_LOGIN)
             binding.passwordTitle.text = passwordTranslation
-            binding.passwordEditText.hint = passwordTranslation
+            binding.passwordEditText.setHint(passwordTranslation)
             binding.passwordEditText.setTestingTag(TestingTag.LOGIN_PASSWORD_INPUT_FIELD)
         }
     }
@@ -108,7 +108,7 @@ class LoginCredentialsFragment : Hilt_LoginCredentialsFragment() {
                     // The dot animation runs only for DISABLED_AND_ANIMATED. ENABLED and any other
                     // state stop it.
                     it.startOrStopDotAnimation(
-                        startIt = (state == LoginButtonState.DISABLED_AND_ANIMATED),
+                        start = (state == LoginButtonState.DISABLED_AND_ANIMATED),
                         R.color.rectangle_button_text_disabled
                     )
                 }
@@ -149,8 +149,8 @@ class LoginCredentialsFragment : Hilt_LoginCredentialsFragment() {
      * Fields whose text is null give null credentials rather than an empty string.
      */
     private fun getLoginCredentials(binding: FragmentLoginCredentialsBinding): LoginCredentials {
-        val username = binding.usernameEditText.text?.toString()
-        val password = binding.passwordEditText.text?.toString()
+        val username = binding.usernameEditText.getText().toString()
+        val password = binding.passwordEditText.getText().toString()
         return LoginCredentials(username = username, password = password)
     }
 
@@ -208,8 +208,8 @@ class LoginCredentialsFragment : Hilt_LoginCredentialsFragment() {
     }
 
     private class LoginButton(loginButtonEnabled: Boolean) : RectangleButton.Static(
-        textTranslation = Translation.LOGIN,
-        imageId = null,
+        name = Translation.LOGIN,
+        icon = null,
         enabled = loginButtonEnabled,
         testingTag = TestingTag.LOGIN_BUTTON_LOGIN_SCREEN
     )

@@ -126,7 +126,7 @@ class LoginCredentialsViewModel @Inject constructor(
 
     _finishActivityEvent.value = LoginResult.Success(
       deviceId = devicePairing.deviceId,
-      userToken = loginFinishData.accountData.token,
+      token = loginFinishData.accountData.token,
     )
   }
 

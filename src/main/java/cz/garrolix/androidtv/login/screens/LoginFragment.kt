@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import cz.garrolix.android.common.extensions.getNavigationResultLiveData
@@ -89,7 +89,7 @@ class LoginFragment : Hilt_LoginFragment() {
     }
 
     private fun setImageBackground(binding: FragmentLoginBinding) {
-        sharedViewModel.getBackgroundImageUrl()?.let { backgroundImageUrl ->
+        sharedViewModel.backgroundImageUrl?.let { backgroundImageUrl ->
             context?.let { context ->
                 runCatching {
                     // Glide.with can throw when the context's host is no longer valid; the failure
@@ -352,7 +352,7 @@ class LoginFragment : Hilt_LoginFragment() {
                 // The observer is registered before navigating so the result posted under
                 // "finish-login" by the inactive/disabled screen is caught; it is bound to the
                 // activity because this view's lifecycle ends once navigation replaces it.
-                getNavigationResultLiveData("finish-login")?.observe(requireActivity()) { finishLoginData ->
+                getNavigationResultLiveData<FinishLoginData>("finish-login")?.observe(requireActivity()) { finishLoginData ->
                     finishActivity(finishLoginData)
                 }
                 fragmentScreenshotUtil.takeAndSaveScreenshot(this@LoginFragment)

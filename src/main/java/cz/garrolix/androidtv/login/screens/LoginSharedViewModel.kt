@@ -22,7 +22,7 @@ class LoginSharedViewModel @Inject constructor(
     fun getApiParametersText(): String? {
         // Null when no custom API url is set, so callers can hide the text entirely.
         return preferences.customApiUrl?.let {
-            "API URL: $it, API unit: ${preferences.getApiUnit()}"
+            "API URL: $it, API unit: ${preferences.apiUnit}"
         }
     }
 }

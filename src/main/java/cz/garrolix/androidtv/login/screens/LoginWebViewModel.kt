@@ -59,11 +59,11 @@ private const val AUTOMATIC_REFRESH_COUNT = 2
 
 class LoginWebViewModel @Inject constructor(
     private val userService: UserService,
-    private val timeInfo: TimeInfo,
+    internal val timeInfo: TimeInfo,
     private val remainingTimeFormatter: RemainingTimeFormatter,
     private val smartPairLoginFinishModel: Lazy<SmartPairLoginFinishModel>,
     private val accountUtil: AccountUtil,
-    private val preferences: Preferences
+    internal val preferences: Preferences
 ) : ViewModel() {
 
     private val _inactiveDisabledState = MutableStateFlow<InactiveDisabledState>(InactiveDisabledState.Unknown)
@@ -116,7 +116,7 @@ class LoginWebViewModel @Inject constructor(
         val startPairingStateInfo = startPairing?.let { StartPairingStateInfo(it, 2) }
         startPairingStateFlow.value = startPairingStateInfo
         emitAll(combine(webPairingAndQrStateFlow, timerFlow, pairingStateFlow) { webPairingAndQrState, timerState, loginResult ->
-            WebLoginScreenState(webPairingAndQrState.first, webPairingAndQrState.second, timerState, loginResult)
+            WebLoginScreenState(webPairingAndQrState.first, timerState, webPairingAndQrState.second, loginResult)
         })
     }
 
@@ -175,7 +175,7 @@ class LoginWebViewModel @Inject constructor(
         }
     }
 
-    private suspend fun FlowCollector<TimerState>.remainingTimeTimerLoop(expireTime: DateTime, remainingRefreshes: Int) {
+    internal suspend fun FlowCollector<TimerState>.remainingTimeTimerLoop(expireTime: DateTime, remainingRefreshes: Int) {
         while (currentCoroutineContext().isActive) {
             val remainingTime = timeInfo.getRemainingTime(expireTime)
 
@@ -212,7 +212,7 @@ class LoginWebViewModel @Inject constructor(
         }
     }
 
-    private fun WebLoginScreenState.getAccountInactiveDisabledData(): AccountInactiveDisabledData? = when (val loginResult = this.loginResult) {
+    internal fun WebLoginScreenState.getAccountInactiveDisabledData(): AccountInactiveDisabledData? = when (val loginResult = this.loginResult) {
         is LoginResult.Error -> {
             loginResult.inactiveDisabledInfo?.let { inactiveDisabledInfo ->
                 AccountInactiveDisabledData(inactiveDisabledInfo, loginResult.devicePairing)
@@ -234,7 +234,7 @@ class LoginWebViewModel @Inject constructor(
     /**
      * Example: "123456" becomes "123 - 456"; a trailing group can be shorter than three.
      */
-    private fun formatPin(pin: String) = pin.chunked(3).joinToString(" - ")
+    internal fun formatPin(pin: String) = pin.chunked(3).joinToString(" - ")
 
     private fun finishLogin(accountData: AccountData, accountName: String): LoginResult.Success {
         accountUtil.createNewAccount(
@@ -268,7 +268,7 @@ class LoginWebViewModel @Inject constructor(
         return inactiveDisabled?.let {
             // Without stored device pairing data there is nothing to show on the inactive screen,
             // so the result is null.
-            val devicePairingData = accountUtil.devicePairingData
+            val devicePairingData = accountUtil.getDevicePairingData()
                 ?: return@let null
 
             val inactiveDisabledInfo = InactiveDisabledInfo(inactiveDisabled, errorMessage)

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import cz.garrolix.android.common.extensions.setVisibleOrInvisible
 import cz.garrolix.android.common.testing.TestingTag
@@ -161,7 +161,7 @@ internal class LoginWelcomeFragment2 : Hilt_LoginWelcomeFragment2(), ProgressDia
     }
 
     private fun displayApiParameters(binding: FragmentLoginWelcomeBinding) {
-        val text = sharedViewModel.apiParametersText
+        val text = sharedViewModel.getApiParametersText()
         // The parameters line is shown only when the shared view model has text for it.
         binding.apiParametersText.isVisible = text != null
         binding.apiParametersText.text = text

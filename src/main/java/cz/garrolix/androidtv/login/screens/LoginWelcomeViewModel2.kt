@@ -91,10 +91,10 @@ class LoginWelcomeViewModel2 @Inject constructor(
     val progressDialogDisplayInfo: Flow<ProgressDialogDisplayInfo> = boxLoginState.map { boxLoginState ->
         when (boxLoginState) {
             BoxLoginState.Loading -> ProgressDialogDisplayInfo(
-                visible = true,
-                cancellable = ThisDevice.Device().boxLoginProgressBackButtonBehavior != BackButtonBehavior.NOTHING
+                display = true,
+                cancelable = ThisDevice.Device().boxLoginProgressBackButtonBehavior != BackButtonBehavior.NOTHING
             )
-            else -> ProgressDialogDisplayInfo(visible = false)
+            else -> ProgressDialogDisplayInfo(display = false)
         }
     }
 
@@ -107,8 +107,8 @@ class LoginWelcomeViewModel2 @Inject constructor(
             is BoxLoginState.Error -> {
                 when (boxLoginState.type) {
                     BoxLoginErrorType.Signing -> UpdateRequiredDialogDisplayInfo(
-                        visible = true,
-                        cancellable = ThisDevice.Device().updateRequiredBackButtonBehavior != BackButtonBehavior.NOTHING
+                        display = true,
+                        cancelable = ThisDevice.Device().updateRequiredBackButtonBehavior != BackButtonBehavior.NOTHING
                     )
                     else -> null
                 }
@@ -188,16 +188,16 @@ class LoginWelcomeViewModel2 @Inject constructor(
         // token.
         accountUtil.createNewAccount(
             accountName = finishPairing.userLogin ?: "unknown",
-            authToken = token,
+            token = token,
             deviceId = finishPairing.deviceId,
-            accountType = finishPairing.password
+            password = finishPairing.password
         )
 
         val userInfo = accountUtil.getUserInfoAndSetCollectorSuspend()
 
         return UserInfoWithAccountData(
             userInfo,
-            AccountData(deviceId = finishPairing.deviceId, deviceType = finishPairing.password, token = token)
+            AccountData(deviceId = finishPairing.deviceId, password = finishPairing.password, token = token)
         )
     }
 
@@ -213,7 +213,7 @@ class LoginWelcomeViewModel2 @Inject constructor(
             accountUtil.createNewAccountWithoutToken(
                 accountName = "unknown",
                 deviceId = finishPairing.deviceId,
-                accountType = finishPairing.password
+                password = finishPairing.password
             )
 
             BoxLoginState.Error(

@@ -6,7 +6,7 @@ import cz.garrolix.androidtv.util.InactiveDisabledInfo
  * Click events come from the user, while the Succeeded, Failed and RetryLoginFailed events report
  * results.
  */
-private sealed class ScreenEvent {
+sealed class ScreenEvent {
     object ChangeEmailClicked : ScreenEvent()
     data class ConfirmEmailClicked(val newEmail: String) : ScreenEvent()
     object ResendActivationClicked : ScreenEvent()

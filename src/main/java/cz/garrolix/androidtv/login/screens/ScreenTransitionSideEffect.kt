@@ -4,7 +4,7 @@ package cz.garrolix.androidtv.login.screens
  * Effects requested by screen transitions; each job-starting effect has a matching Cancel object
  * to stop it.
  */
-internal sealed class ScreenTransitionSideEffect {
+sealed class ScreenTransitionSideEffect {
     object ResendActivation : ScreenTransitionSideEffect()
     object CancelResendActivationJob : ScreenTransitionSideEffect()
     object Retry : ScreenTransitionSideEffect()

@@ -3,7 +3,7 @@ package cz.garrolix.androidtv.login.screens
 import kotlinx.coroutines.flow.FlowCollector
 import org.joda.time.DateTime
 
-class TimerFlowBody(
+internal class TimerFlowBody(
     private val viewModel: LoginWebViewModel,
     private val pairingInfo: StartPairingStateInfo
 ) : suspend (FlowCollector<TimerState>) -> Unit {
@@ -15,13 +15,14 @@ class TimerFlowBody(
         val expireTime: DateTime? = expireSeconds?.let {
             viewModel.timeInfo.now.plusSeconds(it)
         } ?: let {
-            this.pairingInfo.startPairing.expireTime
+            this.pairingInfo.startPairing.validUntil
         }
         // Throws if neither a configured lifetime nor a server expiry time is available.
-        this.viewModel.remainingTimeTimerLoop(
-            collector,
-            expireTime!!,
-            this.pairingInfo.remainingRefreshes
-        )
+        with(this.viewModel) {
+            collector.remainingTimeTimerLoop(
+                expireTime!!,
+                pairingInfo.remainingRefreshes
+            )
+        }
     }
 }

@@ -99,7 +99,7 @@ class MainFragment : Hilt_MainFragment() {
     private var hiddenIconXPositionPx = 0
     private var menuIconXPositionPx = 0
 
-    private val menuFocusArea get() = headersFragment?.gridViewPublic
+    private val menuFocusArea get() = headersFragment?.getGridViewPublic()
     private val contentFocusArea get() = contentFragmentAsBridge?.onFocusSearchFromMenu()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -241,13 +241,13 @@ class MainFragment : Hilt_MainFragment() {
     private fun setupOnRequestFocusInDescendantsListener(rootLayout: FocusControlLayout) {
         rootLayout.onRequestFocusInDescendantsListener = { direction: Int, previouslyFocusedRect: Rect? ->
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
-                val target: View? = when (viewModel.currentlyFocusedZone) {
+                val target: View? = when (viewModel.getCurrentlyFocusedZone()) {
                     FocusedMainZone.CONTENT -> contentFragment?.view
                     else -> null
                 }
                 target?.requestFocus(direction, previouslyFocusedRect) == true
             } else {
-                val target: View? = when (viewModel.currentlyFocusedZone) {
+                val target: View? = when (viewModel.getCurrentlyFocusedZone()) {
                     FocusedMainZone.CONTENT -> contentFragment?.view
                     FocusedMainZone.MENU -> menuFocusArea
                 }
@@ -260,7 +260,7 @@ class MainFragment : Hilt_MainFragment() {
         rootLayout.onFocusSearchListener = { focused, direction ->
             if (viewModel.isTransitioning) {
                 focused
-            } else if (viewModel.currentlyFocusedZone == FocusedMainZone.CONTENT && direction == View.FOCUS_LEFT) {
+            } else if (viewModel.getCurrentlyFocusedZone() == FocusedMainZone.CONTENT && direction == View.FOCUS_LEFT) {
                 // Focus stays in content unless the content fragment reports that a left move at
                 // its edge should open the menu.
                 if ((contentFragmentAsBridge?.willMenuOpenOnFocusLeftEdge() != true)) {
@@ -268,16 +268,16 @@ class MainFragment : Hilt_MainFragment() {
                 } else {
                     menuFocusArea ?: focused
                 }
-            } else when (viewModel.currentlyFocusedZone) {
+            } else when (viewModel.getCurrentlyFocusedZone()) {
                 FocusedMainZone.CONTENT -> focused
                 FocusedMainZone.MENU -> when (direction) {
                     View.FOCUS_DOWN -> menuFocusArea ?: focused
                     View.FOCUS_RIGHT -> {
-                        val lastFocusedSection = viewModel.lastFocusedSection
+                        val lastFocusedSection = viewModel.getLastFocusedSection()
                         when {
                             // Moving right from the menu only enters content when the last focused
                             // section is a tab.
-                            lastFocusedSection == null || !lastFocusedSection.isTab() -> focused
+                            lastFocusedSection == null || !lastFocusedSection.isTab -> focused
                             else -> contentFocusArea ?: focused
                         }
                     }
@@ -352,7 +352,7 @@ class MainFragment : Hilt_MainFragment() {
         animateMenuIcons(binding.iconsList.getChildren(), willExpand)
     }
 
-    private fun getMenuItemViews(): List<View>? = headersFragment?.gridViewPublic?.getChildren()
+    private fun getMenuItemViews(): List<View>? = headersFragment?.getGridViewPublic()?.getChildren()
 
     /**
      * Animates menu items (expanded or collapsed) and the menu background.
@@ -494,7 +494,7 @@ class MainFragment : Hilt_MainFragment() {
 
         viewModel.activeSection.observe(viewLifecycleOwner) { menuSection ->
             val navigationBehavior = menuSection.navigationBehavior
-            menuIconsAdapter.setFocusedMenuSectionType(menuSection.type)
+            menuIconsAdapter.focusedMenuSectionType = menuSection.type
 
             if (navigationBehavior is NavigationBehavior.Tab<*>) {
                 menuIconsAdapter.onSelectedItemChanged(menuSection)
@@ -518,7 +518,7 @@ class MainFragment : Hilt_MainFragment() {
         viewModel.menuItemFocusData.observe(viewLifecycleOwner) { menuItemFocusData ->
             val menuSectionType: Type = menuItemFocusData.section.type
             if (menuItemFocusData.isFocused) {
-                menuIconsAdapter.setFocusedMenuSectionType(menuSectionType)
+                menuIconsAdapter.focusedMenuSectionType = menuSectionType
             }
 
             val position = getIconViewOrderPosition(menuSectionType)
@@ -678,7 +678,7 @@ class MainFragment : Hilt_MainFragment() {
         // Disregard back pressed during transition
         if (viewModel.isTransitioning) return true
 
-        return when(viewModel.currentlyFocusedZone) {
+        return when(viewModel.getCurrentlyFocusedZone()) {
             FocusedMainZone.CONTENT -> {
                 // Back from content moves focus left into the menu, which opens it through the
                 // child focus listener.

@@ -104,7 +104,7 @@ class MainViewModel @Inject constructor(
                     // section changes. The value therefore reflects the section at the last zone
                     // switch.
                     activeSection.value
-                        ?.takeIf { it.isIconAlwaysVisible() }
+                        ?.takeIf { it.isIconAlwaysVisible }
                         ?.let { MenuItemBackgroundDisplayData.Show(it) }
                         ?: MenuItemBackgroundDisplayData.Hide
                 }
@@ -177,7 +177,7 @@ class MainViewModel @Inject constructor(
         val middleSections = buildMiddleMenuSections(user)
         val bottomSections = buildBottomMenuSections()
         // The order is top, then middle, then bottom, and it is the order shown in the menu.
-        return topSections.toMutableList().apply {
+        return topSections.toMutableList<MenuSection>().apply {
             addAll(middleSections)
             addAll(bottomSections)
         }
@@ -193,7 +193,7 @@ class MainViewModel @Inject constructor(
             sections.add(MenuSection.Top.Notifications())
         }
         // "Back to stream" is offered only while a playback exists.
-        mediaController.getPlayback()?.let {
+        mediaController.playback?.let {
             sections.add(MenuSection.Top.BackToStream())
         }
         return sections
@@ -202,15 +202,15 @@ class MainViewModel @Inject constructor(
     private fun buildMiddleMenuSections(user: UserInfo): List<MenuSection.Middle> {
         val sections: MutableList<MenuSection.Middle> = mutableListOf()
         sections.add(MenuSection.Middle.Search())
-        if (user.isHomeScreenEnabled()) {
+        if (user.isHomeScreenEnabled) {
             sections.add(MenuSection.Middle.Home())
         }
         // The experimental channel-list preference picks exactly one TV variant, Categorized or
         // List, never both.
-        if (user.services.isTvEnabled() && !preferences.getExperimentalChannelListEnabled()) {
+        if (user.services.isTvEnabled() && !preferences.experimentalChannelListEnabled) {
             sections.add(MenuSection.Middle.Tv.Categorized())
         }
-        if (user.services.isTvEnabled() && preferences.getExperimentalChannelListEnabled()) {
+        if (user.services.isTvEnabled() && preferences.experimentalChannelListEnabled) {
             sections.add(MenuSection.Middle.Tv.List())
         }
         if (user.services.isRecordEnabled()) {
@@ -221,10 +221,10 @@ class MainViewModel @Inject constructor(
             sections.add(MenuSection.Middle.Vod())
         }
         // Radio follows the same one-of-two rule as TV.
-        if (user.services.isRadioEnabled() && !preferences.getExperimentalChannelListEnabled()) {
+        if (user.services.isRadioEnabled() && !preferences.experimentalChannelListEnabled) {
             sections.add(MenuSection.Middle.Radio.Categorized())
         }
-        if (user.services.isRadioEnabled() && preferences.getExperimentalChannelListEnabled()) {
+        if (user.services.isRadioEnabled() && preferences.experimentalChannelListEnabled) {
             sections.add(MenuSection.Middle.Radio.List())
         }
         return sections
@@ -252,7 +252,7 @@ class MainViewModel @Inject constructor(
         if (isTransitioning) return
 
         when (val behavior = section.navigationBehavior) {
-            is MenuSection.NavigationBehavior.Tab -> {
+            is MenuSection.NavigationBehavior.Tab<*> -> {
                 // Clicking the already active tab does not reset it, but focus still moves to the
                 // content zone.
                 if (activeSection.value != section) {
@@ -260,7 +260,7 @@ class MainViewModel @Inject constructor(
                     menuStripeDisplayedFlow
                         .value = MenuStripeDisplayData.Show(
                         menuSection = section,
-                        onlyWhenMenuOpen = !section.isIconAlwaysVisible(),
+                        onlyWhenMenuOpen = !section.isIconAlwaysVisible,
                     )
                 }
                 requestContentZoneFocusEvent.call()
@@ -296,7 +296,7 @@ class MainViewModel @Inject constructor(
             = profileBus.activeProfileMessage.value?.pinBlock == true
 
     private fun openChildPinScreen(sectionType: MenuSection.Type) {
-        screenManagerBus.changeScreenMessage.post(PinScreen(sectionType = sectionType))
+        screenManagerBus.changeScreenMessage.post(PinScreen(section = sectionType))
     }
 
     fun changeSectionByTypeManually(sectionType: MenuSection.Type) {
@@ -310,7 +310,7 @@ class MainViewModel @Inject constructor(
                     menuStripeDisplayedFlow
                         .value = MenuStripeDisplayData.Show(
                         menuSection = it,
-                        onlyWhenMenuOpen = !it.isIconAlwaysVisible(),
+                        onlyWhenMenuOpen = !it.isIconAlwaysVisible,
                     )
                     focusedSectionChangedEvent.call(it)
                 }
@@ -345,8 +345,8 @@ class MainViewModel @Inject constructor(
     ) {
         if (menuSection != null) {
             menuItemFocusData.value = MenuItemFocusChangedData(
-                menuSection = menuSection,
-                hasFocus = hasFocus,
+                section = menuSection,
+                isFocused = hasFocus,
             )
         }
     }

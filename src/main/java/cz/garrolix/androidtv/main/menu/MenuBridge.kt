@@ -7,7 +7,7 @@ import android.view.View
  */
 interface MenuBridge {
 
-    fun onFocusSearchFromMenu(): View
+    fun onFocusSearchFromMenu(): View?
 
     fun onScreenFocused() {}
 

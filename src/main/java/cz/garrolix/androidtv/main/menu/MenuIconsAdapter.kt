@@ -53,10 +53,10 @@ class MenuIconsAdapter @Inject constructor(
         // Highlighting follows the focused section type, not selectedItem.
         val selected = focusedMenuSectionType == item.type
         val isProfile = item is MenuSection.Top.Profile
-        when (item.icon) {
+        when (val icon = item.icon) {
             is MenuSection.Icon.Static -> {
                 binding.icon.setImageDrawable(
-                AppCompatResources.getDrawable(binding.root.context, item.icon.resourceId)?.apply {
+                AppCompatResources.getDrawable(binding.root.context, icon.resourceId)?.apply {
                         setTint(ContextCompat.getColor(binding.root.context,
                             if (selected) {
                                 R.color.gray100
@@ -74,7 +74,7 @@ class MenuIconsAdapter @Inject constructor(
                     }
                         .onFailure { Timber.e(it) }
                         .onSuccess {
-                            it.load(item.icon.url)
+                            it.load(icon.url)
                                 .into(imageView)
                         }
                 } ?: Timber.e("Context is null.")

@@ -67,7 +67,7 @@ class MenuItemsAdapter(
         binding.container.tag = item.id
     }
 
-    private var sectionData: Map<String, String>? = null
+    private var sectionData: Map<String, String?>? = null
 
     private fun setSectionData(
         item: MenuSection,
@@ -129,11 +129,11 @@ class MenuItemsAdapter(
         return super.onKeyPressed(item, binding, keyEvent)
     }
 
-    private fun updateSectionData(sectionData: Map<String, String>) {
+    private fun updateSectionData(sectionData: Map<String, String?>) {
         this.sectionData = sectionData
     }
 
-    fun updateSectionDataAndNotify(sectionData: Map<String, String>) {
+    fun updateSectionDataAndNotify(sectionData: Map<String, String?>) {
         updateSectionData(sectionData)
         // Only keys present in the new map trigger a rebind, so an item whose key was dropped
         // keeps showing its old right-side text until it is bound again for another reason.

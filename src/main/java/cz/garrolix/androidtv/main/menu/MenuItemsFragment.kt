@@ -70,7 +70,7 @@ class MenuItemsFragment : Hilt_MenuItemsFragment<MenuItemsAdapter>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        gridView?.gravity = Gravity.START
+        gridView?.setGravity(Gravity.START)
         progressBarManager.hide()
         observeData()
     }
@@ -118,7 +118,7 @@ class MenuItemsFragment : Hilt_MenuItemsFragment<MenuItemsAdapter>() {
             if (sectionIndex != null) {
                 // The fragment's selectedPosition and the grid's are both set so the selection
                 // survives a later rebind.
-                selectedPosition = sectionIndex
+                setSelectedPosition(sectionIndex)
                 gridView?.selectedPosition = sectionIndex
             }
         }
@@ -142,7 +142,7 @@ class MenuItemsFragment : Hilt_MenuItemsFragment<MenuItemsAdapter>() {
      */
     private fun setupOnKeyDownListener(item: MenuSection, keyEvent: KeyEvent): Boolean {
         val keyCode = KeyCode.from(keyEvent.keyCode)
-        return if (keyCode.isRight) {
+        return if (keyCode.isRight()) {
             viewModel.onMenuItemClicked(item)
             true
         } else {
@@ -156,9 +156,9 @@ class MenuItemsFragment : Hilt_MenuItemsFragment<MenuItemsAdapter>() {
         super.onResume()
         // The active section may be null or absent from the adapter; then the current selection is
         // kept.
-        val activePosition = gridAdapter.indexOf(viewModel.activeSection.value)
+        val activePosition = viewModel.activeSection.value?.let { gridAdapter.indexOf(it) }
         if (activePosition != null) {
-            selectedPosition = activePosition
+            setSelectedPosition(activePosition)
         }
     }
 }

@@ -287,7 +287,7 @@ sealed class MenuSection {
                 /**
                  * Opens the flat TV channel list instead of the categorized view.
                  */
-                override val navigationBehavior = MenuSection.NavigationBehavior.Tab(
+                override val navigationBehavior: MenuSection.NavigationBehavior = MenuSection.NavigationBehavior.Tab(
                     fragmentClass = TvChannelListFragment::class.java,
                     createNewFragmentInstance = { TvChannelListFragment.newInstance() }
                 )
@@ -335,7 +335,7 @@ sealed class MenuSection {
                 /**
                  * Opens the flat radio channel list.
                  */
-                override val navigationBehavior = MenuSection.NavigationBehavior.Tab(
+                override val navigationBehavior: MenuSection.NavigationBehavior = MenuSection.NavigationBehavior.Tab(
                     fragmentClass = RadioChannelListFragment::class.java,
                     createNewFragmentInstance = { RadioChannelListFragment.newInstance() }
                 )
@@ -652,4 +652,4 @@ sealed class MenuSection {
  * True only when the section navigates as a tab.
  */
 val MenuSection.isTab
-    get() = navigationBehavior is MenuSection.NavigationBehavior.Tab
+    get() = navigationBehavior is MenuSection.NavigationBehavior.Tab<*>

@@ -48,7 +48,7 @@ class SubtitleStyleableImpl @Inject constructor(
      * Black edges keep text readable when no background box is drawn; otherwise the edge stays
      * transparent.
      */
-    @ColorInt
+    @get:ColorInt
     override val fontEdgeColor: Int
         get() = if (backgroundColor == SubtitleBackgroundColor.TRANSPARENT.color) ContextCompat.getColor(appContext, R.color.black) else Color.TRANSPARENT
 

@@ -37,14 +37,14 @@ class SubtitleStyleableSettingsImpl(
     override val fontEdgeType: Int
         get() = if (backgroundColor == SubtitleBackgroundColor.TRANSPARENT.color) 2 else 0
 
-    @ColorInt
+    @get:ColorInt
     override val fontEdgeColor: Int
         get() = if (backgroundColor == SubtitleBackgroundColor.TRANSPARENT.color) ContextCompat.getColor(context, R.color.black) else Color.TRANSPARENT
 
     /**
      * 28 dp converted to pixels, unlike the zero offset used during playback.
      */
-    @Px
+    @get:Px
     override val offsetPadding: Int
         get() = 28.dpToPxInt
 }

@@ -36,7 +36,7 @@ class PlayerChannelListAdapter @Inject constructor(
     override fun onKeyPressed(item: LivePlayable?, viewBinding: PlayerChannelListItemBinding, event: KeyEvent): Boolean {
         // consumes left/right keys so focus does not move horizontally out of the list
         val keyCode = KeyCode.from(event.keyCode)
-        return keyCode.isLeft || keyCode.isRight
+        return keyCode.isLeft() || keyCode.isRight()
     }
 
     fun notifyDataChanged() {

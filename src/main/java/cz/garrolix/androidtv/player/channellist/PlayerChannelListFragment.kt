@@ -46,7 +46,7 @@ class PlayerChannelListFragment : Hilt_PlayerChannelListFragment() {
         super.onCreate(savedInstanceState)
         // Read once per fragment instance and used both for the container widths and for the slide
         // distance, so the two always match.
-        channelListWidth = dynamicLayoutUtil.getChannelListWidthPx()
+        channelListWidth = dynamicLayoutUtil.channelListWidthPx
         viewModel.initialize()
     }
 
@@ -92,7 +92,7 @@ class PlayerChannelListFragment : Hilt_PlayerChannelListFragment() {
         }
     }
 
-    fun onCurrentPlaybackChanged(playback: Playback) {
+    fun onCurrentPlaybackChanged(playback: Playback?) {
         viewModel.changeCurrentChannel(playback)
     }
 

@@ -10,7 +10,7 @@ data class PlayerChannelListState(
     /**
      * True while a show or hide transition runs, not only once fully displayed.
      */
-    fun isFullyOrPartiallyVisible() = isTransitioning || isDisplayed
+    val isFullyOrPartiallyVisible get() = isTransitioning || isDisplayed
 
     /**
      * isHintAllowed is kept, so a hint already shown is not allowed again after a reset.

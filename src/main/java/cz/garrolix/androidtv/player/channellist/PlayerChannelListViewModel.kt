@@ -59,7 +59,7 @@ class PlayerChannelListViewModel @Inject constructor(
     private fun startUpdating() {
         Rx.scheduleUI({
             updateTick.call()
-        }, UPDATE_INTERVAL_MS, UPDATE_INTERVAL_MS, disposableBag = updateDisposables)
+        }, UPDATE_INTERVAL_MS, UPDATE_INTERVAL_MS, disposables = updateDisposables)
     }
 
     private fun startObservingPinLock() {

@@ -167,8 +167,8 @@ constructor(
                 if (!hasFocus) viewModel.seekCancelledEvent.call(true)
             }
 
-            adControl.setFocusRequestPredicate { true }
-            adControl.setClickListener { viewModel.skipAd() }
+            adControl.focusRequestPredicate = { true }
+            adControl.clickListener = { viewModel.skipAd() }
             setUpAdButtonAnimation()
         }
 
@@ -458,12 +458,12 @@ constructor(
             // defaults to the view with buttonId.
             val icon = skipButtonIcon ?: findViewById<ImageView>(buttonId)
             if (isFocused) {
-                icon.setColorFilter(
+                icon?.setColorFilter(
                     ContextCompat.getColor(context, R.color.grey_background),
                     PorterDuff.Mode.MULTIPLY
                 )
             } else {
-                icon.clearColorFilter()
+                icon?.clearColorFilter()
             }
         }
     }
@@ -627,7 +627,7 @@ constructor(
     private fun updateContentDescription(playback: Playback?) {
         ContentDescriptionBuilder()
             .add(ContentDescription.IS_PLAYING, viewModel.markedAsPlaying.value)
-            .add(ContentDescription.CURRENT_TIME, viewModel.getCurrentMostPrecisePositionMs())
+            .add(ContentDescription.CURRENT_TIME, viewModel.currentMostPrecisePositionMs)
             .add(ContentDescription.PLAYBACK_TYPE, playback?.javaClass?.simpleName)
             .buildTo(binding.seekbar)
 
@@ -724,7 +724,7 @@ constructor(
             }
 
             SeekPlaybackInfo.Direction.NONE -> {
-                val seekPosition = viewModel.getCurrentMostPrecisePositionMs()
+                val seekPosition = viewModel.currentMostPrecisePositionMs
                 seekPosition?.let { animateToSeekBPosition(it) }
             }
 
@@ -748,7 +748,7 @@ constructor(
 
         // A seek in progress owns the thumb, so ticks do not move it until the seek is confirmed
         // or cancelled.
-        viewModel.getCurrentMostPrecisePositionMs()?.let { seekPosition ->
+        viewModel.currentMostPrecisePositionMs?.let { seekPosition ->
             if (!seekbarMoved) {
                 if (animateSeek) {
                     drawSeekThumbAndTime(seekPosition)
@@ -856,7 +856,7 @@ constructor(
             KeyEvent.ACTION_DOWN -> {
 
                 val currentBPosition =
-                    viewModel.getCurrentMostPrecisePositionMs()
+                    viewModel.currentMostPrecisePositionMs
                 d("#skey DOWN current BPosition $currentBPosition")
                 // Without a known position there is nothing to seek from, but the key is still
                 // consumed.
@@ -1065,7 +1065,7 @@ constructor(
         if (playerSeekable && upToDateSeekJob && seekPosition != null) {
             val seekingForwardBlocked = viewModel.seekingForwardBlocked
             val currentMostPrecisePositionMs =
-                viewModel.getCurrentMostPrecisePositionMs() ?: 0
+                viewModel.currentMostPrecisePositionMs ?: 0
 
             // Backward seeks bypass the forward-seek block and the ad checks, and are applied as
             // they are.

@@ -118,7 +118,7 @@ class LocalEpgAdapter @Inject constructor(
     override fun size(): Int {
         return when (mode) {
             Mode.INFINITE -> repository.getItemCount()
-            Mode.QUEUE -> queue.getItemCount()
+            Mode.QUEUE -> queue.itemCount
             Mode.UNSET -> 0
         }
     }

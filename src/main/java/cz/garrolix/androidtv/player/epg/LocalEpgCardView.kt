@@ -129,6 +129,7 @@ class LocalEpgCardView : Hilt_LocalEpgCardView {
                     // nor edge text.
                     markAsLoading()
                 }
+                else -> {}
             }
 
         }
@@ -174,7 +175,7 @@ class LocalEpgCardView : Hilt_LocalEpgCardView {
     private fun startUpdatingShadowOverlay() {
         // Refresh the shadow overlay every 5 seconds
         Rx.scheduleUI({ boundPlayable?.let { updateShadowOverlay(it) } },
-                5000, 5000, disposable = shadowOverlayUpdateDisposables)
+                5000, 5000, disposables = shadowOverlayUpdateDisposables)
     }
 
     fun stopUpdatingShadowOverlay() {
@@ -250,7 +251,7 @@ class LocalEpgCardView : Hilt_LocalEpgCardView {
         binding.duration.setVisible()
         // An empty string is used when the duration cannot be formatted, so the view is never left
         // with the previous item's text.
-        binding.duration.text = printHoursMinutesOrNull(program.duration, stringProvider) ?: ""
+        binding.duration.text = program.duration.printHoursMinutesOrNull(stringProvider) ?: ""
 
         // Must run after the description text is set, because it waits for the next layout pass
         // that text produces.
@@ -316,7 +317,7 @@ class LocalEpgCardView : Hilt_LocalEpgCardView {
         binding.dateAndTime.setVisible()
         binding.dateAndTime.text = "$dayPrefix ${recordInfo.startTime.toString("HH:mm")}"
         binding.duration.setVisible()
-        binding.duration.text = printHoursMinutesOrNull(recordInfo.duration, stringProvider) ?: ""
+        binding.duration.text = recordInfo.duration.printHoursMinutesOrNull(stringProvider) ?: ""
         // Description and poster are reset explicitly because this path has no program data to
         // overwrite leftovers from a reused view.
         binding.description.text = null

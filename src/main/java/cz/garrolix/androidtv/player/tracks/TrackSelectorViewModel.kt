@@ -53,7 +53,7 @@ class TrackSelectorViewModel @Inject constructor(
   fun getSubtitleTracks(): List<SubtitleTrack> =
     mediaController.getSubtitleTrackLocales().mapIndexed { index, locale ->
       SubtitleTrack.Enabled(index, locale, isSelected = isSubtitleTrackActive(locale))
-    }.toMutableList().also { actualList ->
+    }.toMutableList<SubtitleTrack>().also { actualList ->
       actualList.add(
         0,
         SubtitleTrack.Disabled(isSelected = isSubtitleOffActive())
@@ -69,8 +69,8 @@ class TrackSelectorViewModel @Inject constructor(
    * Compares by locale string, so duplicate locales in the list all show as selected when one of
    * them is active.
    */
-  private fun isAudioTrackActive(locale: Locale): Boolean {
-    val selectedAudioTrackOffset = mediaController.selectedAudioTrack
+  private fun isAudioTrackActive(locale: Locale?): Boolean {
+    val selectedAudioTrackOffset = mediaController.getSelectedAudioTrack()
 
     val selectedAudioTrackLocale =
       selectedAudioTrackOffset?.let { mediaController.getAudioTrackLocales().getOrNull(it) }
@@ -81,11 +81,11 @@ class TrackSelectorViewModel @Inject constructor(
    * Active only when subtitles are on and the saved preference names this locale. If nothing saved
    * matches, no enabled entry is selected.
    */
-  private fun isSubtitleTrackActive(locale: Locale): Boolean {
+  private fun isSubtitleTrackActive(locale: Locale?): Boolean {
     val selectedSubtitle = preferences.selectedSubtitleTrack
     val savedSubtitleLocale =
       mediaController.getSubtitleTrackLocales().firstOrNull { it.toString() == selectedSubtitle }
-    return mediaController.isSubtitlesEnabled &&
+    return mediaController.isSubtitlesEnabled() &&
       mediaController.getSubtitleTrackLocales().contains(locale) &&
       locale == savedSubtitleLocale
   }
@@ -96,6 +96,6 @@ class TrackSelectorViewModel @Inject constructor(
 
     // "Off" is also shown as selected when the saved subtitle is not among the current tracks, so
     // some entry stays marked.
-    return mediaController.isSubtitlesEnabled.not() || tracks.contains(selectedSubtitle).not()
+    return mediaController.isSubtitlesEnabled().not() || tracks.contains(selectedSubtitle).not()
   }
 }

@@ -236,7 +236,7 @@ class PinDialogFragment: Hilt_PinDialogFragment() {
         }
 
         viewModel.loadingState.observe(viewLifecycleOwner) {
-            binding?.setPinButton?.startOrStopDotAnimation(running = it)
+            binding?.setPinButton?.startOrStopDotAnimation(it)
         }
 
         viewModel.pinSetSuccessEvent.observe(viewLifecycleOwner) {

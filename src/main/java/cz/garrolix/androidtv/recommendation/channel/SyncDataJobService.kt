@@ -277,8 +277,8 @@ class SyncDataJobService : Hilt_SyncDataJobService() {
         val reviewRating = recommendationChannelItem.ratingStars?.let { "%.2f".format(it) }
         val intentUri = DeepLinkUriUtil.buildPlayProgramUri(
             context = applicationContext,
-            programId = recommendationChannelItem.id,
-            position = intentUriPositionOverride,
+            eventId = recommendationChannelItem.id,
+            positionMs = intentUriPositionOverride,
         )
         // Non-series items always get the MOVIES genre, so the list is empty only for a series
         // whose genres map to nothing.
@@ -317,9 +317,8 @@ class SyncDataJobService : Hilt_SyncDataJobService() {
     private fun getContinueWatchingDescription(continueWatchingItem: ApiContent.ContinueWatchingItem) =
         if (continueWatchingItem.lastPosition.standardSeconds > 0L) {
             val continueFromFormatted = tr(stringProvider, Translation.CONTINUE_FROM)
-            val lastPositionFormatted = print(
-                duration = continueWatchingItem.lastPosition,
-                padHoursPadMinsPadSecs = true,
+            val lastPositionFormatted = continueWatchingItem.lastPosition.print(
+                printSeconds = true,
             )
             """
                 |$continueFromFormatted $lastPositionFormatted

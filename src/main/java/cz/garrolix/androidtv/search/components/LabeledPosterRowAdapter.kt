@@ -74,7 +74,7 @@ class LabeledPosterRowAdapter @Inject constructor(
         // Only recommendations that are not series get the shadow overlay; every other card hides
         // its container.
         val useShadowOverlay =
-            item is CategoryItem.Poster.Recommendation && !item.isSeries()
+            item is CategoryItem.Poster.Recommendation && !item.isSeries
         val playable = item.playable
 
         cardUtils.bindPoster(
@@ -96,7 +96,7 @@ class LabeledPosterRowAdapter @Inject constructor(
         // Back is consumed only when a handler is set; every other key, or any key with no
         // handler, goes to the base adapter.
         return onBackPressed?.let {
-            if (KeyCode.from(keyEvent.keyCode).isBack) {
+            if (KeyCode.from(keyEvent.keyCode).isBack()) {
                 it.invoke()
                 true
             } else {

@@ -9,11 +9,6 @@ class NonShadowablePosterListRowPresenter @Inject constructor() : PosterListRowP
     /**
      * Starts false, so search rows have no shadow unless it is turned on through the setter.
      */
-    private var shadowContent = false
-
-    override fun getShadowContent(): Boolean = shadowContent
-    override fun setShadowContent(shadowContent: Boolean) {
-        this.shadowContent = shadowContent
-    }
+    override var shadowContent = false
 
 }

@@ -85,7 +85,7 @@ open class SearchKeyboardFragment() : Hilt_SearchKeyboardFragment<SearchKeyboard
         // If the key is not in the grid, indexOf gives -1 and that value is assigned as the
         // selected position unchanged.
         val pos = gridAdapter.dataImmutable.indexOf(initKey)
-        selectedPosition = pos
+        setSelectedPosition(pos)
     }
 
     fun updateKeys(keys: List<KeyboardKey>) {

@@ -70,7 +70,7 @@ class SearchResultsFragment() : Hilt_SearchResultsFragment<SearchAdapter>() {
 
         observeData()
 
-        channelAdapter.setOnBackPressed(onBackPressed)
+        channelAdapter.onBackPressed = onBackPressed
     }
 
     override fun createAdapter(): SearchAdapter {
@@ -109,7 +109,7 @@ class SearchResultsFragment() : Hilt_SearchResultsFragment<SearchAdapter>() {
         val newMap = mutableListOf<Pair<String, LabeledPosterRowAdapter>>()
         categoryList.forEach { category ->
             val adapter = recommendationAdapters[category.contentId] ?: recommendationAdapterProvider.get()
-            adapter.setOnBackPressed(onBackPressed)
+            adapter.onBackPressed = onBackPressed
             adapter.update(category.items)
             newMap.add(category.contentId to adapter)
         }

@@ -18,3 +18,15 @@ fun FragmentManager.setInnerFragment(@IdRes fragmentId: Int, content: Fragment) 
                 .commitNowAllowingStateLoss()
     }
 }
+
+fun setInnerFragment(fragmentManager: FragmentManager, @IdRes frameLayoutId: Int, fragment: Fragment) =
+    fragmentManager.setInnerFragment(frameLayoutId, fragment)
+
+/**
+ * The nearest fragment of type [T] above this one (parent, grandparent, ...); throws when there is none.
+ */
+inline fun <reified T : Fragment> Fragment.requireAncestorFragment(): T =
+    generateSequence(parentFragment) { it.parentFragment }
+        .filterIsInstance<T>()
+        .firstOrNull()
+        ?: error("Ancestor ${T::class.java.simpleName} of ${javaClass.simpleName} does not exist")

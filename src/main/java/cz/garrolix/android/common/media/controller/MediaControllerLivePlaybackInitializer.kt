@@ -39,12 +39,12 @@ class MediaControllerLivePlaybackInitializer(
             // throws and is swallowed.
             controller.vastPreRoll.update(playback.playable as BroadcastPlayable)
             // Forced so the ad schedule is rebuilt from the free seek and preroll state just set.
-            controller.vastManager.updateAds(force = true)
+            controller.vastManager.updateAds(forceUpdate = true)
         }
 
         // Set even when a step above fails, so the playback is never left waiting on time shift
         // initialization.
-        playback.timeShiftInitialized = true
+        playback.isTimeShiftInitialized = true
     }
 
 

@@ -18,11 +18,11 @@ fun isPossibleToSkipAd(
     mainAd.adSkipTimeMs
         ?.let { adSkipTimeMs ->
             mediaController
-                .streamStartTime
+                .getStreamStartTime()
                 ?.let { streamStartTimeMs ->
                     (adSkipTimeMs - streamStartTimeMs.millis)
                         .takeIf { it > 0 }
-                        ?.minus(mediaController.broadcastTimeDifferenceMs)
+                        ?.minus(mediaController.getBroadcastTimeDifferenceMs())
                         ?.takeIf { it > 0 }
                         ?.let {
                             // Without a playback, any positive skip time counts as before the
@@ -43,7 +43,7 @@ fun getClientAdUiRemainingTimeS(
     mediaController: MediaController,
     clientAd: VastClientAd,
 ): Int? =
-    mediaController.currentMediaPosition?.let {
+    mediaController.getCurrentMediaPosition()?.let {
         // A position past the ad duration gives a negative remaining time; a null position gives
         // null.
         Duration.millis(clientAd.durationMs - it)

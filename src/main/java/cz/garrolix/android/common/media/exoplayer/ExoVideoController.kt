@@ -288,7 +288,7 @@ class ExoVideoController @Inject constructor(
                 analyticsListeners.add(listener)
                 player.addAnalyticsListener(listener)
             }
-            preferences.getDebugPlayerLogging() -> {
+            preferences.debugPlayerLogging -> {
                 val listener = EventLogger(trackSelector)
                 analyticsListeners.add(listener)
                 player.addAnalyticsListener(listener)
@@ -751,7 +751,7 @@ class ExoVideoController @Inject constructor(
         return !parameters.getRendererDisabled(textRendererIndex ?: 0)
     }
 
-    private fun getDebugDisplayVideoInfo() = preferences.getDebugDisplayVideoInfo()
+    private fun getDebugDisplayVideoInfo() = preferences.debugDisplayVideoInfo
 
     private fun isDashOrHls(type: Int) = type == C.TYPE_DASH || type == C.TYPE_HLS
 

@@ -143,6 +143,7 @@ class PlaybackQueue @Inject constructor(
           buildVodQueue(playable)
         }
       }
+      else -> onQueueDisabled()
     }
   }
 

@@ -268,7 +268,7 @@ class ChannelListScrollManager(context: Context,
                         pageUp()
                     } else if (code.isChannelDown()) {
                         pageDown()
-                    }
+                    } else Unit
                 }
             }
             KeyEvent.ACTION_UP -> {

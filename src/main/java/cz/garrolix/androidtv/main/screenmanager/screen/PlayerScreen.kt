@@ -6,6 +6,7 @@ import cz.garrolix.android.entities.playable.PlayableParcelable
 import cz.garrolix.androidtv.main.screenmanager.Screen
 import cz.garrolix.androidtv.player.PlayerFragment
 import cz.garrolix.androidtv.player.PlayerFragment.Arguments
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Null arguments are allowed and survive a round trip through a parcel.
@@ -20,7 +21,7 @@ class PlayerScreen(
                 arguments = if (parcel.readInt() == 0)
                     null
                 else
-                    Arguments.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Arguments>().createFromParcel(parcel)
             )
 
             override fun newArray(size: Int) = arrayOfNulls<PlayerScreen>(size)

@@ -110,7 +110,7 @@ class TrackFragment : Hilt_TrackFragment() {
     viewModel.resetFocusEvent.observe(viewLifecycleOwner) {
       // Only the subtitle list resets focus, to position 0, which is the "off" entry.
       if (getType() == SUBTITLES) {
-        selectedPosition = 0
+        setSelectedPosition(0)
       }
     }
 
@@ -131,7 +131,7 @@ class TrackFragment : Hilt_TrackFragment() {
       AUDIO -> viewModel.getAudioTracks()
       else -> listOf()
     }
-    getTrackGridAdapter()?.setupData(title = title, data = data)
+    getTrackGridAdapter()?.setupData(title = title, tracks = data)
   }
 
   private fun getTrackGridAdapter(): TrackGridAdapter? =

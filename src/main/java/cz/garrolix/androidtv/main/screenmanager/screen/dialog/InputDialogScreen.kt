@@ -10,7 +10,7 @@ class InputDialogScreen(
     private val title: String,
     private val inputValue: String?,
     private val keyboardType: SettingsInputKeyboardType?,
-    private val outerPositiveAction: ((value: String) -> Unit),
+    private val outerPositiveAction: ((value: Any) -> Unit),
 ) : Screen<SettingsInputFragment>() {
     /**
      * Null inputValue and keyboardType are passed through unchanged, so their defaults are left to

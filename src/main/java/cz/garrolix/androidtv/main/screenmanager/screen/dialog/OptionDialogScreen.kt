@@ -9,7 +9,7 @@ import cz.garrolix.androidtv.main.screenmanager.Screen
 class OptionDialogScreen(
     private val title: String,
     private val options: List<GeneralQuestionDialogOption>,
-    private val outerPositiveAction: (option: GeneralQuestionDialogOption) -> Unit,
+    private val outerPositiveAction: (option: Any) -> Unit,
 ) : Screen<GeneralQuestionFragment>() {
     /**
      * Option selection state travels in each option's isSelected; the callback receives the chosen

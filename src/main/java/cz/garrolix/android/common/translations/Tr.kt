@@ -1,0 +1,6 @@
+package cz.garrolix.android.common.translations
+
+fun tr(stringProvider: StringProvider, translation: Translation): String = stringProvider.translate(translation)
+
+fun tr(stringProvider: StringProvider, translation: Translation, vararg args: String): String =
+    stringProvider.translate(translation, *args)

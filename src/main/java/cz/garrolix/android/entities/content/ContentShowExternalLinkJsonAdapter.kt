@@ -1,0 +1,82 @@
+package cz.garrolix.android.entities.content
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import cz.garrolix.android.common.time.TimeInfo
+import cz.garrolix.android.entities.adapter.moshi.FallbackEnum
+import java.lang.reflect.Constructor
+
+@Suppress("DEPRECATION", "unused", "UNUSED_PARAMETER", "ClassName", "REDUNDANT_PROJECTION", "RedundantExplicitType", "LocalVariableName", "RedundantVisibilityModifier", "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "IMPLICIT_NOTHING_TYPE_ARGUMENT_IN_RETURN_POSITION")
+public class ContentShowExternalLinkJsonAdapter(moshi: Moshi) : JsonAdapter<ContentShowExternalLink>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("imdb", "csfd")
+
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "imdb")
+
+  @Volatile
+  private var constructorRef: Constructor<ContentShowExternalLink>? = null
+
+  public override fun toString(): String = buildString(45) {
+      append("GeneratedJsonAdapter(").append("ContentShowExternalLink").append(')') }
+
+  public override fun fromJson(reader: JsonReader): ContentShowExternalLink {
+    var imdb: String? = null
+    var csfd: String? = null
+    var mask0 = -1
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> {
+          imdb = nullableStringAdapter.fromJson(reader)
+          // $mask = $mask and (1 shl 0).inv()
+          mask0 = mask0 and 0xfffffffe.toInt()
+        }
+        1 -> {
+          csfd = nullableStringAdapter.fromJson(reader)
+          // $mask = $mask and (1 shl 1).inv()
+          mask0 = mask0 and 0xfffffffd.toInt()
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    if (mask0 == 0xfffffffc.toInt()) {
+      // All parameters with defaults are set, invoke the constructor directly
+      return ContentShowExternalLink(
+          imdb = imdb,
+          csfd = csfd
+      )
+    } else {
+      // Reflectively invoke the synthetic defaults constructor
+      @Suppress("UNCHECKED_CAST")
+      val localConstructor: Constructor<ContentShowExternalLink> = this.constructorRef ?: ContentShowExternalLink::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+      return localConstructor.newInstance(
+          imdb,
+          csfd,
+          mask0,
+          /* DefaultConstructorMarker */ null
+      )
+    }
+  }
+
+  public override fun toJson(writer: JsonWriter, value_: ContentShowExternalLink?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("imdb")
+    nullableStringAdapter.toJson(writer, value_.imdb)
+    writer.name("csfd")
+    nullableStringAdapter.toJson(writer, value_.csfd)
+    writer.endObject()
+  }
+}

@@ -1,0 +1,77 @@
+package cz.garrolix.android.entities.homescreen
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import java.lang.reflect.Constructor
+
+@Suppress("DEPRECATION", "unused", "UNUSED_PARAMETER", "ClassName", "REDUNDANT_PROJECTION", "RedundantExplicitType", "LocalVariableName", "RedundantVisibilityModifier", "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "IMPLICIT_NOTHING_TYPE_ARGUMENT_IN_RETURN_POSITION")
+public class CategoryList_CategoryJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryList.Category>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("name", "title")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
+
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
+
+  @Volatile
+  private var constructorRef: Constructor<CategoryList.Category>? = null
+
+  public override fun toString(): String = buildString(43) {
+      append("GeneratedJsonAdapter(").append("CategoryList.Category").append(')') }
+
+  public override fun fromJson(reader: JsonReader): CategoryList.Category {
+    var name: String? = null
+    var title: String? = null
+    var mask0 = -1
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+        1 -> {
+          title = nullableStringAdapter.fromJson(reader)
+          // $mask = $mask and (1 shl 1).inv()
+          mask0 = mask0 and 0xfffffffd.toInt()
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    if (mask0 == 0xfffffffd.toInt()) {
+      // All parameters with defaults are set, invoke the constructor directly
+      return CategoryList.Category(
+          name = name ?: throw Util.missingProperty("name", "name", reader),
+          title = title
+      )
+    } else {
+      // Reflectively invoke the synthetic defaults constructor
+      @Suppress("UNCHECKED_CAST")
+      val localConstructor: Constructor<CategoryList.Category> = this.constructorRef ?: CategoryList.Category::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+      return localConstructor.newInstance(
+          name ?: throw Util.missingProperty("name", "name", reader),
+          title,
+          mask0,
+          /* DefaultConstructorMarker */ null
+      )
+    }
+  }
+
+  public override fun toJson(writer: JsonWriter, value_: CategoryList.Category?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("name")
+    stringAdapter.toJson(writer, value_.name)
+    writer.name("title")
+    nullableStringAdapter.toJson(writer, value_.title)
+    writer.endObject()
+  }
+}

@@ -1,0 +1,56 @@
+package cz.garrolix.androidapi.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import cz.garrolix.android.entities.StreamQuality
+import cz.garrolix.android.entities.marketing_messages.MarketingMessage
+import cz.garrolix.android.entities.playbase.Program
+import cz.garrolix.android.entities.profile.ProfileAvatar
+import cz.garrolix.android.entities.profile.ProfileType
+import cz.garrolix.android.entities.vod.VodCategoryGroup
+import java.lang.reflect.Constructor
+
+@Suppress("DEPRECATION", "unused", "UNUSED_PARAMETER", "ClassName", "REDUNDANT_PROJECTION", "RedundantExplicitType", "LocalVariableName", "RedundantVisibilityModifier", "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "IMPLICIT_NOTHING_TYPE_ARGUMENT_IN_RETURN_POSITION")
+public class AddShoppingOrderItemResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AddShoppingOrderItemResponse>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("orderId")
+
+  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "orderId")
+
+  public override fun toString(): String = buildString(50) {
+      append("GeneratedJsonAdapter(").append("AddShoppingOrderItemResponse").append(')') }
+
+  public override fun fromJson(reader: JsonReader): AddShoppingOrderItemResponse {
+    var orderId: Long? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> orderId = nullableLongAdapter.fromJson(reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return AddShoppingOrderItemResponse(
+        orderId = orderId
+    )
+  }
+
+  public override fun toJson(writer: JsonWriter, value_: AddShoppingOrderItemResponse?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("orderId")
+    nullableLongAdapter.toJson(writer, value_.orderId)
+    writer.endObject()
+  }
+}

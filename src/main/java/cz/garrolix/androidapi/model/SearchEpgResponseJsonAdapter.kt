@@ -1,0 +1,76 @@
+package cz.garrolix.androidapi.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import cz.garrolix.android.entities.StreamQuality
+import cz.garrolix.android.entities.marketing_messages.MarketingMessage
+import cz.garrolix.android.entities.playbase.Program
+import cz.garrolix.android.entities.profile.ProfileAvatar
+import cz.garrolix.android.entities.profile.ProfileType
+import cz.garrolix.android.entities.vod.VodCategoryGroup
+import java.lang.reflect.Constructor
+
+@Suppress("DEPRECATION", "unused", "UNUSED_PARAMETER", "ClassName", "REDUNDANT_PROJECTION", "RedundantExplicitType", "LocalVariableName", "RedundantVisibilityModifier", "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "IMPLICIT_NOTHING_TYPE_ARGUMENT_IN_RETURN_POSITION")
+public class SearchEpgResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchEpgResponse>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("channels")
+
+  private val listOfChannelProgrammeAdapter: JsonAdapter<List<SearchEpgResponse.ChannelProgramme>> = moshi.adapter(Types.newParameterizedType(List::class.java, SearchEpgResponse.ChannelProgramme::class.java), emptySet(), "channels")
+
+  @Volatile
+  private var constructorRef: Constructor<SearchEpgResponse>? = null
+
+  public override fun toString(): String = buildString(39) {
+      append("GeneratedJsonAdapter(").append("SearchEpgResponse").append(')') }
+
+  public override fun fromJson(reader: JsonReader): SearchEpgResponse {
+    var channels: List<SearchEpgResponse.ChannelProgramme>? = null
+    var mask0 = -1
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> {
+          channels = listOfChannelProgrammeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("channels", "channels", reader)
+          // $mask = $mask and (1 shl 0).inv()
+          mask0 = mask0 and 0xfffffffe.toInt()
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    if (mask0 == 0xfffffffe.toInt()) {
+      // All parameters with defaults are set, invoke the constructor directly
+      return SearchEpgResponse(
+          channels = channels as List<SearchEpgResponse.ChannelProgramme>
+      )
+    } else {
+      // Reflectively invoke the synthetic defaults constructor
+      @Suppress("UNCHECKED_CAST")
+      val localConstructor: Constructor<SearchEpgResponse> = this.constructorRef ?: SearchEpgResponse::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+      return localConstructor.newInstance(
+          channels,
+          mask0,
+          /* DefaultConstructorMarker */ null
+      )
+    }
+  }
+
+  public override fun toJson(writer: JsonWriter, value_: SearchEpgResponse?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("channels")
+    listOfChannelProgrammeAdapter.toJson(writer, value_.channels)
+    writer.endObject()
+  }
+}

@@ -1,0 +1,49 @@
+package cz.garrolix.androidapi.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import java.lang.reflect.Constructor
+
+@Suppress("DEPRECATION", "unused", "UNUSED_PARAMETER", "ClassName", "REDUNDANT_PROJECTION", "RedundantExplicitType", "LocalVariableName", "RedundantVisibilityModifier", "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "IMPLICIT_NOTHING_TYPE_ARGUMENT_IN_RETURN_POSITION")
+public class UnregisterDeviceJsonAdapter(moshi: Moshi) : JsonAdapter<UnregisterDevice>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("type")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
+
+  public override fun toString(): String = buildString(38) {
+      append("GeneratedJsonAdapter(").append("UnregisterDevice").append(')') }
+
+  public override fun fromJson(reader: JsonReader): UnregisterDevice {
+    var type: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return UnregisterDevice(
+        type = type ?: throw Util.missingProperty("type", "type", reader)
+    )
+  }
+
+  public override fun toJson(writer: JsonWriter, value_: UnregisterDevice?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("type")
+    stringAdapter.toJson(writer, value_.type)
+    writer.endObject()
+  }
+}

@@ -1,0 +1,13 @@
+package cz.garrolix.androidtv.util
+
+import io.reactivex.Completable
+
+/**
+ * Device init for the Box 4 (AOSP) of the SLEDOVANI_TV customization: DeviceCustomizationInfo.initCompletable
+ * hands this to LoginActivityViewModel, which stores the device's reqUtilAlias once it completes.
+ * This build has no customization (THIS_CUSTOMIZATION is null), so it is never called here.
+ */
+object SledovaniBox4AospBoxInitUtil {
+
+    fun initCompletable(): Completable = Completable.complete()
+}
