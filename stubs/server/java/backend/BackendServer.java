@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
@@ -50,6 +51,7 @@ public final class BackendServer {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter REQUEST_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     static final int SEGMENT_SECONDS = 6;
+    static final String HOME_CATEGORY = "box-homescreen";
 
     private static final Moshi MOSHI = new Moshi.Builder().build();
     private static final JsonAdapter<Object> JSON = MOSHI.adapter(Object.class);
@@ -82,6 +84,7 @@ public final class BackendServer {
         final Set<Long> favoriteEntries = new HashSet<>();
         final Map<Long, Long> watched = new HashMap<>();
         final Map<Long, String> messageStates = new HashMap<>();
+        final List<String> searchHistory = new ArrayList<>();
     }
 
     static final class Profile {
@@ -96,7 +99,7 @@ public final class BackendServer {
         long numericId;
         String id, password, type, serial, product, name;
         Account account;
-        Instant created = Instant.now();
+        Instant created = Instant.now(), lastUsed = created;
     }
 
     static final class Session {
@@ -104,6 +107,7 @@ public final class BackendServer {
         Device device;
         long profileId;
         boolean unlocked;
+        final Set<Long> shownMessages = new HashSet<>();
     }
 
     static final class Pending {
@@ -348,6 +352,7 @@ public final class BackendServer {
                 s.token = token(26);
                 s.device = d;
                 s.lang = p.get("lang");
+                d.lastUsed = Instant.now();
                 s.profileId = d.account.profiles.stream().filter(pr -> pr.isDefault).findFirst().orElse(d.account.profiles.get(0)).id;
                 sessions.put(s.token, s);
                 out.put("PHPSESSID", s.token);
@@ -402,7 +407,7 @@ public final class BackendServer {
                 device(p).account.email = email;
             }
             case "resend-activation-email" -> device(p);
-            case "problem-report" -> out.put("id", nextId++);
+            case "problem-report" -> { }
             case "get-messages", "heartbeat" -> messagesOrHeartbeat(name, auth(p), out);
             default -> authApi(name, auth(p), p, body, out);
         }
@@ -487,18 +492,20 @@ public final class BackendServer {
                 if (!method.equals("password") && !method.equals("email")) throw new ApiError("BAD_PARAMETERS", "Unknown method");
                 out.put("method", method);
                 if (method.equals("password")) out.put("pin", acc.pin); else out.put("email", acc.email);
+                out.put("title", method.equals("password") ? "Your PIN" : "PIN sent");
+                out.put("message", method.equals("password") ? "Your PIN is %s" : "The PIN was sent to %s");
             }
             // ---- channels, EPG, playback ----
             case "playlist" -> playlist(s, p, out);
-            case "get-stream-qualities" -> out.put("qualities", data.get("streamQualities"));
+            case "get-stream-qualities" -> out.put("qualities", list(data, "streamQualities").stream().map(q -> map(
+                    "id", String.valueOf(q.get("id")), "name", q.get("name"), "isAllowed", true)).toList());
             case "epg" -> {
                 LocalDateTime t = LocalDateTime.parse(p.getOrDefault("time", REQUEST_TIME.format(LocalDateTime.now(zone))), REQUEST_TIME);
                 ZonedDateTime from = t.atZone(zone);
                 ZonedDateTime to = from.plusMinutes(Long.parseLong(p.getOrDefault("duration", "60")));
                 List<Object> chans = new ArrayList<>();
                 for (int i : channelIndexes(p.get("channels"))) {
-                    chans.add(map("id", str(channel(i), "id"), "name", str(channel(i), "id"),
-                            "events", programmes(i, from, to).stream().map(x -> progJson(s, x)).toList()));
+                    chans.add(map("id", str(channel(i), "id"), "events", programmes(i, from, to).stream().map(x -> progJson(s, x)).toList()));
                 }
                 out.put("channels", chans);
             }
@@ -511,7 +518,7 @@ public final class BackendServer {
                 List<Prog> chosen = new ArrayList<>(around.subList(Math.max(0, idx - before), idx));
                 if (!"0".equals(p.get("middle"))) chosen.add(mid);
                 chosen.addAll(around.subList(idx + 1, Math.min(around.size(), idx + 1 + after)));
-                out.put("channels", List.of(map("id", str(channel(ch), "id"), "programme", chosen.stream().map(x -> progJson(s, x)).toList())));
+                out.put("channels", List.of(map("programme", chosen.stream().map(x -> progJson(s, x)).toList())));
             }
             case "epg-search" -> {
                 String q = p.getOrDefault("query", "").toLowerCase(Locale.ROOT);
@@ -522,19 +529,18 @@ public final class BackendServer {
                             .filter(x -> str(x.template, "title").toLowerCase(Locale.ROOT).contains(q)
                                     || str(x.template, "description").toLowerCase(Locale.ROOT).contains(q))
                             .map(x -> progJson(s, x)).collect(Collectors.toList());
-                    if (!hits.isEmpty()) chans.add(map("id", str(channel(i), "id"), "programme", hits));
+                    if (!hits.isEmpty()) chans.add(map("programme", hits));
                 }
                 out.put("channels", chans);
             }
             case "epg-event" -> {
                 Prog x = event(parseLong(p.get("eventId")));
+                String detail = p.getOrDefault("detail", "");
                 Map<String, Object> ev = progJson(s, x);
-                if (p.getOrDefault("detail", "").contains("people")) ev.put("people", map("actors", List.of(), "directors", List.of()));
+                if (detail.contains("people")) ev.put("people", people(x.template));
+                if (detail.contains("origins")) ev.put("origins", x.template.getOrDefault("origins", List.of()));
                 out.put("event", ev);
-                if (p.getOrDefault("detail", "").contains("series") && x.template.containsKey("series")) {
-                    out.put("series", map("id", mdb(x), "name", str(x.template, "series"), "channel", str(channel(x.channelIndex), "id"),
-                            "episodes", lng(x.template, "episodes")));
-                }
+                if (detail.contains("series") && x.template.containsKey("series")) out.put("series", seriesJson(acc, x));
             }
             case "event-timeshift" -> {
                 Prog x = event(parseLong(p.get("eventId")));
@@ -554,12 +560,19 @@ public final class BackendServer {
                 out.put("freeSeekSeconds", Duration.between(x.start, x.end).toSeconds());
             }
             // ---- recordings ----
-            case "get-pvr2", "get-pvr" -> {
-                List<Object> recs = recordingsOf(acc).stream().map(r -> recordJson(s, r)).collect(Collectors.toList());
-                long usedSeconds = recordingsOf(acc).stream().mapToLong(r -> duration(event(r.eventId))).sum();
-                Map<String, Object> pvr = map("records", recs, "rules", rulesOf(acc).stream().map(this::ruleJson).toList(),
-                        "summary", map("totalDuration", 100 * 3600L, "usedDuration", usedSeconds, "freeDuration", 100 * 3600L - usedSeconds));
-                if (name.equals("get-pvr2")) out.put("pvr", pvr); else out.putAll(pvr);
+            case "get-pvr2" -> {
+                Map<String, Long> used = new LinkedHashMap<>(Map.of("single", 0L, "series", 0L, "tvShow", 0L));
+                Map<String, Object> series = new LinkedHashMap<>();
+                for (Recording r : recordingsOf(acc)) {
+                    Prog x = event(r.eventId);
+                    used.merge(r.ruleId == null ? "single" : str(x.template, "titleType") != null ? str(x.template, "titleType") : "series", duration(x), Long::sum);
+                    if (x.template.containsKey("series")) series.putIfAbsent(x.channelIndex + ":" + mdb(x), seriesJson(acc, x));
+                }
+                long usedSeconds = used.values().stream().mapToLong(Long::longValue).sum();
+                out.put("pvr", map("records", recordingsOf(acc).stream().map(r -> recordJson(s, r)).toList(),
+                        "summary", map("totalDuration", 100 * 3600L, "usedDuration", usedSeconds, "freeDuration", 100 * 3600L - usedSeconds,
+                                "usedDurationDetail", used),
+                        "series", new ArrayList<>(series.values())));
             }
             case "get-pvr-info" -> {
                 out.put("records", recordingsOf(acc).stream().map(r -> map("id", r.id, "events", List.of(String.valueOf(r.eventId)),
@@ -568,7 +581,6 @@ public final class BackendServer {
             }
             case "record-event" -> {
                 Recording r = record(acc, parseLong(p.get("eventId")), null);
-                out.put("recordId", r.id);
                 out.put("ruleId", String.valueOf(r.ruleId != null ? r.ruleId : r.id));
             }
             case "create-rule-mdb" -> {
@@ -611,28 +623,36 @@ public final class BackendServer {
                 ZonedDateTime now = ZonedDateTime.now(zone);
                 List<Prog> eps = programmes(ch, now.minusDays(1), now.plusDays(2)).stream().filter(x -> mdb(x) == mdbId).toList();
                 if (eps.isEmpty()) throw new ApiError("BAD_PARAMETERS", "Unknown title");
-                out.put("series", map("id", mdbId, "name", str(eps.get(0).template, "series") != null ? str(eps.get(0).template, "series") : str(eps.get(0).template, "title"),
-                        "description", str(eps.get(0).template, "description")));
+                out.put("series", seriesJson(acc, eps.get(0)));
                 out.put("episodes", eps.stream().map(x -> progJson(s, x)).toList());
-                out.put("recordings", recordingsOf(acc).stream().filter(r -> mdb(event(r.eventId)) == mdbId).map(r -> recordJson(s, r)).toList());
+                Map<String, Object> recs = new LinkedHashMap<>();   // by the episode's mdbTitleId
+                for (Recording r : recordingsOf(acc)) {
+                    Prog x = event(r.eventId);
+                    if (mdb(x) == mdbId && x.channelIndex == ch) recs.put(String.valueOf(titleId(x)), map("id", r.id, "channelId", str(channel(ch), "id"),
+                            "title", title(x), "startTime", format(x.start.toInstant()), "endTime", format(x.end.toInstant()), "expires", format(r.expires),
+                            "enabled", r.enabled, "ruleId", r.ruleId, "prolongable", prolongable(r)));
+                }
+                out.put("recordings", recs);
             }
             // ---- legacy home screen ----
-            case "show-category-list" -> out.put("categories", list(data, "homescreen").stream().map(c -> map(
-                    "id", c.get("id"), "name", c.get("id"), "title", c.get("title"))).toList());
+            // "box-homescreen" holds the home-screen rows as subcategories; a row's events are its programmes
+            case "show-category-list" -> {
+                List<Object> cats = new ArrayList<>(List.of(map("name", HOME_CATEGORY, "title", "Home")));
+                list(data, "homescreen").forEach(c -> cats.add(map("name", c.get("id"), "title", c.get("title"))));
+                out.put("categories", cats);
+            }
             case "show-category" -> {
-                Map<String, Object> cat = list(data, "homescreen").stream().filter(c -> c.get("id").equals(p.get("category"))).findFirst()
-                        .orElseThrow(() -> new ApiError("BAD_PARAMETERS", "Unknown category"));
-                out.put("category", map("id", cat.get("id"), "title", cat.get("title")));
-                if (p.getOrDefault("detail", "").contains("events")) {
-                    int n = Integer.parseInt(p.getOrDefault("eventCount", "10"));
-                    ZonedDateTime now = ZonedDateTime.now(zone);
-                    List<Object> evs = new ArrayList<>();
-                    for (int i = 0; i < channels().size() && evs.size() < n; i++) {
-                        if (!"tv".equals(str(channel(i), "type"))) continue;
-                        evs.add(progJson(s, programmes(i, now, now.plusSeconds(1)).get(0)));
-                    }
-                    out.put("events", evs);
-                }
+                String cat = p.getOrDefault("category", "");
+                List<Map<String, Object>> rows = list(data, "homescreen").stream().filter(c -> cat.equals(HOME_CATEGORY) || c.get("id").equals(cat)).toList();
+                if (rows.isEmpty()) throw new ApiError("BAD_PARAMETERS", "Unknown category");
+                String detail = p.getOrDefault("detail", "");
+                int n = Integer.parseInt(p.getOrDefault("eventCount", "10"));
+                out.put("name", cat);
+                out.put("title", cat.equals(HOME_CATEGORY) ? "Home" : rows.get(0).get("title"));
+                out.put("subcategories", !detail.contains("subcategories") && cat.equals(HOME_CATEGORY) ? List.of() : rows.stream().map(c -> map(
+                        "name", c.get("id"), "title", c.get("title"), "events", !detail.contains("events") ? List.of()
+                                : homescreenItems(s, str(c, "kind")).stream().map(id -> rowProgramme(s, (String) id)).filter(x -> x != null)
+                                .limit(n).map(x -> progJson(s, x)).toList())).toList());
             }
             // ---- messages, devices, misc ----
             case "pair-device" -> {
@@ -641,7 +661,8 @@ public final class BackendServer {
                 if (Instant.now().isAfter(pe.validUntil)) throw new ApiError("EXPIRED", "The pairing code has expired");
                 Device d = pair(pe, acc);
                 out.put("deviceId", d.numericId);
-                out.put("deviceType", d.type);
+                out.put("name", d.name);
+                out.put("type", d.type);
             }
             case "edit-device" -> deviceOf(acc, p.get("deviceId")).name = p.get("name");
             case "remove-device" -> {
@@ -651,7 +672,7 @@ public final class BackendServer {
             }
             case "activate-voucher", "voucher-info" -> throw new ApiError("BAD_CODE", "Unknown voucher code");
             case "shopping-order-add-item", "shopping-item-detail" -> throw new ApiError("INVALID_ITEM", "Unknown item");
-            case "shopping-order-status" -> out.put("items", List.of());
+            case "shopping-order-status" -> { }   // no order yet
             default -> {
                 if (name.matches("v1/notification/push/device/\\d+/(register|deregister)")) {
                     deviceOf(acc, name.split("/")[4]);
@@ -671,15 +692,16 @@ public final class BackendServer {
         Account acc = s.device.account;
         Map<String, Object> vod = obj(data, "vod");
         switch (name) {
-            case "get-category-groups" -> out.put("groups", list(vod, "groups").stream().map(g -> map(
-                    "id", g.get("id"), "name", g.get("name"), "categories",
-                    list(vod, "categories").stream().filter(c -> lng(c, "group") == lng(g, "id")).map(c -> c.get("name")).toList())).toList());
+            case "get-category-groups" -> out.put("groups", list(vod, "groups").stream().map(g -> map("id", g.get("id"), "name", g.get("name"))).toList());
             case "get-category-entries" -> {
                 List<Map<String, Object>> cats;
-                if (p.containsKey("entryId")) {
+                if (p.containsKey("entryId")) {   // a series: one category per season
                     Map<String, Object> series = vodEntry(parseLong(p.get("entryId")));
-                    cats = List.of(map("id", series.get("id"), "name", "series-" + series.get("id"), "title", series.get("name"),
-                            "group", 0, "entries", series.getOrDefault("episodes", List.of())));
+                    Map<Long, List<Object>> seasons = new TreeMap<>();
+                    for (Object ep : (List<?>) series.getOrDefault("episodes", List.of()))
+                        seasons.computeIfAbsent(lng(vodEntry(((Number) ep).longValue()), "season"), k -> new ArrayList<>()).add(ep);
+                    cats = seasons.entrySet().stream().map(e -> map("id", lng(series, "id") * 100 + e.getKey(), "name", "season-" + e.getKey(),
+                            "title", "Season " + e.getKey(), "parent", series.get("id"), "entries", e.getValue())).toList();
                 } else {
                     Set<String> names = p.get("categories") == null || p.get("categories").isEmpty() ? null : Set.of(p.get("categories").split(","));
                     String groups = p.get("categoryGroups");
@@ -689,7 +711,7 @@ public final class BackendServer {
                 }
                 int limit = Integer.parseInt(p.getOrDefault("entries", "-1"));
                 Map<String, Object> entries = new LinkedHashMap<>();
-                List<Object> catsOut = new ArrayList<>();
+                List<Object> catsOut = new ArrayList<>(), structure = new ArrayList<>();
                 for (Map<String, Object> c : cats) {
                     List<Object> ids = new ArrayList<>();
                     for (Object id : (List<?>) c.get("entries")) {
@@ -698,11 +720,13 @@ public final class BackendServer {
                         ids.add(eid);
                         entries.put(String.valueOf(eid), vodEntryJson(acc, vodEntry(eid)));
                     }
-                    catsOut.add(map("id", c.get("id"), "name", c.get("name"), "title", c.get("title"),
-                            "group", c.get("group"), "entries", ids, "count", ((List<?>) c.get("entries")).size()));
+                    catsOut.add(map("id", c.get("id"), "name", c.get("name"), "title", c.get("title"), "parentId", c.get("parent"),
+                            "favorite", false, "gridView", c.get("parent") != null));
+                    structure.add(map("category", c.get("id"), "entries", ids));
                 }
                 out.put("categories", catsOut);
                 out.put("entries", entries);
+                out.put("structure", structure);
             }
             case "filter-entries" -> {
                 String q = p.getOrDefault("metadata", "").replaceFirst("^name=", "").toLowerCase(Locale.ROOT);
@@ -712,9 +736,8 @@ public final class BackendServer {
             case "get-entry" -> {
                 Map<String, Object> e = vodEntry(parseLong(p.get("entryId")));
                 out.put("entry", vodEntryJson(acc, e));
-                out.put("events", "series".equals(e.get("type")) ? List.of() : List.of(map("id", lng(e, "id"), "duration", lng(e, "minutes") * 60, "type", "main")));
-                out.put("categories", list(vod, "categories").stream().filter(c -> ((List<?>) c.get("entries")).stream()
-                        .anyMatch(id -> ((Number) id).longValue() == lng(e, "id"))).map(c -> c.get("name")).toList());
+                out.put("events", "series".equals(e.get("type")) ? List.of() : List.of(map("id", lng(e, "id"), "duration", lng(e, "minutes") * 60,
+                        "type", "main", "name", e.get("name"))));
                 out.put("related", list(vod, "entries").stream().filter(o -> o != e && o.get("parent") == null)
                         .limit(3).map(o -> vodEntryJson(acc, o)).toList());
             }
@@ -722,6 +745,7 @@ public final class BackendServer {
                 Map<String, Object> e = vodEntry(parseLong(p.get("eventId")));
                 if ("series".equals(e.get("type"))) throw new ApiError("BAD_EVENT", "A series has no stream");
                 out.put("url", baseUrl + "/stream/vod/" + lng(e, "id") + "/index.m3u8");
+                out.put("drm", 0);
                 out.put("duration", lng(e, "minutes") * 60);
                 out.put("position", acc.watched.getOrDefault(lng(e, "id"), 0L));
             }
@@ -765,7 +789,7 @@ public final class BackendServer {
         d.type = type;
         d.serial = serial;
         d.product = product;
-        d.name = product;
+        d.name = product != null ? product : type;
         d.account = acc;
         devices.put(d.id, d);
         return d;
@@ -787,7 +811,7 @@ public final class BackendServer {
         ApiError e = new ApiError("DEVICE_LIMIT_REACHED", "Maximum number of devices reached");
         e.extra.put("deviceType", type);
         e.extra.put("devices", devicesOf(acc).stream().map(d -> map("id", d.numericId, "name", d.name, "type", d.type,
-                "lastLogin", format(d.created))).toList());
+                "lastUsed", format(d.lastUsed))).toList());
         e.extra.put("buttons", List.of(map("label", "Manage devices", "buttonAction", "url",
                 "prettyUrl", baseUrl + "/pair", "qrCodeUrl", baseUrl + "/pair")));
         return e;
@@ -851,8 +875,8 @@ public final class BackendServer {
         out.put("id", acc.id);
         out.put("fullName", acc.fullName);
         out.put("device", map("id", s.device.numericId, "label", s.device.name, "tokens", List.of()));
-        out.put("partner", map("id", acc.partner.get("id"), "name", acc.partner.get("name"), "logo", imageUrl(str(acc.partner, "logo"))));
-        out.put("drm", map("type", "widevine", "registered", 1));
+        out.put("partner", map("name", acc.partner.get("name"), "logo", imageUrl(str(acc.partner, "logo"))));
+        out.put("drm", map("type", "widevine", "licenseUrl", baseUrl + "/drm/license"));
         out.put("services", map("tv", bool(sv, "tv") ? 1 : 0, "radio", bool(sv, "radio") ? 1 : 0, "record", bool(sv, "record") ? 1 : 0,
                 "vod", bool(sv, "vod") ? 1 : 0, "marketingMessages", bool(sv, "marketingMessages") ? 1 : 0,
                 "collector", map("enabled", 0)));
@@ -865,19 +889,21 @@ public final class BackendServer {
         Account acc = s.device.account;
         List<Map<String, Object>> msgs = list(data, "messages").stream()
                 .filter(m -> !"deleted".equals(acc.messageStates.get(lng(m, "id")))).toList();
-        if (name.equals("heartbeat")) {
-            out.put("messages", msgs.stream().filter(m -> acc.messageStates.get(lng(m, "id")) == null).count());
-            out.put("invalidated", List.of());
-            return;
-        }
-        out.put("messages", msgs.stream().map(m -> {
+        List<Map<String, Object>> json = msgs.stream().map(m -> {
             Map<String, Object> j = map("id", lng(m, "id"), "state", acc.messageStates.getOrDefault(lng(m, "id"), "sent"),
                     "headline", m.get("headline"), "message", m.get("message"), "isClosable", bool(m, "closable") ? 1 : 0);
             if (m.get("image") != null) { j.put("image", imageUrl(str(m, "image"))); j.put("thumbnail", imageUrl(str(m, "image"))); }
             if (m.get("displayDuration") != null) j.put("displayDuration", lng(m, "displayDuration"));
             if (m.get("link") != null) { j.put("link", m.get("link")); j.put("qrCode", m.get("link")); }
             return j;
-        }).toList());
+        }).toList();
+        if (name.equals("get-messages")) {
+            out.put("messages", json);
+            return;
+        }
+        // heartbeat: the next unread message this session has not overlaid yet
+        json.stream().filter(j -> "sent".equals(j.get("state")) && s.shownMessages.add((Long) j.get("id"))).findFirst()
+                .ifPresent(j -> out.put("message", j));
     }
 
     /** Channels of the session's profile in its order; locked = none / pin / noAccess. */
@@ -889,14 +915,12 @@ public final class BackendServer {
             Map<String, Object> c = channel(i);
             String id = str(c, "id");
             chans.add(map("id", id, "name", id, "title", c.get("title"), "type", c.get("type"), "number", lng(c, "number"),
-                    "url", baseUrl + "/stream/live/" + id + "/index.m3u8",
-                    "logoUrl", imageUrl("logo-" + id), "whiteLogoUrl", imageUrl("logo-white-" + id),
-                    "logo", imageUrl((white ? "logo-white-" : "logo-") + id),
+                    "url", baseUrl + "/stream/live/" + id + "/index.m3u8", "drm", bool(c, "drm") ? 1 : 0,
+                    "logoUrl", imageUrl((white ? "logo-white-" : "logo-") + id), "whiteLogoUrl", imageUrl("logo-white-" + id),
                     "radioBackgroundUrl", "radio".equals(c.get("type")) ? imageUrl("radio-" + id) : null,
-                    "locked", locked(s, i), "isLockable", !bool(c, "adult") && !Boolean.FALSE.equals(c.get("access")),
-                    "adult", bool(c, "adult") ? 1 : 0,
-                    "timeshiftBeforeEventDuration", 15 * 60, "timeshiftAfterEventDuration", 30 * 60,
-                    "timeshift", 7 * 24 * 3600, "record", Boolean.FALSE.equals(c.get("record")) ? 0 : 1));
+                    "locked", locked(s, i), "isLockable", !bool(c, "adult") && !Boolean.FALSE.equals(c.get("access")) ? 1 : 0,
+                    "adultRating", bool(c, "adult") ? 18 : 0, "poster", imageUrl("logo-" + id),
+                    "timeshiftBeforeEventDuration", 15 * 60, "timeshiftAfterEventDuration", 30 * 60));
         }
         out.put("channels", chans);
     }
@@ -939,33 +963,55 @@ public final class BackendServer {
         boolean recorded = recordingsOf(s.device.account).stream().anyMatch(r -> r.eventId == x.id);
         String availability = x.start.isAfter(now) ? (Boolean.FALSE.equals(c.get("record")) ? "none" : "pvrAllowed")
                 : recorded ? "pvr" : x.start.isAfter(now.minusDays(7)) ? "ts" : "none";
-        Map<String, Object> j = map("eventId", x.id, "contentId", "channelEvent:" + x.id, "channel", str(c, "id"), "channelId", str(c, "id"),
+        Map<String, Object> j = map("eventId", String.valueOf(x.id), "channelId", str(c, "id"),
                 "title", title(x), "startTime", format(x.start.toInstant()), "endTime", format(x.end.toInstant()),
-                "duration", duration(x), "description", t.get("description"),
+                "description", t.get("description"),
                 "poster", imageUrl("poster-" + x.templateKey), "backdrop", imageUrl("backdrop-" + x.templateKey),
                 "genres", ((List<?>) t.getOrDefault("genres", List.of())).stream().map(g -> map("id", g, "name", g)).toList(),
-                "availability", availability, "availableTo", format(x.end.plusDays(7).toInstant()),
-                "locked", locked(s, x.channelIndex));
-        if (t.get("year") != null) j.put("year", lng(t, "year"));
-        if (t.get("score") != null) j.put("score", lng(t, "score"));
+                "availability", availability, "availableTo", format(x.end.plusDays(7).toInstant()), "mdbTitleId", titleId(x));
+        if (t.get("year") != null) j.put("year", String.valueOf(lng(t, "year")));
+        if (t.get("score") != null) j.put("score", lng(t, "score") / 20.0);   // 0-5
         if (t.get("ratingAge") != null) j.put("ratingAge", lng(t, "ratingAge"));
-        if (t.get("mdbTitleId") != null || t.get("series") != null) j.put("mdbTitleId", mdb(x));
-        if (t.get("series") != null) j.put("episode", x.episode);
         return j;
+    }
+
+    /** REST People from a template's or entry's "people" (actors, directors, screenwriters, music). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> people(Map<String, Object> t) {
+        Map<String, Object> all = (Map<String, Object>) t.getOrDefault("people", Map.of());
+        return map("actor", names(all.get("actors")), "director", names(all.get("directors")),
+                "music", names(all.get("music")), "screenwriter", names(all.get("screenwriters")));
+    }
+
+    private static List<Object> names(Object list) {
+        return list == null ? List.of() : ((List<?>) list).stream().map(n -> (Object) map("name", n)).toList();
+    }
+
+    /** SeriesInfo of the series (mdb title) programme x belongs to, on x's channel. */
+    private Map<String, Object> seriesJson(Account acc, Prog x) {
+        Map<String, Object> t = x.template;
+        String ch = str(channel(x.channelIndex), "id");
+        long id = mdb(x);
+        return map("id", id, "channel", ch, "title", t.getOrDefault("series", t.get("title")), "type", t.get("series") == null ? "movie" : t.getOrDefault("titleType", "series"),
+                "poster", imageUrl("poster-" + x.templateKey), "backdrop", imageUrl("backdrop-" + x.templateKey), "description", t.get("description"),
+                "episodeCount", lng(t, "episodes"), "seasonCount", 1,
+                "prolongable", rulesOf(acc).stream().anyMatch(r -> Long.valueOf(id).equals(r.mdbTitle) && r.channel.equals(ch)));
     }
 
     private Map<String, Object> recordJson(Session s, Recording r) {
         Prog x = event(r.eventId);
-        return map("id", r.id, "eventId", x.id, "contentId", "pvrRecording:" + r.id, "channel", str(channel(x.channelIndex), "id"),
-                "channelId", str(channel(x.channelIndex), "id"), "title", title(x),
-                "startTime", format(x.start.toInstant()), "endTime", format(x.end.toInstant()), "duration", duration(x),
+        return map("id", r.id, "channelId", str(channel(x.channelIndex), "id"), "title", title(x),
+                "startTime", format(x.start.toInstant()), "endTime", format(x.end.toInstant()),
                 "expires", format(r.expires), "enabled", r.enabled ? 1 : 0, "ruleId", r.ruleId,
-                "isProlongable", Duration.between(Instant.now(), r.expires).toDays() <= 60,
-                "recorded", x.end.isBefore(ZonedDateTime.now(zone)) ? 1 : 0, "event", progJson(s, x));
+                "isProlongable", prolongable(r) ? 1 : 0, "event", progJson(s, x));
+    }
+
+    private static boolean prolongable(Recording r) {
+        return Duration.between(Instant.now(), r.expires).toDays() <= 60;
     }
 
     private Map<String, Object> ruleJson(Rule r) {
-        return map("id", r.id, "type", r.type, "channel", r.channel, "disabled", r.disabled ? 1 : 0, "mdbTitle", r.mdbTitle);
+        return map("id", r.id, "type", r.type, "disabled", r.disabled ? 1 : 0, "mdbTitle", r.mdbTitle);
     }
 
     private List<Recording> recordingsOf(Account acc) {
@@ -1012,7 +1058,7 @@ public final class BackendServer {
                 "poster", imageUrl("vod-" + id), "backdrop", imageUrl("vod-backdrop-" + id),
                 "duration", lng(e, "minutes") * 60,
                 "genres", ((List<?>) e.getOrDefault("genres", List.of())).stream().map(g -> map("id", g, "name", g)).toList(),
-                "creators", map("actors", List.of(), "directors", List.of()));
+                "creators", people(e));
         for (String k : List.of("year", "score", "ratingAge", "parent")) if (e.get(k) != null) j.put(k, lng(e, k));
         if (e.get("season") != null) { j.put("seasonNumber", lng(e, "season")); j.put("episodeNumber", lng(e, "episode")); }
         if (acc.watched.containsKey(id) && lng(e, "minutes") > 0) j.put("watched", acc.watched.get(id) / (lng(e, "minutes") * 60.0));
@@ -1083,6 +1129,12 @@ public final class BackendServer {
         return Duration.between(x.start, x.end).toSeconds();
     }
 
+    /** The programme's own mdb title id: an episode's (series id * 1000 + episode) or the film's. */
+    private static Long titleId(Prog x) {
+        return x.episode > 0 ? Long.valueOf(mdb(x) * 1000 + x.episode) : x.template.get("mdbTitleId") != null ? Long.valueOf(mdb(x)) : null;
+    }
+
+    /** The series (or film) mdb title id of a programme. */
     private static long mdb(Prog x) {
         return x.template.get("mdbTitleId") != null ? lng(x.template, "mdbTitleId") : Math.abs(x.templateKey.hashCode()) % 100_000 + 100_000;
     }
@@ -1145,10 +1197,9 @@ public final class BackendServer {
         return new Node("Query")
                 .lazy("content", a -> content(s, (String) a.get("id")))
                 .lazy("contentList", a -> ((List<?>) a.getOrDefault("ids", List.of())).stream().map(id -> content(s, (String) id)).toList())
-                .lazy("searchSuggestions", a -> search(s, a, true))
-                .lazy("searchSuggestion", a -> search(s, a, true))
-                .lazy("search", a -> search(s, a, false))
-                .lazy("searchLegacy", a -> search(s, a, false))
+                .lazy("searchSuggestions", a -> suggestions(s, a))
+                .lazy("search", a -> search(s, a))
+                .lazy("searchLegacy", a -> search(s, a))
                 .lazy("doAction", a -> doAction(s, (String) a.get("id"), (String) a.get("action")));
     }
 
@@ -1213,18 +1264,31 @@ public final class BackendServer {
         };
     }
 
+    /** The programme a home-screen row item stands for: a channel's current one, an event, a recording's; null for VOD. */
+    private Prog rowProgramme(Session s, String contentId) {
+        String rest = contentId.substring(contentId.indexOf(':') + 1);
+        ZonedDateTime now = ZonedDateTime.now(zone);
+        return switch (contentId.substring(0, contentId.indexOf(':'))) {
+            case "channel" -> programmes(channelIndex(rest), now, now.plusSeconds(1)).get(0);
+            case "channelEvent" -> event(Long.parseLong(rest));
+            case "pvrRecording" -> event(recording(s.device.account, Long.parseLong(rest)).eventId);
+            default -> null;
+        };
+    }
+
+    /** A catalog (Category) or, for lists such as home-screen rows and search results, a RecommendedContent. */
     private Node category(Session s, String id, String title, List<Object> itemIds, String view) {
-        return base(new Node("Category", "IContent", "IRecommendation"), id, "category", title, view)
-                .put("recommendationMeta", new Node("RecommendationMeta").put("recommID", id))
-                .lazy("subItems", a -> page(a, itemIds.stream().map(i -> content(s, (String) i)).filter(n -> n != null).toList()));
+        Node n = view.equals("LIST") ? new Node("RecommendedContent", "IContent", "IRecommendation") : new Node("Category", "IContent");
+        return base(n, id, "category", title, view)
+                .lazy("subItems", a -> page(a, itemIds.stream().map(i -> content(s, (String) i)).filter(x -> x != null).toList()));
     }
 
     private Node channelNode(Session s, int i) {
         Map<String, Object> c = channel(i);
         String id = str(c, "id");
         String locked = locked(s, i);
-        Node n = base(new Node("Channel", "IContent", "IPlayable"), "channel:" + id, "radio".equals(c.get("type")) ? "radioChannel" : "tvChannel",
-                str(c, "title"), "CHANNEL");
+        Node n = base(new Node("Channel", "IContent", "IPlayable", "IRecommendation"), "channel:" + id,
+                "radio".equals(c.get("type")) ? "radioChannel" : "tvChannel", str(c, "title"), "CHANNEL");
         return n.put("description", str(c, "title"))
                 .lazy("poster", a -> picture("logo-" + id, a))
                 .lazy("backdrop", a -> picture("logo-" + id, a))
@@ -1235,8 +1299,7 @@ public final class BackendServer {
                     ZonedDateTime to = a.get("to") == null ? from.plusHours(3) : seconds(a.get("to"));
                     return page(a, programmes(i, from, to).stream().map(x -> eventNode(s, x)).toList());
                 })
-                .lazy("stream", a -> locked.equals("none") ? liveStream("live/" + id) : null)
-                .put("watched", null)
+                .lazy("stream", a -> new Node("LiveStream", "IStream").put("url", locked.equals("none") ? baseUrl + "/stream/live/" + id + "/index.m3u8" : null))
                 .put("actions", List.of(action("PLAY", "Play", "playLive", "channel:" + id)))
                 .put("shortActions", List.of(action("PLAY", "Play", "playLive", "channel:" + id)));
     }
@@ -1246,16 +1309,16 @@ public final class BackendServer {
         String locked = locked(s, x.channelIndex);
         Recording rec = recordingsOf(s.device.account).stream().filter(r -> r.eventId == x.id).findFirst().orElse(null);
         boolean started = !x.start.isAfter(now), live = started && x.end.isAfter(now);
-        Node n = show(base(new Node("ChannelEvent", "IContent", "IPlayable", "IShow"), "channelEvent:" + x.id, "channelEvent", title(x),
-                x.template.get("series") != null ? "SERIES" : "EVENT"), x)
+        Node n = show(base(new Node("ChannelEvent", "IContent", "IPlayable", "IShow", "IRecording", "IRecommendation"), "channelEvent:" + x.id,
+                "channelEvent", title(x), x.template.get("series") != null ? "SERIES" : "EVENT"), x)
                 .put("epgTitle", title(x))
                 .put("start", x.start.toEpochSecond()).put("end", x.end.toEpochSecond())
                 .lazy("channel", a -> channelNode(s, x.channelIndex))
+                .put("recordingMeta", null)
                 .put("adultRating", new Node("AdultRating").put("obsolete_forAdult", bool(channel(x.channelIndex), "adult")))
                 .put("availability", availability(started ? (locked.equals("none") ? null : locked) : "notStarted",
                         x.start.toEpochSecond(), x.end.plusDays(7).toEpochSecond()))
-                .lazy("stream", a -> started && locked.equals("none") ? storageStream("event/" + x.id, x, 0) : null)
-                .put("watched", null);
+                .lazy("stream", a -> storageStream(started && locked.equals("none") ? "event/" + x.id : null, x, 0));
         List<Node> actions = new ArrayList<>();
         if (started && locked.equals("none")) actions.add(action("PLAY", "Play", live ? "playLive" : "play", "channelEvent:" + x.id));
         if (live && locked.equals("none")) actions.add(action("PLAY", "From beginning", "playFromBeginning", "channelEvent:" + x.id));
@@ -1268,20 +1331,21 @@ public final class BackendServer {
 
     private Node recordingNode(Session s, Recording r) {
         Prog x = event(r.eventId);
+        Account acc = s.device.account;
         Node meta = new Node("RecordingMeta")
                 .lazy("channel", a -> channelNode(s, x.channelIndex))
                 .put("start", x.start.toEpochSecond()).put("end", x.end.toEpochSecond())
-                .put("obsolete_event", new Node("ObsoleteEvent").put("id", String.valueOf(x.id)).put("type", "epg"));
+                .put("obsolete_event", new Node("ChannelEvent", "IContent").put("id", String.valueOf(x.id)).put("type", "epg"));
         List<Node> actions = List.of(action("PLAY", "Play", "play", "pvrRecording:" + r.id),
                 action("SEND", "Delete recording", "deleteRecording", "pvrRecording:" + r.id));
-        return show(base(new Node("PvrRecording", "IContent", "IPlayable", "IShow", "IRecording"), "pvrRecording:" + r.id, "pvrRecording",
-                title(x), "EVENT"), x)
+        return show(base(new Node("PvrRecording", "IContent", "IPlayable", "IShow", "IRecording", "IRecommendation"), "pvrRecording:" + r.id,
+                "pvrRecording", title(x), "EVENT"), x)
                 .put("epgTitle", title(x))
                 .put("recordingMeta", meta)
                 .put("adultRating", new Node("AdultRating").put("obsolete_forAdult", bool(channel(x.channelIndex), "adult")))
                 .put("availability", availability(x.end.isAfter(ZonedDateTime.now(zone)) ? "notRecorded" : null, null, r.expires.getEpochSecond()))
-                .lazy("stream", a -> storageStream("record/" + r.id, x, s.device.account.watched.getOrDefault(-r.id, 0L)))
-                .put("watched", s.device.account.watched.containsKey(-r.id) ? watched(s.device.account.watched.get(-r.id), duration(x)) : null)
+                .lazy("stream", a -> storageStream("record/" + r.id, x, acc.watched.getOrDefault(-r.id, 0L)))
+                .put("watched", watched(acc.watched.get(-r.id), duration(x)))
                 .put("actions", actions).put("shortActions", actions);
     }
 
@@ -1290,87 +1354,102 @@ public final class BackendServer {
         String type = str(e, "type");
         long seconds = lng(e, "minutes") * 60;
         Account acc = s.device.account;
-        Node meta = new Node("ShowMeta").put("year", e.get("year") == null ? null : String.valueOf(lng(e, "year")))
+        Node meta = credits(new Node("ShowMeta"), e).put("year", e.get("year") == null ? null : String.valueOf(lng(e, "year")))
                 .put("ratingStars", e.get("score") == null ? null : lng(e, "score") / 20.0)
                 .put("duration", seconds).put("shortTitle", e.get("name"))
                 .put("episodeNo", e.get("episode") == null ? null : lng(e, "episode"))
                 .put("seasonNo", e.get("season") == null ? null : lng(e, "season"))
-                .lazy("genres", a -> page(a, genreNodes((List<?>) e.getOrDefault("genres", List.of()))))
+                .lazy("genres", a -> page(a, tags("genre", (List<?>) e.getOrDefault("genres", List.of()))))
                 .put("mdbTitleID", null)
                 .lazy("series", a -> e.get("parent") == null ? null : vodNode(s, vodEntry(lng(e, "parent"))));
         boolean series = "series".equals(type);
         List<Node> actions = series
                 ? List.of(action("INFO", "Episodes", "episodes", "vodEntry:" + id))
                 : List.of(action("PLAY", "Play", acc.watched.containsKey(id) ? "continuePlaying" : "play", "vodEntry:" + id));
-        return base(new Node("VodEntry", "IContent", "IPlayable", "IShow"), "vodEntry:" + id, "vodEntry", str(e, "name"),
+        return base(new Node("VodEntry", "IContent", "IPlayable", "IShow", "IRecommendation"), "vodEntry:" + id, "vodEntry", str(e, "name"),
                 series ? "SERIES" : "episode".equals(type) ? "EPISODE" : "MOVIE")
                 .put("description", e.get("description"))
                 .lazy("poster", a -> picture("vod-" + id, a))
                 .lazy("backdrop", a -> picture("vod-backdrop-" + id, a))
                 .put("adultRating", new Node("AdultRating").put("obsolete_forAdult", false))
-                .put("availability", availability(null, null, null))
                 .put("showMeta", meta)
-                .lazy("stream", a -> series ? null : new Node("StorageStream", "IStream")
-                        .put("url", baseUrl + "/stream/vod/" + id + "/index.m3u8").put("position", acc.watched.getOrDefault(id, 0L))
+                .lazy("stream", a -> new Node("StorageStream", "IStream")
+                        .put("url", series ? null : baseUrl + "/stream/vod/" + id + "/index.m3u8").put("position", acc.watched.getOrDefault(id, 0L))
                         .put("timeFrom", null).put("timeTo", null).put("duration", seconds))
-                .put("watched", acc.watched.containsKey(id) ? watched(acc.watched.get(id), seconds) : null)
+                .put("watched", watched(acc.watched.get(id), seconds))
                 .lazy("subItems", a -> page(a, series ? List.of(category(s, "vodSeason:" + id + ":1", "Season 1",
                         ((List<?>) e.getOrDefault("episodes", List.of())).stream().map(x -> (Object) ("vodEntry:" + ((Number) x).longValue())).toList(), "SEASON"))
                         : List.of()))
                 .put("actions", actions).put("shortActions", actions);
     }
 
+    /** The fields every IContent has (availability, actions, subItems, ...), and those of IPlayable and IRecommendation. */
     private Node base(Node n, String id, String type, String title, String view) {
         return n.put("id", id).put("type", type).put("title", title).put("view", view).put("description", null)
-                .put("poster", null).put("backdrop", null).put("actions", List.of()).put("shortActions", List.of())
+                .put("poster", null).put("backdrop", null).put("adultRating", null).put("availability", availability(null, null, null))
+                .put("actions", List.of()).put("shortActions", List.of()).put("watched", watched(null, 0))
+                .put("recommendationMeta", new Node("RecommendationMeta").put("recommID", id))
                 .lazy("subItems", a -> page(a, List.of()));
     }
 
     private Node show(Node n, Prog x) {
         Map<String, Object> t = x.template;
-        Node meta = new Node("ShowMeta")
+        Node meta = credits(new Node("ShowMeta"), t)
                 .put("year", t.get("year") == null ? null : String.valueOf(lng(t, "year")))
                 .put("ratingStars", t.get("score") == null ? null : lng(t, "score") / 20.0)
                 .put("duration", duration(x)).put("shortTitle", str(t, "title"))
                 .put("episodeNo", x.episode > 0 ? (long) x.episode : null).put("seasonNo", x.episode > 0 ? 1L : null)
-                .lazy("genres", a -> page(a, genreNodes((List<?>) t.getOrDefault("genres", List.of()))))
-                .put("mdbTitleID", mdb(x))
-                .put("series", t.get("series") == null ? null : new Node("Series", "IContent").put("id", "series:" + mdb(x)).put("title", t.get("series")));
+                .lazy("genres", a -> page(a, tags("genre", (List<?>) t.getOrDefault("genres", List.of()))))
+                .put("mdbTitleID", titleId(x))
+                .put("series", t.get("series") == null ? null : base(new Node("ContentShow", "IContent", "IShow", "IRecommendation"),
+                        "series:" + str(channel(x.channelIndex), "id") + ":" + mdb(x), "series", str(t, "series"), "SERIES"));
         return n.put("description", t.get("description"))
                 .lazy("poster", a -> picture("poster-" + x.templateKey, a))
                 .lazy("backdrop", a -> picture("backdrop-" + x.templateKey, a))
                 .put("showMeta", meta);
     }
 
-    private List<Node> genreNodes(List<?> genres) {
-        return genres.stream().map(g -> new Node("Genre", "IContent").put("id", "genre:" + g).put("title", g).put("type", "genre")).toList();
+    /** ShowMeta's credits from the data's "people" (Person nodes) and "origins"; keywords are none. */
+    private Node credits(Node meta, Map<String, Object> t) {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> people = (Map<String, Object>) t.getOrDefault("people", Map.of());
+        for (String role : List.of("actors", "directors", "screenwriters", "cameramen", "music")) {
+            meta.lazy(role, a -> page(a, ((List<?>) people.getOrDefault(role, List.of())).stream().map(p -> base(new Node("Person", "IContent", "IRecommendation"),
+                    "person:" + p.toString().toLowerCase(Locale.ROOT).replace(' ', '-'), "person", p.toString(), "LIST")).toList()));
+        }
+        return meta.lazy("origins", a -> page(a, tags("origin", (List<?>) t.getOrDefault("origins", List.of()))))
+                .lazy("keywords", a -> page(a, List.of()));
+    }
+
+    private List<Node> tags(String type, List<?> values) {
+        return values.stream().map(g -> base(new Node("Category", "IContent"), type + ":" + g, type, g.toString(), "LIST")).toList();
     }
 
     private static Node availability(String problem, Long from, Long to) {
         return new Node("Availability").put("accessProblem", problem).put("accessFrom", from).put("accessTo", to);
     }
 
+    /** Picture; the MONO style is the channel's white logo. */
     private Node picture(String name, Map<String, Object> args) {
-        Object size = args.get("format") instanceof Map<?, ?> f ? f.get("size") : null;
-        return new Node("Picture").put("url", imageUrl(name) + (size == null ? "" : "?size=" + ((Number) size).intValue()));
+        Map<?, ?> f = args.get("format") instanceof Map<?, ?> m ? m : Map.of();
+        String file = "MONO".equals(f.get("style")) && name.startsWith("logo-") ? name.replaceFirst("^logo-", "logo-white-") : name;
+        return new Node("Picture").put("url", imageUrl(file) + (f.get("size") == null ? "" : "?size=" + ((Number) f.get("size")).intValue()));
     }
 
-    private Node liveStream(String path) {
-        return new Node("LiveStream", "IStream").put("url", baseUrl + "/stream/" + path + "/index.m3u8");
-    }
-
+    /** A recorded or past programme's stream; path null when it can't be played (yet). */
     private Node storageStream(String path, Prog x, long position) {
-        return new Node("StorageStream", "IStream").put("url", baseUrl + "/stream/" + path + "/index.m3u8")
+        return new Node("StorageStream", "IStream").put("url", path == null ? null : baseUrl + "/stream/" + path + "/index.m3u8")
                 .put("position", position).put("timeFrom", x.start.toEpochSecond()).put("timeTo", x.end.toEpochSecond()).put("duration", duration(x));
     }
 
-    private static Node watched(long position, long duration) {
-        return new Node("Watched").put("position", duration > 0 ? (double) position / duration : 0.0)
-                .put("lastPosition", position).put("lastPlayed", Instant.now().getEpochSecond());
+    /** Watched state; all null when never played. */
+    private static Node watched(Long position, long duration) {
+        return new Node("Watched").put("position", position == null ? null : duration > 0 ? (double) position / duration : 0.0)
+                .put("lastPosition", position).put("lastPlayed", position == null ? null : Instant.now().getEpochSecond());
     }
 
     private static Node action(String type, String title, String value, String contentId) {
-        return new Node("Action").put("type", type).put("title", title).put("arguments", List.of(
+        return new Node("Action").put("id", value + ":" + contentId).put("type", type).put("title", title).put("arguments", List.of(
                 new Node("ActionArgument").put("name", "action").put("value", value),
                 new Node("ActionArgument").put("name", "contentId").put("value", contentId)));
     }
@@ -1380,61 +1459,99 @@ public final class BackendServer {
         int limit = args.get("limit") == null ? all.size() : ((Number) args.get("limit")).intValue();
         int from = Math.min(offset, all.size()), to = Math.min(all.size(), from + Math.max(0, limit));
         return new Node("ContentList").put("nodes", all.subList(from, to))
-                .put("pageInfo", new Node("PageInfo").put("offset", (long) offset).put("hasNextPage", to < all.size()).put("totalCount", (long) all.size()));
+                .put("pageInfo", new Node("PageInfo").put("offset", (long) offset).put("hasNextPage", to < all.size()).put("total", (long) all.size()));
     }
 
-    private Node search(Session s, Map<String, Object> a, boolean suggestions) {
-        Object q = a.getOrDefault("query", a.getOrDefault("searchQuery", a.get("text")));
-        String query = q == null ? "" : q.toString().toLowerCase(Locale.ROOT);
+    /**
+     * search / searchLegacy: result categories (channels, TV programmes, recordings, VOD) with the hits of the text;
+     * the text goes to the account's search history. searchId is kept from the request or made anew.
+     */
+    private Node search(Session s, Map<String, Object> a) {
+        String text = String.valueOf(a.getOrDefault("query", "")).trim(), query = text.toLowerCase(Locale.ROOT);
+        Account acc = s.device.account;
+        if (!text.isEmpty()) {
+            acc.searchHistory.remove(text);
+            acc.searchHistory.add(0, text);
+        }
+        Map<String, List<Node>> found = new LinkedHashMap<>();
+        for (Map.Entry<String, Node> hit : catalog(s)) {
+            Node n = hit.getValue();
+            String kind = n.type.equals("Channel") ? "searchCatalog:channels" : n.type.equals("ChannelEvent") ? "search:events"
+                    : n.type.equals("PvrRecording") ? "search:recordings" : "search:vod";
+            if (!query.isEmpty() && hit.getKey().toLowerCase(Locale.ROOT).contains(query)) found.computeIfAbsent(kind, k -> new ArrayList<>()).add(n);
+        }
+        Map<String, String> titles = Map.of("searchCatalog:channels", "Channels", "search:events", "TV programmes",
+                "search:recordings", "Recordings", "search:vod", "Movies and series");
+        String searchId = a.get("searchId") != null ? (String) a.get("searchId") : "search:" + token(10);
+        return new Node("SearchResult").put("searchId", searchId).put("items", found.entrySet().stream()
+                .map(e -> category(s, e.getKey(), titles.get(e.getKey()), List.of(), "LIST").lazy("subItems", x -> page(x, e.getValue()))).toList());
+    }
+
+    /** The searchable content with its title: channels, programmes from yesterday to tomorrow (one per title), recordings, VOD. */
+    private List<Map.Entry<String, Node>> catalog(Session s) {
+        List<Map.Entry<String, Node>> out = new ArrayList<>();
         ZonedDateTime now = ZonedDateTime.now(zone);
-        List<Node> hits = new ArrayList<>();
-        for (int i : orderedChannels(s, null)) if (str(channel(i), "title").toLowerCase(Locale.ROOT).contains(query)) hits.add(channelNode(s, i));
-        for (int i = 0; i < channels().size(); i++) {
-            Set<String> seen = new HashSet<>();
+        for (int i : orderedChannels(s, null)) out.add(Map.entry(str(channel(i), "title"), channelNode(s, i)));
+        Set<String> titles = new HashSet<>();
+        for (int i = 0; i < channels().size(); i++)
             for (Prog x : programmes(i, now.minusDays(1), now.plusDays(1)))
-                if (title(x).toLowerCase(Locale.ROOT).contains(query) && seen.add(x.templateKey)) hits.add(eventNode(s, x));
-        }
-        for (Map<String, Object> e : list(obj(data, "vod"), "entries"))
-            if (str(e, "name").toLowerCase(Locale.ROOT).contains(query)) hits.add(vodNode(s, e));
-        if (suggestions) {
-            return new Node("SearchSuggestions").put("query", query).put("suggestions", hits.stream().limit(8)
-                    .map(n -> new Node("SearchSuggestion").put("id", n.fields.get("id").apply(Map.of())).put("title", n.fields.get("title").apply(Map.of()))).toList());
-        }
-        return category(s, "search:" + query, query, hits.stream().map(n -> n.fields.get("id").apply(Map.of())).toList(), "LIST")
-                .lazy("subItems", args -> page(args, hits));
+                if (titles.add(str(x.template, "title"))) out.add(Map.entry(str(x.template, "title"), eventNode(s, x)));
+        for (Recording r : recordingsOf(s.device.account)) out.add(Map.entry(str(event(r.eventId).template, "title"), recordingNode(s, r)));
+        for (Map<String, Object> e : list(obj(data, "vod"), "entries")) out.add(Map.entry(str(e, "name"), vodNode(s, e)));
+        return out;
     }
 
+    /** searchSuggestions: the account's earlier searches starting with the text (HISTORY), then catalogue titles containing it. */
+    private Node suggestions(Session s, Map<String, Object> a) {
+        String query = String.valueOf(a.getOrDefault("query", "")).trim().toLowerCase(Locale.ROOT);
+        List<Node> list = new ArrayList<>();
+        for (String h : s.device.account.searchHistory)
+            if (h.toLowerCase(Locale.ROOT).startsWith(query)) list.add(suggestion("history:" + list.size(), h, "HISTORY"));
+        Set<String> texts = new HashSet<>();
+        for (Map.Entry<String, Node> c : query.isEmpty() ? List.<Map.Entry<String, Node>>of() : catalog(s)) {
+            if (c.getKey().toLowerCase(Locale.ROOT).contains(query) && texts.add(c.getKey()))
+                list.add(suggestion((String) c.getValue().fields.get("id").apply(Map.of()), c.getKey(), "CATALOG"));
+        }
+        return new Node("SearchSuggestions").put("suggestionId", "suggestion:" + token(10)).put("list", list.stream().limit(10).toList());
+    }
+
+    private static Node suggestion(String id, String text, String flag) {
+        return new Node("SearchSuggestion").put("id", id).put("text", text).put("flag", new Node("SearchSuggestionFlag").put("type", flag));
+    }
+
+    /**
+     * doAction: record / recordEpisode a programme, deleteRecording, deleteRecordings. Done: success and a BLANK action;
+     * refused (already recorded, not recordable, ...): no success and a MESSAGE action whose argument is the reason.
+     */
     private Node doAction(Session s, String id, String action) {
         Account acc = s.device.account;
         List<String> invalidated = new ArrayList<>();
-        String message;
-        switch (action == null ? "" : action) {
-            case "record", "recordEpisode" -> {
-                Prog x = event(Long.parseLong(id.replaceFirst("^channelEvent:", "")));
-                record(acc, x.id, null);
-                invalidated.add("pvr");
-                invalidated.add(id);
-                message = "Recording of " + title(x) + " is scheduled";
+        try {
+            switch (action == null ? "" : action) {
+                case "record", "recordEpisode" -> {
+                    record(acc, event(parseLong(id)).id, null);
+                    invalidated.addAll(List.of("pvr", id));
+                }
+                case "deleteRecording" -> {
+                    Recording r = id.startsWith("channelEvent:")
+                            ? recordingsOf(acc).stream().filter(x -> x.eventId == parseLong(id)).findFirst().orElseThrow(() -> new ApiError("BAD_RECORD", "Not recorded"))
+                            : recording(acc, parseLong(id));
+                    recordings.remove(r.id);
+                    invalidated.addAll(List.of("pvr", "channelEvent:" + r.eventId, "pvrRecording:" + r.id));
+                }
+                case "deleteRecordings" -> {
+                    recordings.values().removeIf(r -> r.account == acc);
+                    invalidated.add("pvr");
+                }
+                default -> throw new ApiError("NOT_SUPPORTED", "Unknown action " + action);
             }
-            case "deleteRecording" -> {
-                Recording r = recording(acc, Long.parseLong(id.replaceFirst("^pvrRecording:", "").replaceFirst("^channelEvent:", "")));
-                recordings.remove(r.id);
-                invalidated.add("pvr");
-                invalidated.add("channelEvent:" + r.eventId);
-                invalidated.add(id);
-                message = null;
-            }
-            case "deleteRecordings" -> {
-                recordings.values().removeIf(r -> r.account == acc);
-                invalidated.add("pvr");
-                message = null;
-            }
-            default -> throw new ApiError("NOT_SUPPORTED", "Unknown action " + action);
+        } catch (ApiError e) {
+            return new Node("ActionResult").put("success", false).put("invalidated", List.of()).put("action", new Node("Action")
+                    .put("id", "message:" + id).put("type", "MESSAGE").put("title", e.getMessage())
+                    .put("arguments", List.of(new Node("ActionArgument").put("name", "message").put("value", e.getMessage()))));
         }
-        Node reply = message == null
-                ? new Node("Action").put("type", "BLANK").put("title", "").put("arguments", List.of())
-                : new Node("Action").put("type", "MESSAGE").put("title", message).put("arguments", List.of(new Node("ActionArgument").put("name", "message").put("value", message)));
-        return new Node("ActionResult").put("action", reply).put("invalidated", invalidated);
+        return new Node("ActionResult").put("success", true).put("invalidated", invalidated)
+                .put("action", new Node("Action").put("id", "blank:" + id).put("type", "BLANK").put("title", "").put("arguments", List.of()));
     }
 
     private ZonedDateTime seconds(Object s) {

@@ -138,7 +138,7 @@ class EventDetailRepository @Inject constructor(
         val episodes = info.episodes
             .sortedBy { it.startTime }
             .mapNotNull { program ->
-                val recordInfo = info.recordings[program.eventId]
+                val recordInfo = program.mdbTitleId?.let { info.recordings[it.toString()] }
                 if (recordedOnly && recordInfo == null) return@mapNotNull null
                 val playable = recordInfo?.let { playableFactory.createPvrPlayable(channel, Record(program, it)) }
                     ?: playableFactory.createTsPlayable(channel, program)

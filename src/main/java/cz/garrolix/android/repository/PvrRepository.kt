@@ -1,6 +1,6 @@
 package cz.garrolix.android.repository
 
-import cz.garrolix.android.common.rx.RxBusEmptyMessage
+import cz.garrolix.android.common.rx.RxBusMessage
 import cz.garrolix.android.entities.playbase.Record
 import cz.garrolix.android.entities.pvr.Pvr
 import cz.garrolix.android.repository.base.BaseRepository
@@ -24,7 +24,7 @@ class PvrRepository @Inject constructor(
     /**
      * Posted after the recordings changed (a record was added, deleted or prolonged).
      */
-    val pvrChangedMessage = RxBusEmptyMessage()
+    val pvrChangedMessage = RxBusMessage<Pvr>()
 
     val pvr: Single<Pvr>
         get() = baseRepository.cachedSingle(KEY_PVR, api.getPvr("widevine"))
@@ -40,7 +40,7 @@ class PvrRepository @Inject constructor(
      */
     fun refresh(): Single<Pvr> {
         clearCache()
-        return pvr.doOnSuccess { pvrChangedMessage.post() }
+        return pvr.doOnSuccess { pvrChangedMessage.post(it) }
     }
 
     override fun clearCache() {

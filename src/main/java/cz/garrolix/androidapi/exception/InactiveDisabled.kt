@@ -1,11 +1,14 @@
 package cz.garrolix.androidapi.exception
 
+import android.os.Parcelable
 import cz.garrolix.android.common.error.ErrorResponseCode
+import kotlinx.parcelize.Parcelize
 
 /**
  * The two account states that block login but can be resolved by the user.
  */
-enum class InactiveDisabled(val errorCode: String) {
+@Parcelize
+enum class InactiveDisabled(val errorCode: String) : Parcelable {
     INACTIVE(ErrorResponseCode.INACTIVE.id),
     DISABLED(ErrorResponseCode.DISABLED.id);
 

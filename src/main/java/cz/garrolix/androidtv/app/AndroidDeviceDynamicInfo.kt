@@ -6,7 +6,7 @@ import javax.inject.Inject
  * Flags that depend on a runtime Fire TV check rather than on the device class.
  */
 class AndroidDeviceDynamicInfo @Inject constructor(fireTvChecker: FireTvChecker) {
-    private val isFireTv = fireTvChecker.isFireTv
+    private val isFireTv = fireTvChecker.isFireTv()
     val hasLocalChannelListBigLeftMargins = isFireTv
     val isLoginIntroUrlVisible = !isFireTv
     val isQrCodeVisible = !isFireTv

@@ -100,7 +100,7 @@ open class BaseInputFragment : Hilt_BaseInputFragment(), ViewTreeObserver.OnGlob
             binding?.password?.editorActionEvents()?.collect {
                 if (it.actionId == EditorInfo.IME_ACTION_DONE) {
                     // A null text is passed on as an empty string.
-                    onActionDone(binding?.password?.text?.toString() ?: "")
+                    onActionDone(binding?.password?.getText()?.toString() ?: "")
                 }
             }
         }

@@ -43,7 +43,7 @@ open class BaseViewModel : ViewModel() {
      * clear() disposes the current subscriptions but leaves the container usable, so the same view
      * model can subscribe again after its view is recreated.
      */
-    fun onDestroyView() {
+    open fun onDestroyView() {
         disposables.clear()
     }
 
@@ -158,29 +158,17 @@ open class BaseViewModel : ViewModel() {
      */
     protected fun subscribeCompletable(completable: Completable) = subscribeCompletable(completable, onComplete = null, transformer = RxUtil.applyCompletableSchedulers(), onError = null)
 
-    protected fun subscribeCompletable(completable: Completable, onComplete: (() -> Unit)?) = subscribeCompletable(completable, onComplete, transformer = RxUtil.applyCompletableSchedulers(), onError = null)
-
     protected fun subscribeCompletable(completable: Completable, onComplete: (() -> Unit)?, transformer: CompletableTransformer) = subscribeCompletable(completable, onComplete, transformer, onError = null)
 
     protected fun <R> subscribeMaybe(maybe: Maybe<R>) = subscribeMaybe(maybe, onSuccess = null, onComplete = null, transformer = RxUtil.applyMaybeSchedulers(), onError = null)
-
-    protected fun <R> subscribeMaybe(maybe: Maybe<R>, onSuccess: ((R) -> Unit)?) = subscribeMaybe(maybe, onSuccess, onComplete = null, transformer = RxUtil.applyMaybeSchedulers(), onError = null)
-
-    protected fun <R> subscribeMaybe(maybe: Maybe<R>, onSuccess: ((R) -> Unit)?, onComplete: (() -> Unit)?) = subscribeMaybe(maybe, onSuccess, onComplete, transformer = RxUtil.applyMaybeSchedulers(), onError = null)
 
     protected fun <R> subscribeMaybe(maybe: Maybe<R>, onSuccess: ((R) -> Unit)?, onComplete: (() -> Unit)?, transformer: MaybeTransformer<R, R>) = subscribeMaybe(maybe, onSuccess, onComplete, transformer, onError = null)
 
     protected fun <R> subscribeObservable(observable: Observable<R>) = subscribeObservable(observable, onNext = null, onComplete = null, transformer = RxUtil.applyObservableSchedulers(), onError = null)
 
-    protected fun <R> subscribeObservable(observable: Observable<R>, onNext: ((R) -> Unit)?) = subscribeObservable(observable, onNext, onComplete = null, transformer = RxUtil.applyObservableSchedulers(), onError = null)
-
-    protected fun <R> subscribeObservable(observable: Observable<R>, onNext: ((R) -> Unit)?, onComplete: (() -> Unit)?) = subscribeObservable(observable, onNext, onComplete, transformer = RxUtil.applyObservableSchedulers(), onError = null)
-
     protected fun <R> subscribeObservable(observable: Observable<R>, onNext: ((R) -> Unit)?, onComplete: (() -> Unit)?, transformer: ObservableTransformer<R, R>) = subscribeObservable(observable, onNext, onComplete, transformer, onError = null)
 
     protected fun <R> subscribeSingle(single: Single<R>) = subscribeSingle(single, onSuccess = null, transformer = RxUtil.applySingleSchedulers(), onError = null)
-
-    protected fun <R> subscribeSingle(single: Single<R>, onSuccess: ((R) -> Unit)?) = subscribeSingle(single, onSuccess, transformer = RxUtil.applySingleSchedulers(), onError = null)
 
     protected fun <R> subscribeSingle(single: Single<R>, onSuccess: ((R) -> Unit)?, transformer: SingleTransformer<R, R>) = subscribeSingle(single, onSuccess, transformer, onError = null)
 

@@ -36,10 +36,10 @@ fun Content.processSeries(
     if (playable != null) {
       result = CategoryItem.Poster.Recommendation(
         playable = playable,
-        recommendedProgramContent = this,
+        content = this,
         isSeries = true,
-        contentPosition = position,
-        sectionId = categoryId,
+        position = position,
+        categoryId = categoryId,
         categoryPosition = categoryPosition,
         categoryRecommendationId = categoryRecommendationId
       )

@@ -151,8 +151,8 @@ class DetailFragment : Hilt_DetailFragment() {
 
         override fun createAdapter(): DetailButtonAdapter = DetailButtonAdapter(
             stringProvider = stringProvider,
-            buttonWidth = 250,
-            horizontalPadding = 36
+            buttonWidthDp = 250,
+            buttonHeightDp = 36
         )
 
         private fun setupOnItemClickListener() {

@@ -33,12 +33,12 @@ class DetailFragmentDirections private constructor() {
     private data class ActionDetailFragmentToSimilarContentFragment(
         val similarContentId: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_detailFragment_to_similarContentFragment
+        override val actionId: Int get() = R.id.action_detailFragment_to_similarContentFragment
 
         /**
          * Argument keys must match the names the destination reads, or the value arrives missing.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("similarContentId", this.similarContentId)
             return result
@@ -48,14 +48,14 @@ class DetailFragmentDirections private constructor() {
     private data class ActionDetailFragmentToMoreInfoFragment(
         val content: Content
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_detailFragment_to_moreInfoFragment
+        override val actionId: Int get() = R.id.action_detailFragment_to_moreInfoFragment
 
         /**
          * The type check picks Parcelable first, so a type implementing both interfaces is stored
          * as Parcelable; a type implementing neither fails at navigation time, not at compile
          * time.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(Content::class.java)) {
                 result.putParcelable("content", this.content as Parcelable)
@@ -78,9 +78,9 @@ class DetailFragmentDirections private constructor() {
         val detailContext: DetailContext,
         val playCollectorData: PlayCollectorData?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_detailFragment_to_episodesInfoFragment
+        override val actionId: Int get() = R.id.action_detailFragment_to_episodesInfoFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(Content::class.java)) {
                 result.putParcelable("content", this.content as Parcelable)

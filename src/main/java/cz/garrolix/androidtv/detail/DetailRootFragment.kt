@@ -60,7 +60,7 @@ class DetailRootFragment : Hilt_DetailRootFragment(), OnKeyDownFragmentListener 
         binding = FragmentDetailRootBinding.inflate(inflater, container, false)
         // With the delay, short loads finish before the spinner ever appears, avoiding a flash.
         progressBarManager.setInitialDelay(PROGRESS_BAR_DELAY)
-        progressBarManager.rootView = binding!!.root
+        progressBarManager.setRootView(binding!!.root)
         progressBarManager.show()
         return binding!!.root
     }

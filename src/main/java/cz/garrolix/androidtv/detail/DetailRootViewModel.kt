@@ -127,7 +127,7 @@ class DetailRootViewModel @Inject constructor(
                         val legacyId = contentRepository.getLegacyId(id)
                         legacyId?.toLongOrNull()?.let {
                             OldDetailScreen(
-                                detail = VodEntry(it),
+                                parcelable = VodEntry(it),
                                 detailContext = detailContext,
                                 playCollectorData = playCollectorData
                             ).also {
@@ -140,8 +140,8 @@ class DetailRootViewModel @Inject constructor(
 
                     errorEvent.call(
                         DetailErrorWrapper(
-                            errorMessage = result.errorData.errorMessage,
-                            goBack = true
+                            message = result.errorData.errorMessage,
+                            isCritical = true
                         )
                     )
                 }
@@ -200,11 +200,11 @@ class DetailRootViewModel @Inject constructor(
 
                 ContentActionButton(
                     id = id,
-                    text = text,
+                    name = text,
                     icon = icon,
                     onClick = buttonOnClick,
-                    onKeyListener = buttonOnKeyListener,
-                    enabled = enabled
+                    onKeyPressed = buttonOnKeyListener,
+                    isEnabled = enabled
                 )
             }
         } ?: emptyList()
@@ -277,7 +277,7 @@ class DetailRootViewModel @Inject constructor(
                             unfreezeButtonsEvent.call()
                             errorEvent.call(
                                 DetailErrorWrapper(
-                                    errorMessage = result.errorData.errorMessage
+                                    message = result.errorData.errorMessage
                                 )
                             )
                         }
@@ -344,7 +344,7 @@ class DetailRootViewModel @Inject constructor(
                 is ContentResult.Error -> {
                     errorEvent.call(
                         DetailErrorWrapper(
-                            errorMessage = result.errorData.errorMessage
+                            message = result.errorData.errorMessage
                         )
                     )
                 }
@@ -387,7 +387,7 @@ class DetailRootViewModel @Inject constructor(
             if (it.isNotEmpty()) {
                 errorEvent.call(
                     DetailErrorWrapper(
-                        errorMessage = it
+                        message = it
                     )
                 )
             }
@@ -423,11 +423,11 @@ class DetailRootViewModel @Inject constructor(
             when {
                 // Action 0 is KeyEvent.ACTION_DOWN. Left and right key-downs are always consumed,
                 // even when there is no target screen, so focus does not leave the button.
-                event.action == 0 && keyCode.isLeft -> {
+                event.action == 0 && keyCode.isLeft() -> {
                     goBackEvent.call()
                     true
                 }
-                event.action == 0 && keyCode.isRight -> {
+                event.action == 0 && keyCode.isRight() -> {
                     targetScreen?.let { navigateEvent.call(it) }
                     true
                 }

@@ -30,12 +30,12 @@ class EpgViewModel @Inject constructor(
   var savedConfiguration: EpgAdapterConfiguration? = null
 
   fun load() {
-    subscribeSingle(channelRepository.getTvChannels()) {
+    subscribeSingle(channelRepository.getTvChannels(), {
       // Connects the repository before notifying observers, so EPG data can be requested for these
       // channels; disconnected in onDestroyView.
       epg2Repository.connect(it)
       onLoadedEvent.call(it)
-    }
+    })
   }
 
   fun generateInitialConfiguration(channels: List<Channel>): EpgAdapterConfiguration? {

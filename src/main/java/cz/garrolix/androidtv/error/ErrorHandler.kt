@@ -30,7 +30,7 @@ class ErrorHandler @Inject constructor(
      */
     fun resolveErrorMessage(throwable: Throwable): ErrorMessage? = errorToMessageConverter.getErrorMessage(
         throwable,
-        restartAction = { restartUtil.restart() }
+        inactiveDisabledCallback = { restartUtil.restart() }
     )
 
     /**

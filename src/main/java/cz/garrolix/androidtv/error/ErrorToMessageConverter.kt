@@ -44,7 +44,7 @@ class ErrorToMessageConverter @Inject constructor(
                 }
                 resolveErrorResponseException(ex.message, ex.getDetailMessageNullable())
             }
-            is DeviceLimitReachedException -> resolveErrorResponseException(throwable.message, throwable.getErrorMsg())
+            is DeviceLimitReachedException -> resolveErrorResponseException(throwable.message, throwable.errorMsg)
             is HttpDataSource.HttpDataSourceException,is SocketException -> getErrorMessage(Translation.INTERNET_CONNECTION_OR_PROGRAM_IS_CURRENTLY_NOT_AVAILABLE, icon = R.drawable.ic_error_network)
             is AutomaticLoginException -> getErrorMessage(Translation.AUTOMATIC_LOGIC_FAILED)
             else -> getErrorMessage(Translation.SOMETHING_WENT_WRONG_WE_ARE_TERRIBLY_SORRY)
@@ -90,13 +90,13 @@ class ErrorToMessageConverter @Inject constructor(
      */
     private fun resolveErrorResponseException(responseCode: String?, detailMessage: String? = null): ErrorMessage {
         val errorText = errorManager.translateError(responseCode)
-        return ErrorMessage(errorText, icon = R.drawable.ic_error, detailMessage = detailMessage)
+        return ErrorMessage(errorText, iconResId = R.drawable.ic_error, serverUserErrorMessage = detailMessage)
     }
 
     /**
      * Builds a message from a fixed translation; the icon defaults to the generic error drawable.
      */
     private fun getErrorMessage(translation: Translation, detailMessage: String? = null, icon: Int = R.drawable.ic_error): ErrorMessage {
-        return ErrorMessage(tr(stringProvider, translation), icon = icon, detailMessage = detailMessage)
+        return ErrorMessage(tr(stringProvider, translation), iconResId = icon, serverUserErrorMessage = detailMessage)
     }
 }

@@ -9,6 +9,7 @@ import android.view.Window
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import cz.garrolix.android.common.translations.StringProvider
 import cz.garrolix.android.common.translations.Translation.ARROWS
@@ -58,11 +59,11 @@ class RemoteButtonsHelpFragment : DialogFragment() {
         val view = inflater.inflate(R.layout.fragment_help_remote_buttons, container)
         // Every label uses a safe call, so if no string provider was set before the view is
         // created, the texts are left empty.
-        view.findViewById<TextView>(R.id.helpRemoteButtonsTitle).text = stringProvider?.translate(USE_YOUR_TV_APP_TO_THE_FULLEST)
-        view.findViewById<TextView>(R.id.helpRemoteButtonsSubtitle).text = stringProvider?.translate(USE_THESE_BUTTONS_TO_CONTROL_THE_APP)
-        view.findViewById<ImageView>(R.id.helpRemoteButtonsContent).contentDescription = stringProvider?.translate(REMOTE_CONTROL_BUTTONS)
+        ViewCompat.requireViewById<TextView>(view, R.id.helpRemoteButtonsTitle).text = stringProvider?.translate(USE_YOUR_TV_APP_TO_THE_FULLEST)
+        ViewCompat.requireViewById<TextView>(view, R.id.helpRemoteButtonsSubtitle).text = stringProvider?.translate(USE_THESE_BUTTONS_TO_CONTROL_THE_APP)
+        ViewCompat.requireViewById<ImageView>(view, R.id.helpRemoteButtonsContent).contentDescription = stringProvider?.translate(REMOTE_CONTROL_BUTTONS)
         translateHelpLabels(view)
-        val continueButton = view.findViewById<Button>(R.id.continue_button)
+        val continueButton = ViewCompat.requireViewById<Button>(view, R.id.continue_button)
         // This default title is set before configureContinueButton, which overrides it only when a
         // custom title was passed to newInstance.
         continueButton.text = stringProvider?.translate(LAUNCH_THE_APPLICATION)
@@ -85,15 +86,15 @@ class RemoteButtonsHelpFragment : DialogFragment() {
         // against OK, Home and Return elsewhere.
         val isAospBox4 = Device() is AospBox4Device
 
-        view.findViewById<TextView>(R.id.leftTopTitleText).text = stringProvider?.translate(if (isAospBox4) RETURN else OK)
-        view.findViewById<TextView>(R.id.leftTopDescriptionText).text = stringProvider?.translate(if (isAospBox4) GO_ONE_STEP_BACK else CONFIRM_YOUR_SELECTION)
-        view.findViewById<TextView>(R.id.leftBottomTitleText).text = stringProvider?.translate(if (isAospBox4) OK else HOME__EXIT)
-        view.findViewById<TextView>(R.id.leftBottomDescriptionText).text = stringProvider?.translate(if (isAospBox4) CONFIRM_YOUR_SELECTION else EXIT_YOUR_TV_APP_AND_DISPLAY_ALL_AVAILABLE_APPLICATIONS)
-        view.findViewById<TextView>(R.id.rightTopTitleText).text = stringProvider?.translate(if (isAospBox4) HOME__EXIT else RETURN)
-        view.findViewById<TextView>(R.id.rightTopDescriptionText).text = stringProvider?.translate(if (isAospBox4) EXIT_YOUR_TV_APP_AND_DISPLAY_ALL_AVAILABLE_APPLICATIONS else GO_ONE_STEP_BACK)
+        ViewCompat.requireViewById<TextView>(view, R.id.leftTopTitleText).text = stringProvider?.translate(if (isAospBox4) RETURN else OK)
+        ViewCompat.requireViewById<TextView>(view, R.id.leftTopDescriptionText).text = stringProvider?.translate(if (isAospBox4) GO_ONE_STEP_BACK else CONFIRM_YOUR_SELECTION)
+        ViewCompat.requireViewById<TextView>(view, R.id.leftBottomTitleText).text = stringProvider?.translate(if (isAospBox4) OK else HOME__EXIT)
+        ViewCompat.requireViewById<TextView>(view, R.id.leftBottomDescriptionText).text = stringProvider?.translate(if (isAospBox4) CONFIRM_YOUR_SELECTION else EXIT_YOUR_TV_APP_AND_DISPLAY_ALL_AVAILABLE_APPLICATIONS)
+        ViewCompat.requireViewById<TextView>(view, R.id.rightTopTitleText).text = stringProvider?.translate(if (isAospBox4) HOME__EXIT else RETURN)
+        ViewCompat.requireViewById<TextView>(view, R.id.rightTopDescriptionText).text = stringProvider?.translate(if (isAospBox4) EXIT_YOUR_TV_APP_AND_DISPLAY_ALL_AVAILABLE_APPLICATIONS else GO_ONE_STEP_BACK)
         // The arrows label keeps the bottom-right slot on every device.
-        view.findViewById<TextView>(R.id.rightBottomTitleText).text = stringProvider?.translate(ARROWS)
-        view.findViewById<TextView>(R.id.rightBottomDescriptionText).text = stringProvider?.translate(NAVIGATE_THROUGH_THE_APP_AND_BROWSE_CONTENT)
+        ViewCompat.requireViewById<TextView>(view, R.id.rightBottomTitleText).text = stringProvider?.translate(ARROWS)
+        ViewCompat.requireViewById<TextView>(view, R.id.rightBottomDescriptionText).text = stringProvider?.translate(NAVIGATE_THROUGH_THE_APP_AND_BROWSE_CONTENT)
     }
 
     private fun configureContinueButton(continueButton: Button) {

@@ -165,7 +165,7 @@ class MarketingMessagesFragment : Hilt_MarketingMessagesFragment(), MenuBridge, 
         get() = childFragmentManager.findFragmentById(R.id.detailContainer) as? MessageDetailFragment
 
     private fun setupFocusSearch(binding: FragmentMarketingMessagesBinding) {
-        binding.root.setOnFocusSearch { focused, direction ->
+        binding.root.onFocusSearch = { focused, direction ->
             when {
                 // Moving up inside the detail pane searches only within detailContainer, so focus
                 // never leaves the detail pane upward. The result may be null.
@@ -191,10 +191,10 @@ class MarketingMessagesFragment : Hilt_MarketingMessagesFragment(), MenuBridge, 
     private fun setupZoneShadow() {
         val binding = this.binding ?: return
         // Shadow the zone that doesn't hold the focus
-        binding.content.setOnRequestChildFocusListener { child, _ ->
+        binding.content.onRequestChildFocusListener = { child, _ ->
             when (child?.id) {
                 R.id.listContainer -> {
-                    viewModel.setFocusedContentId(R.id.listContainer)
+                    viewModel.focusedContentId = R.id.listContainer
                     binding.listContainer.fullyVisible()
                     messageDetailFragment?.fullyShadowed()
                     // Re-requesting focus on the container lets it hand focus to its own
@@ -202,12 +202,12 @@ class MarketingMessagesFragment : Hilt_MarketingMessagesFragment(), MenuBridge, 
                     focusListContainer()
                 }
                 R.id.detailContainer -> {
-                    viewModel.setFocusedContentId(R.id.detailContainer)
+                    viewModel.focusedContentId = R.id.detailContainer
                     binding.listContainer.fullyShadowed()
                     messageDetailFragment?.fullyVisible()
                 }
             }
-            return@setOnRequestChildFocusListener false
+            false
         }
         // Initial state before any child takes focus: both zones start shadowed until a focus
         // request selects one.

@@ -75,7 +75,7 @@ class MarketingMessagesViewModel @Inject constructor(
                         .await()
                 }.getOrNull().orEmpty()
                     .mapIndexed { index, it ->
-                        MarketingMessageWrapper(it, index, it.isRead)
+                        MarketingMessageWrapper(it, index, it.isRead())
                     }.apply {
                         // Set only on a successful fetch, so after a failure the next initLoad
                         // tries again.

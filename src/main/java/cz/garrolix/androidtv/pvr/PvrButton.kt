@@ -10,7 +10,7 @@ import org.joda.time.Duration
 sealed class PvrButton(
     name: Translation,
     val duration: Duration?,
-    val filter: PvrFilter?,
+    val filter: PvrFilter,
     private val selectedFilterContainer: SelectedFilterContainer
 ) : RectangleButton.Static(name, null, true, null) {
 

@@ -17,7 +17,7 @@ class PvrButtonAdapter @Inject constructor(
         val newView = super.onCreateView(parent)
 
         // Keeps the button of the active filter highlighted while focus sits elsewhere.
-        newView.setButtonSelectedAndNotFocusedListener { item ->
+        newView.isButtonSelectedAndNotFocusedListener = { item ->
             item is PvrButton && item.isFilterSelected()
         }
         newView.useCustomDimensions()

@@ -160,7 +160,7 @@ class PvrFragment : Hilt_PvrFragment(), MenuBridge {
 
         // Focus entering one zone lights it and shadows the other. Returning false lets the normal
         // focus request continue.
-        binding.focusConstraintLayout.setOnRequestChildFocusListener { view, _ ->
+        binding.focusConstraintLayout.onRequestChildFocusListener = { view, _ ->
             when (view?.id) {
                 R.id.buttonsContainer -> {
                     binding.buttonsContainer.fullyVisible()
@@ -171,7 +171,7 @@ class PvrFragment : Hilt_PvrFragment(), MenuBridge {
                     binding.recordsContainerWrapper.fullyVisible()
                 }
             }
-            return@setOnRequestChildFocusListener false
+            false
         }
 
         // both zones start shadowed
@@ -180,10 +180,10 @@ class PvrFragment : Hilt_PvrFragment(), MenuBridge {
     }
 
     private fun goToEventDetail(pvrItem: PvrItem) {
-        val screen: Screen = when (pvrItem) {
+        val screen: Screen<*> = when (pvrItem) {
             is PvrItem.OfMovie -> {
                 val detailScreen = DetailScreen(
-                    contentId = pvrItem.playable.contentId,
+                    id = pvrItem.playable.contentId,
                     detailContext = DetailContext.BROADCAST_FROM_PVR,
                     playCollectorData = PlayCollectorData.SourcePlayCollectorData(SourcePlay.PVR, pvrItem.playable.id)
                 )
@@ -198,7 +198,7 @@ class PvrFragment : Hilt_PvrFragment(), MenuBridge {
             }
             is PvrItem.OfSeries -> {
                 val detailScreen = DetailScreen(
-                    contentId = pvrItem.series.contentId,
+                    id = pvrItem.series.contentId,
                     detailContext = DetailContext.SERIES_FROM_PVR,
                     playCollectorData = PlayCollectorData.SourcePlayCollectorData(SourcePlay.PVR, pvrItem.series.id.toString())
                 )
@@ -219,11 +219,11 @@ class PvrFragment : Hilt_PvrFragment(), MenuBridge {
         // Left from the buttons column falls through to the frame's default search, which lets the
         // menu take focus. Every other direction is resolved inside rootFrame only, so focus moves
         // between the two zones and does not leave the screen.
-        binding.rootFrame.setOnFocusSearch { focused, direction ->
+        binding.rootFrame.onFocusSearch = { focused, direction ->
             if (binding.buttonsContainer.hasFocus() && direction == View.FOCUS_LEFT) {
-                return@setOnFocusSearch PvrRootFrameLayout.FocusSearch.Super()
+                PvrRootFrameLayout.FocusSearch.Super()
             } else {
-                return@setOnFocusSearch PvrRootFrameLayout.FocusSearch.Value(
+                PvrRootFrameLayout.FocusSearch.Value(
                     FocusFinder.getInstance().findNextFocus(binding.rootFrame, focused, direction)
                 )
             }
@@ -284,7 +284,7 @@ class PvrFragment : Hilt_PvrFragment(), MenuBridge {
             }
         }
 
-        override fun getItemSpacing(): LeanbackGridItemSpacing? {
+        override fun getItemSpacing(): LeanbackGridItemSpacing {
             return LeanbackGridItemSpacing(R.dimen.pvr_button_spacing, R.dimen.zero)
         }
 

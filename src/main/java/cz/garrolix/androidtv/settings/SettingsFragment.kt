@@ -68,7 +68,7 @@ class SettingsFragment : Hilt_SettingsFragment(), MenuBridge, OnKeyDownFragmentL
     override fun onFocusSearchFromMenu(): View? {
         // A pending last action means the user left from the detail pane, so focus coming back
         // from the menu goes there. Otherwise it goes to the list.
-        return if (viewModel.getLastActionState() != null) {
+        return if (viewModel.lastActionState != null) {
             binding?.detailContainer
         } else {
             binding?.listContainerWrapper
@@ -127,7 +127,7 @@ class SettingsFragment : Hilt_SettingsFragment(), MenuBridge, OnKeyDownFragmentL
     // setup ---
 
     private fun setupFocusSearch(binding: FragmentSettingsBinding) {
-        binding.root.setOnFocusSearch { view, direction ->
+        binding.root.onFocusSearch = { view, direction ->
             // Moving left out of the list uses the default search; otherwise search within this layout
             if (binding.listContainerWrapper.hasFocus() && direction == View.FOCUS_LEFT) {
                 PvrRootFrameLayout.FocusSearch.Super()
@@ -144,7 +144,7 @@ class SettingsFragment : Hilt_SettingsFragment(), MenuBridge, OnKeyDownFragmentL
         // Fires whenever a descendant of content asks for focus. It sets the shadows and detail
         // focusability from which container now holds focus. Returning false leaves the focus
         // request itself untouched.
-        binding.content.setOnRequestChildFocusListener { child, _ ->
+        binding.content.onRequestChildFocusListener = { child, _ ->
             val focusedViewId = child?.id
             val category = viewModel.selectedCategoryState.value
             // In the restart category both panes stay fully visible and the detail pane loses

@@ -427,7 +427,7 @@ class SettingsViewModel @Inject constructor(
             openScreen(OptionDialogScreen(
                     title = menuItem.title,
                     options = pickerOptions,
-                    onConfirm = getDialogConfirmAction(menuItem)
+                    outerPositiveAction = getDialogConfirmAction(menuItem)
             ))
         } else if (oldValue != newValue) {
             // Equal values never reach this line, so side effects like restart() or cache clearing
@@ -453,7 +453,7 @@ class SettingsViewModel @Inject constructor(
                     title = menuItem.title,
                     inputValue = inputValue?.inputValue,
                     keyboardType = inputValue?.keyboardType,
-                    onConfirm = getDialogConfirmAction(menuItem)
+                    outerPositiveAction = getDialogConfirmAction(menuItem)
             ))
         } else {
             // An empty input clears the value
@@ -481,7 +481,7 @@ class SettingsViewModel @Inject constructor(
         // When debug mode is already on, the method returns before the click helper, so the
         // counter does not advance.
         if (isVersionAction) {
-            when (debugModeUtil.getDebugModeState()) {
+            when (debugModeUtil.debugModeState) {
                 DebugModeUtil.State.ENABLED_MANUALLY -> {
                     messageEvent.call("Debug mode is already enabled.")
                     return
@@ -521,7 +521,7 @@ class SettingsViewModel @Inject constructor(
         // Replaces the current activity rather than pushing a screen inside this one.
         screenManagerBus.replaceActivityMessage.post(ReplaceActivityData(
                 intent = intent,
-                sourceTvMenuActivity = false
+                clearBackStack = false
         ))
     }
 
@@ -555,7 +555,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     fun restart() {
-        restartUtil.restart(newTask = true)
+        restartUtil.restart()
     }
 
     fun lastActionFinished() {

@@ -157,7 +157,7 @@ class AccountUtil @Inject constructor(
         val deviceId = accountManager.getUserData(account, ARG_DEVICE_ID) ?: return null
         val password = accountManager.getUserData(account, ARG_PASSWORD) ?: return null
 
-        return DevicePairing(deviceId, password, null)
+        return DevicePairing(deviceId, password)
     }
 
     fun clearSession() = setSession(ClearInvalidate.CLEAR)

@@ -23,7 +23,7 @@ class BeaconFwUpdateChecker @Inject constructor(
         val urlProvider = FirmwareUrlProvider()
         // The current build's incremental version is sent so the server can answer for this
         // firmware line.
-        val url = urlProvider.getFirmwareUrl(ThisDevice.Device().getRouterType(), "nordic", Build.VERSION.INCREMENTAL)
+        val url = urlProvider.getFirmwareUrl(ThisDevice.Device().routerType, "nordic", Build.VERSION.INCREMENTAL)
         val client = OkHttpClient()
 
         val request = Request.Builder()

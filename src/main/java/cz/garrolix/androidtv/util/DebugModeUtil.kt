@@ -20,7 +20,7 @@ class DebugModeUtil @Inject constructor(
     /**
      * Only the stored preference is checked, so ENABLED_DEBUG_BUILD_TYPE is never returned here.
      */
-    fun getDebugModeState(): State {
+    val debugModeState: State get() {
         return if (preferences.isDebugModeEnabled)
             State.ENABLED_MANUALLY
         else

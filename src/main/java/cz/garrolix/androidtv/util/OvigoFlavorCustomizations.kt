@@ -14,12 +14,11 @@ class OvigoFlavorCustomizations @Inject constructor(
      * For Polish this adds the website URL from resources to the text. Every other language uses
      * the base text.
      */
-    override fun getCustomLoginPairingButtonText(): String {
-        return if (getCurrentLanguage() == "pl") {
+    override val customLoginPairingButtonText: String?
+        get() = if (currentLanguage == "pl") {
             val websiteUrl = appContext.getString(R.string.website)
             "dostępny na stronie $websiteUrl lub otrzymany od swojego dostawcy Internetu"
         } else {
-            super.getCustomLoginPairingButtonText()
+            super.customLoginPairingButtonText
         }
-    }
 }

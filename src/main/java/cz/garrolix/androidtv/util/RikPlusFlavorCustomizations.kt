@@ -13,5 +13,5 @@ class RikPlusFlavorCustomizations @Inject constructor(
     stringProvider: StringProvider
 ) : FlavorCustomizations(appContext, stringProvider) {
 
-    private fun isSlovak() = getCurrentLanguage() == "sk"
+    private fun isSlovak() = currentLanguage == "sk"
 }

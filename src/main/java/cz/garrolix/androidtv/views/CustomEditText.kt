@@ -14,6 +14,7 @@ import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
+import androidx.core.view.ViewCompat
 import cz.garrolix.android.common.extensions.setOverlayColorFilter
 import cz.garrolix.android.common.testing.TestingTag
 import cz.garrolix.android.common.util.ViewAttributeId
@@ -39,7 +40,7 @@ import timber.log.Timber
 class CustomEditText : FrameLayout {
 
     private val wrapper: FrameLayout
-    private val editText: PreImeEditText
+    val editText: PreImeEditText
     private var displayKeyboardOnFocus = false
     private val inputMethodManager: InputMethodManager
 
@@ -55,8 +56,8 @@ class CustomEditText : FrameLayout {
         val view =
             LayoutInflater.from(context).inflate(R.layout.view_custom_edit_text, this, true)
 
-        wrapper = view.findViewById(R.id.wrapper)
-        editText = view.findViewById(R.id.editText)
+        wrapper = ViewCompat.requireViewById(view, R.id.wrapper)
+        editText = ViewCompat.requireViewById(view, R.id.editText)
         inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
         setupWrapperListeners()
@@ -87,7 +88,7 @@ class CustomEditText : FrameLayout {
         defStyleAttr: Int
     ) : super(context, attrs, defStyleAttr)
 
-    fun getText(): Editable = editText.text
+    fun getText(): Editable? = editText.text
 
     private fun setHint(attrs: AttributeSet) {
         attrs.getValue(ViewAttributeId.HINT)?.let {
@@ -318,14 +319,14 @@ class CustomEditText : FrameLayout {
 
         // Runs before the IME sees the key, so back on key-up closes editing in one press instead
         // of first only hiding the keyboard.
-        editText.setPreImeKeyListener { keyCode, event ->
+        editText.preImeKeyListener = { keyCode, event ->
 
             Timber.d("editText preImeKeyListener, keyCode: $keyCode, event: $event")
 
             val keyCode = KeyCode.from(keyCode)
 
             when {
-                keyCode.isBack() && event.action == KeyEvent.ACTION_UP -> {
+                keyCode.isBack() && event?.action == KeyEvent.ACTION_UP -> {
 
                     toggleEditNameFocusability(false)
 
@@ -414,5 +415,4 @@ class CustomEditText : FrameLayout {
         displayKeyboardOnFocus = true
     }
 
-    fun getEditText() = editText
 }

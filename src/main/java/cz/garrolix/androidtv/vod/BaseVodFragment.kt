@@ -79,7 +79,7 @@ abstract class BaseVodFragment : Hilt_BaseVodFragment<VodAdapter>(), MenuBridge 
         val vodPresenterSelector = vodPresenterSelectorProvider.get()
         // The selector reads the active group lazily through this lambda, so group changes in the
         // view model are picked up without recreating the adapter.
-        vodPresenterSelector.setGetActiveGroup { viewModel.activeGroup }
+        vodPresenterSelector.getActiveGroup = { viewModel.activeGroup }
         return VodAdapter(vodPresenterSelector)
     }
 
@@ -99,7 +99,7 @@ abstract class BaseVodFragment : Hilt_BaseVodFragment<VodAdapter>(), MenuBridge 
         if (database == VodDatabase.VOD) {
             // Alignment must be set before super.onCreateView so the base fragment builds its grid
             // with this offset.
-            alignment = 150
+            setAlignment(150)
         }
 
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -129,7 +129,7 @@ abstract class BaseVodFragment : Hilt_BaseVodFragment<VodAdapter>(), MenuBridge 
             // Item animations and child layout animation are turned off and clipping is disabled,
             // so focused cards can draw beyond their row bounds.
             itemAnimator = null
-            isAnimateChildLayout = false
+            setAnimateChildLayout(false)
             clipChildren = false
         }
 
@@ -167,19 +167,19 @@ abstract class BaseVodFragment : Hilt_BaseVodFragment<VodAdapter>(), MenuBridge 
                     // groups load, the value set in onCreateView stays in place.
                     if (hasTabAdapter()) {
                         Timber.d("#VOD ALIGNMENT 0")
-                        alignment = 0
+                        setAlignment(0)
                     }
                 }
                 is VodListRow.Categories -> {
                     if (hasTabAdapter()) {
                         Timber.d("#VOD ALIGNMENT 150")
-                        alignment = 150
+                        setAlignment(150)
                     }
                 }
                 is VodListRow.CategoryEntries -> {
                     if (hasTabAdapter()) {
                         Timber.d("#VOD ALIGNMENT 150")
-                        alignment = 150
+                        setAlignment(150)
                     }
 
                     // Each entries row has a show-all button at index 0, so the focus offset
@@ -334,11 +334,11 @@ abstract class BaseVodFragment : Hilt_BaseVodFragment<VodAdapter>(), MenuBridge 
     private fun showDetailScreen(vodEntry: VodEntry) {
         val playable = playableFactory.createVodPlayable(vodEntry)
         // The entry is wrapped in a new playable whose content id identifies the detail to open.
-        detailResolver.openDetail(playable.getContentId(), DetailContext.VOD_FROM_CATEGORY, SourcePlay.VOD, playable)
+        detailResolver.openDetail(playable.contentId, DetailContext.VOD_FROM_CATEGORY, SourcePlay.VOD, playable)
     }
 
     private fun showCategoryScreen(categoryWithEntries: VodCategoryWithEntries) {
-        screenManagerBus.getChangeScreenMessage().post(VodCategoryScreen(categoryWithEntries))
+        screenManagerBus.changeScreenMessage.post(VodCategoryScreen(categoryWithEntries))
     }
 
     override fun onFocusSearchFromMenu(): View? {

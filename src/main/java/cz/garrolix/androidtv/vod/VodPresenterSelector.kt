@@ -42,7 +42,7 @@ class VodPresenterSelector @Inject constructor(
             // share one presenter.
             val index = item.adapter.rowIndex
             cardRowPresenters[index] ?: vodCardListRowPresenterProvider.get().apply {
-                setOffsetResource(R.dimen.poster_with_button_presenter_offset)
+                offsetResource = R.dimen.poster_with_button_presenter_offset
                 cardRowPresenters[index] = this
             }
         }

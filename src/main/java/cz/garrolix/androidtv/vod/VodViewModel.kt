@@ -52,7 +52,7 @@ class VodViewModel @Inject constructor(
                     // unchanged.
                     groups.firstOrNull()?.let { changeActiveGroup(database, it) }
                 },
-                error = errorEvent::call
+                onError = errorEvent::call
             )
         }
     }
@@ -62,7 +62,7 @@ class VodViewModel @Inject constructor(
         subscribeSingle(
             vodRepository.getCategoriesWithEntries(database, group),
             categoryEntries::setValue,
-            error = errorEvent::call
+            onError = errorEvent::call
         )
     }
 
@@ -87,7 +87,7 @@ class VodViewModel @Inject constructor(
                     }
                 },
             { optional -> updateFavoriteCategory(optional.getOrNull()) },
-            error = errorEvent::call
+            onError = errorEvent::call
         )
     }
 

@@ -1,12 +1,18 @@
 package cz.garrolix.android.api_content
 
 import android.app.Application
+import cz.garrolix.android.entities.content.ActionType
+import cz.garrolix.android.entities.content.getActionValue
+import cz.garrolix.android.entities.content.getContentIdValue
+import cz.garrolix.android.entities.content.getMessage
 import cz.garrolix.android.testing.AppGraph
 import cz.garrolix.androidapi.model.BackdropSize
 import cz.garrolix.androidapi.model.PosterSize
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,5 +53,25 @@ class ApiContentTest {
         val channelRow = rows.first { it.id == ApiContent.FAVORITE_CHANNELS_ID }.subItems!!.nodes!!
         assertTrue(channelRow.isNotEmpty())
         assertTrue(graph.dataValues("channels", "title").containsAll(channelRow.map { it.title }))
+    }
+
+    /**
+     * A programme's record action (ActionMutation, as the detail and MediaController send it) is done without a message,
+     * which MediaController reads as success; asked again it is refused with the reason as the message.
+     */
+    @Test
+    fun recordAction() = runBlocking {
+        val onAir = (graph.apiContent.getRecommendedContent() as ContentResult.Success).data
+        val record = onAir.firstNotNullOf { item ->
+            (graph.apiContent.getDetailShortActions(item.id) as ContentResult.Success).data.shortActions!!
+                .firstOrNull { it.type == ActionType.SEND && it.arguments!!.getActionValue()!!.startsWith("record") }
+        }.arguments!!
+        val done = (graph.apiContent.doAction(record.getContentIdValue()!!, record.getActionValue()!!) as ContentResult.Success).data
+        assertEquals(true, done.success)
+        assertNull(done.getMessage())
+        assertTrue(done.invalidated!!.contains("pvr"))
+        val again = (graph.apiContent.doAction(record.getContentIdValue()!!, record.getActionValue()!!) as ContentResult.Success).data
+        assertFalse(again.success!!)
+        assertTrue(!again.getMessage().isNullOrEmpty())
     }
 }

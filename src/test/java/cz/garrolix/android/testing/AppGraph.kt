@@ -22,7 +22,10 @@ import cz.garrolix.android.repository.channel.ChannelRepository
 import cz.garrolix.android.repository.channel.IpChannelRepository
 import cz.garrolix.android.repository.epg.EpgRepository
 import cz.garrolix.android.repository.preferences.Preferences
+import cz.garrolix.android.repository.profile.ProfileBus
 import cz.garrolix.android.repository.profile.ProfileInfo
+import cz.garrolix.android.repository.profile.ProfileManager
+import cz.garrolix.android.repository.profile.ProfileRepository
 import cz.garrolix.android.repository.service.UserService
 import cz.garrolix.android.repository.session.SessionData
 import cz.garrolix.android.repository.translations.StringProviderImpl
@@ -88,14 +91,17 @@ class AppGraph(val server: BackendServer = BackendServer()) {
     )
     val apiContent = ApiContent(ApiContentModule().provideApiExecutor(okHttpClient), apiUrl, session, parser)
 
+    val profileInfo = ProfileInfo()
+    val profileManager = ProfileManager(ProfileRepository(baseRepository, api), profileInfo, ProfileBus(), preferences)
+
     private lateinit var ipChannelRepository: IpChannelRepository
+    val channelPositions = ChannelPositions { ipChannelRepository }
     val channelRepository: ChannelRepository
     val epgRepository: EpgRepository
 
     init {
         ipChannelRepository = IpChannelRepository(
-            baseRepository, api, ChannelPositions { ipChannelRepository }, 10000, { capabilities }, { capabilities }, -1,
-            ProfileInfo(), preferences
+            baseRepository, api, channelPositions, 10000, { capabilities }, { capabilities }, -1, profileInfo, preferences
         )
         channelRepository = ChannelRepository(ipChannelRepository)
         epgRepository = EpgRepository(api, channelRepository, preferences, TimeInfo())

@@ -7,6 +7,6 @@ data class ContentErrorWrapper(
     val statusCode: Int? = null,
     val message: String? = null
 ) {
-    val errorMessage: String?
-        get() = message
+    val errorMessage: String
+        get() = message.orEmpty()
 }

@@ -2,6 +2,7 @@ package cz.garrolix.android.repository.channel
 
 import cz.garrolix.android.common.model.optional.Optional
 import cz.garrolix.android.common.model.optional.toOptional
+import cz.garrolix.android.common.util.PreviousOrNext
 import cz.garrolix.android.entities.playbase.Channel
 import cz.garrolix.android.repository.base.Repository
 import io.reactivex.Completable
@@ -55,8 +56,8 @@ class ChannelRepository @Inject constructor(
         channels.await().firstOrNull { it.number == number }
     }
 
-    suspend fun getChannelByIdSuspend(id: String): Channel? = withContext(Dispatchers.IO) {
-        idToChannelMap.await()[id]
+    suspend fun getChannelByIdSuspend(id: String?): Channel = withContext(Dispatchers.IO) {
+        id?.let { idToChannelMap.await()[it] } ?: throw NoSuchElementException("Unknown channel $id")
     }
 
     /**
@@ -74,6 +75,10 @@ class ChannelRepository @Inject constructor(
                 sameType[(index + step + sameType.size) % sameType.size]
             }
         }
+
+    /** The adjacent channel as above; none when [channel] has no other channel of its type to move to. */
+    fun getAdjacentChannel(channel: Channel, previousOrNext: PreviousOrNext): Single<Optional<Channel>> =
+        getAdjacentChannel(channel, previousOrNext == PreviousOrNext.NEXT).map { it.takeIf { adjacent -> adjacent.id != channel.id }.toOptional() }
 
     fun sendChannelSort(channels: List<Channel>, channelType: Channel.ChannelType): Completable =
         core.sendChannelSort(channels, channelType)

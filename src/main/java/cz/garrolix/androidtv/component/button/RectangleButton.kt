@@ -61,8 +61,8 @@ sealed class RectangleButton(
      */
     open class Dynamic(
         var name: String?,
-        icon: Int?,
-        enabled: Boolean,
+        icon: Int? = null,
+        enabled: Boolean = true,
         onClick: ((RectangleButton) -> Unit)? = null,
         onKeyPressed: ((event: KeyEvent, keyCode: StandardKeyCode) -> Boolean)? = null,
         testingTag: TestingTag? = null,

@@ -53,13 +53,13 @@ fun RectangleButtonView.veryLongClicks(): Flow<Unit> = callbackFlow {
     // Registering the listener touches the view, so collection must start on the main thread;
     // checkMainThread throws otherwise.
     checkMainThread()
-    setLongPressListener {
+    longPressListener = {
         trySend(Unit)
     }
     // Clears the listener when the collector cancels, so the view no longer calls into a closed
     // flow.
     awaitClose {
-        setLongPressListener(null)
+        longPressListener = null
     }
 }
 
@@ -71,12 +71,12 @@ fun RectangleButtonView.startDotAnimation(
     dots.stopAnimation()
     dots.setDotsColorRes(colorId = colorId)
     dots.startAnimation()
-    isFrozen = true
+    setFrozen(true)
 }
 
 fun RectangleButtonView.stopDotAnimation() {
     // Unfreezes before stopping, the reverse of the start order.
-    isFrozen = false
+    setFrozen(false)
     dots.stopAnimation()
 }
 
@@ -85,7 +85,7 @@ fun RectangleButtonView.startDotAnimationAndDisableButton(
 ) {
     startDotAnimation(colorId)
     isFocusable = false
-    isFrozen = true
+    setFrozen(true)
 }
 
 fun RectangleButtonView.startOrStopDotAnimation(
@@ -557,14 +557,14 @@ class RectangleButtonView : Hilt_RectangleButtonView {
                     // Moving out toward a real neighbour collapses confirm mode but does not
                     // consume the key, so normal focus search still moves focus. Right is not
                     // listed here because it leads to the No option.
-                    keyCode.isUp && hasUpFocusable,
-                    keyCode.isDown && hasDownFocusable,
-                    keyCode.isLeft && hasLeftFocusable -> {
+                    keyCode.isUp() && hasUpFocusable ||
+                    keyCode.isDown() && hasDownFocusable ||
+                    keyCode.isLeft() && hasLeftFocusable -> {
                         // delegate control to local focus listener
                         deactivateConfirmMode()
                     }
                     // Back is consumed so it closes only the prompt and does not leave the screen.
-                    keyCode.isBack -> {
+                    keyCode.isBack() -> {
                         deactivateConfirmMode()
                         consumed = true
                     }
@@ -581,16 +581,16 @@ class RectangleButtonView : Hilt_RectangleButtonView {
                 val keyCode = KeyCode.from(keyCode = keyCode)
                 when {
                     // Left from No is not listed, so it reaches the Yes option within the prompt.
-                    keyCode.isUp && hasUpFocusable,
-                    keyCode.isDown && hasDownFocusable,
-                    keyCode.isRight && hasRightFocusable -> {
+                    keyCode.isUp() && hasUpFocusable ||
+                    keyCode.isDown() && hasDownFocusable ||
+                    keyCode.isRight() && hasRightFocusable -> {
                         // delegate control to local focus listener
                         deactivateConfirmMode()
                         // Focus returns to this view before the key continues, so the default
                         // navigation starts from the outer button.
                         requestFocus()
                     }
-                    keyCode.isBack -> {
+                    keyCode.isBack() -> {
                         deactivateConfirmMode()
                         requestFocus()
                         consumed = true

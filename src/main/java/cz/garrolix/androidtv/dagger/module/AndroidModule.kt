@@ -1,8 +1,11 @@
 package cz.garrolix.androidtv.dagger.module
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.media.AudioManager
+import android.util.DisplayMetrics
 import android.view.LayoutInflater
+import android.view.inputmethod.InputMethodManager
 
 import at.favre.lib.dali.Dali
 
@@ -75,4 +78,14 @@ class AndroidModule {
   @Provides
   fun provideAudioManager(@ApplicationContext appContext: Context): AudioManager =
     appContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
+  @Provides
+  fun providePackageManager(@ApplicationContext appContext: Context): PackageManager = appContext.packageManager
+
+  @Provides
+  fun provideInputMethodManager(@ApplicationContext appContext: Context): InputMethodManager =
+    appContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+
+  @Provides
+  fun provideDisplayMetrics(@ApplicationContext appContext: Context): DisplayMetrics = appContext.resources.displayMetrics
 }

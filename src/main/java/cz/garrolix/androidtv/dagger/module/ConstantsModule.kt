@@ -44,13 +44,13 @@ class ConstantsModule {
   @Named("languageCode")
   fun provideLanguageCode(preferences: Preferences): String {
     // Falls back to the system ISO 639 language when the app language preference is unset.
-    return preferences.getAppLangNullable() ?: MiscUtils.getSystemLanguageIso639()
+    return preferences.appLangNullable ?: MiscUtils.getSystemLanguageIso639()
   }
 
   @Provides
   @Named("isPipDisabled")
   fun provideIsPipDisabled(androidDeviceDynamicInfo: AndroidDeviceDynamicInfo): Boolean {
-    return androidDeviceDynamicInfo.isPipDisabled()
+    return androidDeviceDynamicInfo.isPipDisabled
   }
 
   @Provides

@@ -64,5 +64,5 @@ class MediaModule {
   fun provideSurfaceRenderViewProvider(): SurfaceRenderViewProvider = SurfaceRenderViewProvider(null)
 
   @Provides
-  fun provideAudioLanguageProvider(preferences: Preferences) = AudioLanguageProvider(preferences.getAudioLang())
+  fun provideAudioLanguageProvider(preferences: Preferences) = AudioLanguageProvider(preferences.audioLang)
 }

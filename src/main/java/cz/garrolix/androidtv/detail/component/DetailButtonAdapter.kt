@@ -17,16 +17,20 @@ import cz.garrolix.androidtv.eventdetail.buttons.ShowSeasonEpisodesButton
 
 class DetailButtonAdapter(
     private val stringProvider: StringProvider,
-    override val buttonWidthDp: Int = 200,
-    override val buttonHeightDp: Int = 30
+    private val buttonWidthDp: Int = 200,
+    private val buttonHeightDp: Int = 30
 ) : RectangleButtonAdapter() {
+
+    override fun getButtonWidthDp(): Int = buttonWidthDp
+
+    override fun getButtonHeightDp(): Int = buttonHeightDp
 
     override fun onCreateView(parent: ViewGroup): RectangleButtonView {
         val buttonView = super.onCreateView(parent)
         // Season rows stay highlighted while focus is elsewhere, so the selected season remains
         // visible when focus moves to the episode list.
-        buttonView.setButtonSelectedAndNotFocusedListener {
-            it is SeasonLabel && it.isSeasonSelected || it is ShowSeasonEpisodesButton && it.isSeasonSelected
+        buttonView.isButtonSelectedAndNotFocusedListener = {
+            it is SeasonLabel && it.isSeasonSelected() || it is ShowSeasonEpisodesButton && it.isSeasonSelected()
         }
 
         return buttonView

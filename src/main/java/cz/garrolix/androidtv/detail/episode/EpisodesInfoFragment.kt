@@ -14,7 +14,7 @@ import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.leanback.widget.VerticalGridView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import cz.garrolix.android.common.extensions.setVisible
 import cz.garrolix.android.common.translations.StringProvider
@@ -110,7 +110,7 @@ class EpisodesInfoFragment : Hilt_EpisodesInfoFragment() {
 
         // Whichever wrapper is gaining focus is made fully visible and the other is shadowed.
         // Returning false leaves the focus request itself untouched.
-        binding.focusControlConstraintLayout.setOnRequestChildFocusListener { child, _ ->
+        binding.focusControlConstraintLayout.onRequestChildFocusListener = { child, _ ->
             when (child?.id) {
                 R.id.buttonsContainerWrapper -> {
                     binding.buttonsContainerWrapper.fullyVisible()
@@ -134,16 +134,16 @@ class EpisodesInfoFragment : Hilt_EpisodesInfoFragment() {
         val content = args.content
 
         cardUtils.setMaxWidth(
-            card = binding.cardInfo,
-            maxWidth = R.dimen.event_detail_episodes_info_max_width,
-            imageWidth = R.dimen.event_detail_episodes_info_max_width
+            binding = binding.cardInfo,
+            titleWidthRes = R.dimen.event_detail_episodes_info_max_width,
+            contentWidthRes = R.dimen.event_detail_episodes_info_max_width
         )
 
         cardUtils.bindContent(
             content = content,
-            cardView = binding.cardInfo,
-            showProgress = true,
-            showCatchup = true,
+            binding = binding.cardInfo,
+            titleBold = true,
+            showMoreInfo = true,
         )
 
         val currentContext = context
@@ -198,8 +198,8 @@ class EpisodesInfoFragment : Hilt_EpisodesInfoFragment() {
 
         override fun createAdapter(): DetailButtonAdapter = DetailButtonAdapter(
             stringProvider = stringProvider,
-            iconWidth = 250,
-            iconHeight = 36,
+            buttonWidthDp = 250,
+            buttonHeightDp = 36,
         )
 
         private fun observeData() {
@@ -331,7 +331,7 @@ class EpisodesInfoFragment : Hilt_EpisodesInfoFragment() {
         override fun getItemZoomFactor(): Int = 0
 
         override fun setupEmptyViewParams() = super.setupEmptyViewParams().apply {
-            setHeaderTranslation(Translation.NO_RESULTS)
+            headerTranslation = Translation.NO_RESULTS
         }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -67,7 +67,7 @@ class EpisodesInfoViewModel @Inject constructor(
     private var detailContext: DetailContext = DetailContext.BROADCAST_FROM_EPG
 
     private val goBackKeyListener = { event: KeyEvent, keyCode: StandardKeyCode ->
-        if (event.action == KeyEvent.ACTION_DOWN && keyCode.isLeft) {
+        if (event.action == KeyEvent.ACTION_DOWN && keyCode.isLeft()) {
             goBackEvent.call()
             true
         } else {
@@ -80,7 +80,7 @@ class EpisodesInfoViewModel @Inject constructor(
     //region Observable exposed properties
 
     val buttons: MutableLiveData<List<RectangleButton>> = MutableLiveData(createDefaultButtonsList())
-    val episodes: MutableLiveData<List<DetailEpisodeItem>?> = MutableLiveData()
+    val episodes: MutableLiveData<List<DetailEpisodeItem>> = MutableLiveData()
 
     private val selectedSeasonState = SelectedSeasonContainer()
 
@@ -163,8 +163,8 @@ class EpisodesInfoViewModel @Inject constructor(
                 // show only logic
                 result.add(ShowRecordedOnlyButton(
                     recordedOnlyCheckedState,
-                    onClickBlock = { changeRecordedOnlyState() },
-                    onKeyEventBlock = goBackKeyListener))
+                    onClick = { changeRecordedOnlyState() },
+                    onKeyPressed = goBackKeyListener))
             }
 
             for (season in contentSeasons) {
@@ -175,9 +175,9 @@ class EpisodesInfoViewModel @Inject constructor(
 
                 result.add(SeasonLabel(season.id ?: "",
                     season.showMeta?.shortTitle ?: "",
-                    onClickBlock = { focusEpisodesContainerEvent.call() },
-                    onKeyEventBlock = goBackKeyListener,
-                    totalEpisodesCount = episodesCount,
+                    onClick = { focusEpisodesContainerEvent.call() },
+                    onKeyPressed = goBackKeyListener,
+                    episodesCount = episodesCount,
                     selectedSeasonContainer = selectedSeasonState))
             }
 
@@ -319,7 +319,7 @@ class EpisodesInfoViewModel @Inject constructor(
     }
 
     fun onEpisodeClicked(item: DetailEpisodeItem) {
-        val playable = contentRepository.createPlayable(item.content, startPosition = 0L)
+        val playable = contentRepository.createPlayable(item.content, startPositionMs = 0L)
 
         // Items that cannot be created or played ignore the click silently.
         if (playable == null || !playable.canBePlayed) return
@@ -335,9 +335,9 @@ class EpisodesInfoViewModel @Inject constructor(
         screenManagerBus.changeScreenMessage.post(
             PlayerScreen(
                 PlayerFragment.Arguments(
-                    play = playableItem,
+                    playable = playableItem,
                     playContext = playContext,
-                    collectorData = playCollectorData
+                    playCollectorData = playCollectorData
                 )
             )
         )
@@ -387,7 +387,7 @@ class EpisodesInfoViewModel @Inject constructor(
 
     private fun createShortActionButton(contentAction: ContentAction) = ContentShortActionButton(
         contentAction.title ?: "",
-        onClickBlock = { resolveActionSend(contentAction) }
+        onClick = { resolveActionSend(contentAction) }
     )
 
     //endregion
@@ -397,8 +397,8 @@ class EpisodesInfoViewModel @Inject constructor(
     private fun createDefaultButtonsList(): List<RectangleButton> {
         val buttons = ArrayList<RectangleButton>()
         buttons.add(GoBackButton(
-            onClickBlock = { goBackEvent.call() },
-            onKeyEventBlock = goBackKeyListener
+            onClick = { goBackEvent.call() },
+            onKeyPressed = goBackKeyListener
         ))
 
         return buttons

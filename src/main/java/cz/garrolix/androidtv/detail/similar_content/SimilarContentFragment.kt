@@ -9,7 +9,7 @@ import androidx.leanback.app.ProgressBarManager
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import cz.garrolix.android.common.translations.StringProvider
 import cz.garrolix.androidtv.R
 import cz.garrolix.androidtv.component.card.CardUtils
@@ -111,7 +111,7 @@ class SimilarContentFragment : Hilt_SimilarContentFragment() {
             cardUtils.bindPlayableWithDescription(
                 item.playable,
                 it.cardInfo,
-                maxDescriptionLines = 3,
+                maxLines = 3,
             )
         }
     }
@@ -171,9 +171,9 @@ class SimilarContentFragment : Hilt_SimilarContentFragment() {
         override fun getContentPadding(): LeanbackDimenPadding? {
             // Only adjusts an existing padding; when the base returns null, no padding is applied.
             return super.getContentPadding()?.apply {
-                setLeft(R.dimen.similar_content_padding_start)
-                setTop(R.dimen.zero)
-                setBottom(R.dimen.similar_content_padding_bottom)
+                left = R.dimen.similar_content_padding_start
+                top = R.dimen.zero
+                bottom = R.dimen.similar_content_padding_bottom
             }
         }
 

@@ -117,8 +117,10 @@ class SimilarContentViewModel @Inject constructor(
                                         CategoryItem.Poster.Recommendation(
                                                 playable = it,
                                                 content = item,
-                                                index = index,
-                                                parentId = container.id.orEmpty()
+                                                position = index,
+                                                categoryId = container.id.orEmpty(),
+                                                categoryPosition = 0,
+                                                categoryRecommendationId = null
                                         )
                                 )
                         }
@@ -140,8 +142,8 @@ class SimilarContentViewModel @Inject constructor(
     fun onItemClicked(item: CategoryItem) {
 
         detailResolver.openDetail(
-            id = item.content.id,
-            context = item.playable.determineDetailContext(),
+            contentId = item.content.id,
+            detailContext = item.playable.determineDetailContext(),
             source = SourcePlay.SIMILAR_SHOW,
             mdbTitleId = item.content.showMeta?.mdbTitleID
         )

@@ -25,7 +25,7 @@ class AlertDetailViewModel @Inject constructor(
 
     private fun createButtons() {
         // Closing only fires goBack; the fragment observing it decides how to navigate back.
-        val close = createButton(text = tr(stringProvider, Translation.CLOSE),
+        val close = createButton(label = tr(stringProvider, Translation.CLOSE),
                 onClick = { goBack.call() })
         buttons.value = listOf(close)
     }

@@ -19,9 +19,9 @@ open class ButtonsDialogViewModel : BaseViewModel() {
         onClick: ((RectangleButton) -> Unit),
         isEnabled: Boolean = true
     ) = RectangleButton.Dynamic(
-        text = label,
+        name = label,
         icon = null,
-        isEnabled = isEnabled,
+        enabled = isEnabled,
         onClick = onClick,
         textAlignment = RectangleButton.TextAlignment.CENTER
     )

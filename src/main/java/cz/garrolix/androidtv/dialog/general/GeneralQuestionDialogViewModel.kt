@@ -10,6 +10,7 @@ import cz.garrolix.android.common.media.controller.MediaController
 import cz.garrolix.android.common.model.optional.Optional
 import cz.garrolix.android.common.model.optional.toOptional
 import cz.garrolix.android.common.mvvm.SingleLiveEvent
+import cz.garrolix.android.common.rx.Rx.Companion.subscribeCompletable
 import cz.garrolix.android.common.translations.StringProvider
 import cz.garrolix.android.common.translations.tr
 import cz.garrolix.android.common.translations.Translation
@@ -78,7 +79,7 @@ class GeneralQuestionDialogViewModel @Inject constructor(
      */
     fun initDialog(
         type: GeneralDialogType?,
-        outerPositiveAction: ((Any?) -> Unit)? = null,
+        outerPositiveAction: ((Any) -> Unit)? = null,
         outerNegativeAction: (() -> Unit)? = null,
         customTitle: String? = null,
         options: List<GeneralQuestionDialogOption>? = null
@@ -138,7 +139,7 @@ class GeneralQuestionDialogViewModel @Inject constructor(
 
     private fun getButtonConfig(
         type: GeneralDialogType?,
-        outerPositiveAction: ((Any?) -> Unit)?,
+        outerPositiveAction: ((Any) -> Unit)?,
         outerNegativeAction: (() -> Unit)?,
         options: List<GeneralQuestionDialogOption>? = null
     ): List<RectangleButton> {
@@ -166,14 +167,14 @@ class GeneralQuestionDialogViewModel @Inject constructor(
     private fun getExitAppButtons(): List<RectangleButton> {
         return listOf(
             RectangleButton.Dynamic(
-                text = stringProvider.tr(Translation.NO),
+                name = stringProvider.tr(Translation.NO),
                 onClick = {
                     screenManagerBus.goBackMessage.post()
                 },
                 textAlignment = RectangleButton.TextAlignment.CENTER
             ),
             RectangleButton.Dynamic(
-                text = stringProvider.tr(Translation.YES),
+                name = stringProvider.tr(Translation.YES),
                 onClick = {
                     mainRxBus.exitAppMessage.post()
                 },
@@ -185,14 +186,14 @@ class GeneralQuestionDialogViewModel @Inject constructor(
     private fun getResetSettingsButtons(): List<RectangleButton> {
         return listOf(
             RectangleButton.Dynamic(
-                text = stringProvider.tr(Translation.NO),
+                name = stringProvider.tr(Translation.NO),
                 onClick = {
                     screenManagerBus.goBackMessage.post()
                 },
                 textAlignment = RectangleButton.TextAlignment.CENTER
             ),
             RectangleButton.Dynamic(
-                text = stringProvider.tr(Translation.YES),
+                name = stringProvider.tr(Translation.YES),
                 onClick = {
                     resetSettings()
                 },
@@ -204,14 +205,14 @@ class GeneralQuestionDialogViewModel @Inject constructor(
     private fun getDeletePairingButtons(): List<RectangleButton> {
         return listOf(
             RectangleButton.Dynamic(
-                text = stringProvider.tr(Translation.RETURN),
+                name = stringProvider.tr(Translation.RETURN),
                 onClick = {
                     screenManagerBus.goBackMessage.post()
                 },
                 textAlignment = RectangleButton.TextAlignment.CENTER
             ),
             RectangleButton.Dynamic(
-                text = stringProvider.tr(Translation.UNPAIR),
+                name = stringProvider.tr(Translation.UNPAIR),
                 onClick = {
                     deletePairing()
                 },
@@ -223,48 +224,48 @@ class GeneralQuestionDialogViewModel @Inject constructor(
     private fun getDeviceDeactivatedButtons(): List<RectangleButton> {
         return listOf(
             RectangleButton.Dynamic(
-                text = stringProvider.translate(Translation.UNPAIR_FROM_ACCOUNT_S, getUserEmail()),
+                name = stringProvider.translate(Translation.UNPAIR_FROM_ACCOUNT_S, getUserEmail()),
                 onClick = {
                     screenManagerBus.changeScreenMessage.post(DeletePairingScreen())
                 },
                 textAlignment = RectangleButton.TextAlignment.CENTER
             ),
             RectangleButton.Dynamic(
-                text = stringProvider.tr(Translation.RETRY),
+                name = stringProvider.tr(Translation.RETRY),
                 onClick = {
-                    restartUtil.restart(doClean = false)
+                    restartUtil.restart()
                 },
                 textAlignment = RectangleButton.TextAlignment.CENTER
             )
         )
     }
 
-    private fun getConfirmChannelSortButtons(outerPositiveAction: ((Any?) -> Unit)?, outerNegativeAction: (() -> Unit)?): List<RectangleButton> {
+    private fun getConfirmChannelSortButtons(outerPositiveAction: ((Any) -> Unit)?, outerNegativeAction: (() -> Unit)?): List<RectangleButton> {
         return listOf(
             RectangleButton.Dynamic(
-                text = stringProvider.tr(Translation.DISCARD),
+                name = stringProvider.tr(Translation.DISCARD),
                 onClick = {
                     outerNegativeAction?.invoke()
                 },
                 textAlignment = RectangleButton.TextAlignment.CENTER
             ),
             RectangleButton.Dynamic(
-                text = stringProvider.tr(Translation.SAVE),
+                name = stringProvider.tr(Translation.SAVE),
                 onClick = {
-                    outerPositiveAction?.invoke(null)
+                    outerPositiveAction?.invoke(Unit)
                 },
                 textAlignment = RectangleButton.TextAlignment.CENTER
             )
         )
     }
 
-    private fun getOptionsPickerButtons(options: List<GeneralQuestionDialogOption>?, outerPositiveAction: ((Any?) -> Unit)?): List<RectangleButton> {
+    private fun getOptionsPickerButtons(options: List<GeneralQuestionDialogOption>?, outerPositiveAction: ((Any) -> Unit)?): List<RectangleButton> {
         // One button per option, with the check icon on selected options. A click passes the
         // option's id to the positive action. A null list gives no buttons.
         return options
             ?.map { option ->
                 return@map RectangleButton.Dynamic(
-                    text = option.value,
+                    name = option.value,
                     icon = if (option.isSelected) R.drawable.ic_dialog_picker_check else null,
                     onClick = {
                         outerPositiveAction?.invoke(option.id)
@@ -305,8 +306,8 @@ class GeneralQuestionDialogViewModel @Inject constructor(
 // UNPAIRING
 
     private fun deletePairing() {
-        val accountId = loginService.get().accountDeviceId
-        val accountPassword = loginService.get().accountPassword
+        val accountId = loginService.get().getAccountDeviceId()
+        val accountPassword = loginService.get().getAccountPassword()
         // Without stored credentials there is nothing to unpair on the server, so the dialog goes
         // straight to logout instead of calling the service.
         if (accountId == null || accountPassword == null) {
@@ -315,13 +316,13 @@ class GeneralQuestionDialogViewModel @Inject constructor(
             userService.get().deletePairing(accountId, accountPassword)
                 .subscribeCompletable({
                     logoutEvent.call()
-                }) { error ->
+                }, { error ->
                     if (error.message == ErrorResponseCode.NO_DEVICE.id) {
                         logoutEvent.call()
                     } else {
                         errorEvent.value = error
                     }
-                }
+                })
         }
     }
 }

@@ -146,10 +146,10 @@ class GeneralQuestionFragment @Deprecated(message = "Use newInstance.") construc
 
     private fun observeData() {
         viewModel.title.observe(viewLifecycleOwner) { titleData ->
-            binding?.title?.let { setTextOrHide(it, titleData.getOrNull()) }
+            binding?.title?.let { it.setTextOrHide(titleData.getOrNull()) }
         }
         viewModel.description.observe(viewLifecycleOwner) { descriptionData ->
-            binding?.description?.let { setTextOrHide(it, descriptionData.getOrNull()) }
+            binding?.description?.let { it.setTextOrHide(descriptionData.getOrNull()) }
         }
         viewModel.buttons.observe(viewLifecycleOwner) {
             // The container height follows the number of buttons, so it is recomputed on every
@@ -165,7 +165,7 @@ class GeneralQuestionFragment @Deprecated(message = "Use newInstance.") construc
                 // text wrongly.
                 view.post {
                     view.style(defaultTextHeight, subtitleStyle)
-                    view.setCues(bottomTextData.cues)
+                    view.setCues(bottomTextData.getCues())
                 }
             }
         }
@@ -184,7 +184,7 @@ class GeneralQuestionFragment @Deprecated(message = "Use newInstance.") construc
                 (viewModel.cleanUtil.get() as CleanUtilImpl).clean()
                 viewModel.restartUtil.restart()
             },
-            compositeDisposable = disposables,
+            disposables = disposables,
         )
     }
 
@@ -247,7 +247,7 @@ class GeneralQuestionFragment @Deprecated(message = "Use newInstance.") construc
             }
 
             wasInitialItemSelected = true
-            selectedPosition = viewModel.getInitButtonSelectionIndex()
+            setSelectedPosition(viewModel.initButtonSelectionIndex)
         }
     }
 }

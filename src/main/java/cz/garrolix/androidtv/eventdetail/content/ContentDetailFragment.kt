@@ -13,7 +13,7 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import cz.garrolix.android.common.util.safeNavigate
 import cz.garrolix.android.entities.eventdetail.DetailModel
 import cz.garrolix.androidtv.R
@@ -287,7 +287,7 @@ class ContentDetailFragment : Hilt_ContentDetailFragment() {
             val index = gridAdapter.indexOf { it is ShowEpisodesButton }
             if (index != null) {
                 Timber.d("#Detail index of given button => $index")
-                selectedPosition = index
+                setSelectedPosition(index)
             }
         }
 

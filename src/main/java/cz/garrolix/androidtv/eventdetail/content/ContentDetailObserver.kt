@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionAdapter
 @Suppress("UNCHECKED_CAST")
 private class ContentDetailObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) {
         function.invoke(value)

@@ -181,7 +181,7 @@ class ContentDetailViewModel @Inject constructor(
         } ?: return
         subscribeCompletable(
                 eventRepository.delete(record),
-                onSuccess = {
+                onComplete = {
                     when (val currentModel = this@ContentDetailViewModel.model) {
                         is DetailModel.OfMovie.Broadcast -> {
                             currentModel.setNotRecorded()
@@ -190,6 +190,7 @@ class ContentDetailViewModel @Inject constructor(
                         is DetailModel.OfMovie.FallbackRecord -> {
                             setupButtons()
                         }
+                        else -> Unit
                     }
                 },
                 onError = {
@@ -226,7 +227,7 @@ class ContentDetailViewModel @Inject constructor(
         if (series.isRecorded()) return
         subscribeCompletable(
                 seriesRepository.record(series),
-                onSuccess = { setupButtons() },
+                onComplete = { setupButtons() },
                 onError = {
                     mainViewModel.handleRegularError(it)
                     unfreezeButtonsEvent.call()
@@ -261,7 +262,7 @@ class ContentDetailViewModel @Inject constructor(
         val series = broadcastSeriesModel.series ?: return
         subscribeCompletable(
                 seriesRepository.stopRecording(series),
-                onSuccess = { setupButtons() },
+                onComplete = { setupButtons() },
                 onError = {
                     mainViewModel.handleRegularError(it)
                     unfreezeButtonsEvent.call()
@@ -276,7 +277,7 @@ class ContentDetailViewModel @Inject constructor(
         if (!series.isProlongable()) return
         subscribeCompletable(
                 seriesRepository.prolong(series),
-                onSuccess = { setupButtons() },
+                onComplete = { setupButtons() },
                 onError = {
                     mainViewModel.handleRegularError(it)
                     unfreezeButtonsEvent.call()
@@ -290,7 +291,7 @@ class ContentDetailViewModel @Inject constructor(
         val currentEpisode = broadcastSeriesModel.currentEpisode ?: return
         subscribeCompletable(
                 seriesRepository.recordEpisode(currentEpisode),
-                onSuccess = { setupButtons() },
+                onComplete = { setupButtons() },
                 onError = {
                     mainViewModel.handleRegularError(it)
                     unfreezeButtonsEvent.call()
@@ -304,7 +305,7 @@ class ContentDetailViewModel @Inject constructor(
         val currentEpisode = broadcastSeriesModel.currentEpisode ?: return
         subscribeCompletable(
                 seriesRepository.deleteEpisode(currentEpisode),
-                onSuccess = { setupButtons() },
+                onComplete = { setupButtons() },
                 onError = {
                     mainViewModel.handleRegularError(it)
                     unfreezeButtonsEvent.call()
@@ -318,7 +319,7 @@ class ContentDetailViewModel @Inject constructor(
         val currentEpisode = broadcastSeriesModel.currentEpisode ?: return
         subscribeCompletable(
                 seriesRepository.prolongEpisode(currentEpisode),
-                onSuccess = { setupButtons() },
+                onComplete = { setupButtons() },
                 onError = {
                     mainViewModel.handleRegularError(it)
                     unfreezeButtonsEvent.call()
@@ -351,7 +352,7 @@ class ContentDetailViewModel @Inject constructor(
         else repository.removeFromFavorites(entry)
         subscribeCompletable(
                 completable,
-                onSuccess = {
+                onComplete = {
                     (this@ContentDetailViewModel.model as? DetailModel.OfFavorites)?.setInFavorites(willBeFavorite)
                     setupButtons()
                 },
@@ -442,10 +443,10 @@ class ContentDetailViewModel @Inject constructor(
                 // clicking it.
                 similarShowsContentId = contentId
                 ContentActionButton(
-                    translationId = actionTitle,
-                    title = actionTitle,
-                    clickHandler = { goToSimilarShowsEvent.call(contentId) },
-                    onKeyListener = similarShowsOnKeyListener,
+                    id = actionTitle,
+                    name = actionTitle,
+                    onClick = { goToSimilarShowsEvent.call(contentId) },
+                    onKeyPressed = similarShowsOnKeyListener,
                 )
             } else {
                 null
@@ -545,9 +546,9 @@ class ContentDetailViewModel @Inject constructor(
             buttons.add(NotAvailableButton())
         }
 
-        livePlayable?.let {
+        livePlayable?.let { playable ->
             buttons.add(PlayLiveButton({
-                mainViewModel.play(it, CollectorPlayAction.PLAY_LIVE, PlayContext.BROADCAST_EVENT)
+                mainViewModel.play(playable, CollectorPlayAction.PLAY_LIVE, PlayContext.BROADCAST_EVENT)
             }, otherOnKeyListener))
         }
 
@@ -654,9 +655,9 @@ class ContentDetailViewModel @Inject constructor(
         }
 
         if (episodeToPlay != null) {
-            buttons.add(PlayButton(clickHandler = {
+            buttons.add(PlayButton(onClick = {
                 mainViewModel.play(episodeToPlay.playable, CollectorPlayAction.PLAY, playContext)
-            }, onKeyListener = otherOnKeyListener))
+            }, onKeyPressed = otherOnKeyListener))
         } else {
             // Without any playable episode the series still shows a not-available button in place
             // of play.
@@ -679,9 +680,9 @@ class ContentDetailViewModel @Inject constructor(
         val buttons = ArrayList<RectangleButton>()
 
         if (model.playable.canBePlayed) {
-            buttons.add(PlayButton(clickHandler = {
+            buttons.add(PlayButton(onClick = {
                 mainViewModel.play(model.playable, CollectorPlayAction.PLAY)
-            }, onKeyListener = otherOnKeyListener))
+            }, onKeyPressed = otherOnKeyListener))
         } else {
             buttons.add(NotAvailableButton(Translation.NOT_AVAILABLE_VOD))
         }
@@ -732,9 +733,9 @@ class ContentDetailViewModel @Inject constructor(
         val vodEpisode = model.series.allEpisodes.firstOrNull { it.playable.canBePlayed }
 
         if (vodEpisode != null) {
-            buttons.add(PlayButton(clickHandler = {
+            buttons.add(PlayButton(onClick = {
                 mainViewModel.play(vodEpisode.playable, CollectorPlayAction.PLAY)
-            }, onKeyListener = otherOnKeyListener))
+            }, onKeyPressed = otherOnKeyListener))
         } else {
             buttons.add(NotAvailableButton(Translation.NOT_AVAILABLE_VOD))
         }
@@ -783,7 +784,7 @@ class ContentDetailViewModel @Inject constructor(
                 val translation = when {
                     // Only a timeshift playable that is not live gets the explicit PLAY label;
                     // other cases pass null and leave the label to the button.
-                    playable is TsPlayable && !playable.isContentLive() -> Translation.PLAY
+                    playable is TsPlayable && !playable.isContentLive -> Translation.PLAY
                     else -> null
                 }
 

@@ -116,7 +116,7 @@ class EpisodeAdapter @Inject constructor(
         val key = KeyCode.from(keyEvent.keyCode)
         // Only the key-down of D-pad right opens the buttons, and only for broadcasts that can be
         // recorded, prolonged or deleted; other keys pass through.
-        if (item != null && canActivateButtonMode(item) && keyEvent.action == KeyEvent.ACTION_DOWN && key.isRight) {
+        if (item != null && canActivateButtonMode(item) && keyEvent.action == KeyEvent.ACTION_DOWN && key.isRight()) {
             activateButtonMode(item)
             return true
         }
@@ -152,7 +152,7 @@ class EpisodeAdapter @Inject constructor(
     private fun activateButtonMode(item: EpisodeItem) {
         if (!canActivateButtonMode(item)) return
         // Refreshes the previously expanded row first so it collapses, then the new one expands.
-        notifyItemChanged(expandedItem)
+        expandedItem?.let { notifyItemChanged(it) }
         expandedItem = item
         notifyItemChanged(item)
     }
@@ -160,7 +160,7 @@ class EpisodeAdapter @Inject constructor(
     private fun deactivateButtonMode() {
         val oldItem = expandedItem
         expandedItem = null
-        notifyItemChanged(oldItem)
+        oldItem?.let { notifyItemChanged(it) }
     }
 
     private fun setupButtonMode(
@@ -213,8 +213,8 @@ class EpisodeAdapter @Inject constructor(
     }
 
     private fun setupButtonKeyListeners(binding: EventDetailEpisodeBinding) {
-        binding.pvrButton.setOverriddenKeyListener(createButtonKeyListener(binding, binding.pvrButton))
-        binding.prolongButton.setOverriddenKeyListener(createButtonKeyListener(binding, binding.prolongButton))
+        binding.pvrButton.overriddenKeyListener = createButtonKeyListener(binding, binding.pvrButton)
+        binding.prolongButton.overriddenKeyListener = createButtonKeyListener(binding, binding.prolongButton)
     }
 
     // Collapses the button row when focus would leave the pvr/prolong buttons or back is pressed.
@@ -225,7 +225,7 @@ class EpisodeAdapter @Inject constructor(
         if (keyEvent.action == KeyEvent.ACTION_DOWN) {
             val key = KeyCode.from(keyEvent.keyCode)
             when {
-                key.isBack -> {
+                key.isBack() -> {
                     deactivateButtonMode()
                     binding.root.requestFocus()
                     true
@@ -238,11 +238,11 @@ class EpisodeAdapter @Inject constructor(
                             binding.root.requestFocus()
                             // Leaving left is consumed so focus lands on the row root; other
                             // directions return false and let the default focus move continue.
-                            key.isLeft
+                            key.isLeft()
                         }
                         // Moving down onto prolong cancels the pending confirmation on the
                         // record/delete button before focus moves.
-                        key.isDown && nextView == binding.prolongButton -> {
+                        key.isDown() && nextView == binding.prolongButton -> {
                             binding.pvrButton.deactivateConfirmMode()
                             binding.prolongButton.requestFocus()
                             true
@@ -257,10 +257,10 @@ class EpisodeAdapter @Inject constructor(
     }
 
     private fun dpadKeyToFocusDirection(key: StandardKeyCode): Int? = when {
-        key.isLeft -> View.FOCUS_LEFT
-        key.isRight -> View.FOCUS_RIGHT
-        key.isUp -> View.FOCUS_UP
-        key.isDown -> View.FOCUS_DOWN
+        key.isLeft() -> View.FOCUS_LEFT
+        key.isRight() -> View.FOCUS_RIGHT
+        key.isUp() -> View.FOCUS_UP
+        key.isDown() -> View.FOCUS_DOWN
         else -> null
     }
 

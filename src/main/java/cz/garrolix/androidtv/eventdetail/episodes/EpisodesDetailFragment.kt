@@ -108,7 +108,7 @@ class EpisodesDetailFragment : Hilt_EpisodesDetailFragment() {
 
         // The highlight follows focus: the pane whose wrapper receives the focused child is fully
         // visible and the other is shadowed.
-        binding.focusControlConstraintLayout.setOnRequestChildFocusListener { child, _ ->
+        binding.focusControlConstraintLayout.onRequestChildFocusListener = { child, _ ->
             when (child?.id) {
                 R.id.buttonsContainerWrapper -> {
                     binding.buttonsContainerWrapper.fullyVisible()
@@ -122,7 +122,7 @@ class EpisodesDetailFragment : Hilt_EpisodesDetailFragment() {
 
             // Returning false leaves the normal focus handling in place; the listener only
             // observes.
-            return@setOnRequestChildFocusListener false
+            false
         }
 
         // Both panes start shadowed until one of them requests focus for a child.
@@ -142,15 +142,15 @@ class EpisodesDetailFragment : Hilt_EpisodesDetailFragment() {
             // card width does not change in compact mode.
             cardUtils.setMaxWidth(
                 binding.cardInfo,
-                maxWidthDp = R.dimen.event_detail_episodes_info_max_width,
-                compactMaxWidthDp = R.dimen.event_detail_episodes_info_max_width
+                titleWidthRes = R.dimen.event_detail_episodes_info_max_width,
+                contentWidthRes = R.dimen.event_detail_episodes_info_max_width
             )
 
             when (it) {
                 is DetailModel.OfMovie ->
-                    cardUtils.bindPlayable(it.playable, binding.cardInfo, isExpanded = true)
+                    cardUtils.bindPlayable(it.playable, binding.cardInfo, showMoreInfo = true)
                 is DetailModel.OfSeries ->
-                    cardUtils.bindSeries(it.series, binding.cardInfo, isExpanded = true)
+                    cardUtils.bindSeries(it.series, binding.cardInfo, moreInfo = true)
             }
 
             // The episodes pane is shown only once a detail model has been delivered.
@@ -415,7 +415,7 @@ class EpisodesDetailFragment : Hilt_EpisodesDetailFragment() {
 
             // With no initial episode, the one-time selection is still used up, and later item
             // lists will not select anything.
-            val initialSelectedEpisode = viewModel.initialSelectedEpisode ?: return
+            val initialSelectedEpisode = viewModel.getInitialSelectedEpisode() ?: return
 
             gridAdapter.indexOf { it.episode == initialSelectedEpisode }?.let {
                 setSelectedPosition(it)

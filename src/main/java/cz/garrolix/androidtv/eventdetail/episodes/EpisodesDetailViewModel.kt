@@ -93,7 +93,7 @@ class EpisodesDetailViewModel @Inject constructor(
         val buttonList = mutableListOf<RectangleButton>()
         buttonList.add(GoBackButton({ goToContentDetailEvent.call() }, goToContentDetailOnKeyLeft))
         if (series is Series.Broadcast && (series as Series.Broadcast).hasRecordedEpisodes()) {
-            val checked = mainViewModel.isRecordedOnlyFilterActive()
+            val checked = mainViewModel.isRecordedOnlyFilterActive
             buttonList.add(ShowRecordedOnlyButton(
                 checked,
                 { toggleShowRecordedEpisodesOnly() },
@@ -102,10 +102,10 @@ class EpisodesDetailViewModel @Inject constructor(
         } else {
             // Without any recorded episodes the toggle button is not offered. The filter is
             // cleared so the loops below do not hide every season and episode.
-            mainViewModel.setRecordedOnlyFilterActive(false)
+            mainViewModel.isRecordedOnlyFilterActive = false
         }
         series?.seasons?.forEach { season ->
-            if (mainViewModel.isRecordedOnlyFilterActive() && (season !is Season.Broadcast || !season.hasRecordedEpisodes())) {
+            if (mainViewModel.isRecordedOnlyFilterActive && (season !is Season.Broadcast || !season.hasRecordedEpisodes())) {
                 return@forEach
             }
 
@@ -119,7 +119,7 @@ class EpisodesDetailViewModel @Inject constructor(
                 ShowSeasonEpisodesButton(
                     title,
                     season,
-                    mainViewModel.isRecordedOnlyFilterActive(),
+                    mainViewModel.isRecordedOnlyFilterActive,
                     selectedSeasonContainer,
                     goToContentDetailOnKeyLeft
                 )
@@ -131,11 +131,11 @@ class EpisodesDetailViewModel @Inject constructor(
     private fun setupEpisodes() {
         val episodeItemList = mutableListOf<EpisodeItem>()
         series?.seasons?.forEach { season ->
-            if (mainViewModel.isRecordedOnlyFilterActive() && (season !is Season.Broadcast || !season.hasRecordedEpisodes())) {
+            if (mainViewModel.isRecordedOnlyFilterActive && (season !is Season.Broadcast || !season.hasRecordedEpisodes())) {
                 return@forEach
             }
             season.episodes.forEach { episode ->
-                if (mainViewModel.isRecordedOnlyFilterActive() && (episode !is Episode.Broadcast || !episode.isRecorded())) {
+                if (mainViewModel.isRecordedOnlyFilterActive && (episode !is Episode.Broadcast || !episode.isRecorded())) {
                     return@forEach
                 }
                 episodeItemList.add(
@@ -159,7 +159,7 @@ class EpisodesDetailViewModel @Inject constructor(
     }
 
     private fun toggleShowRecordedEpisodesOnly() {
-        mainViewModel.setRecordedOnlyFilterActive(!mainViewModel.isRecordedOnlyFilterActive())
+        mainViewModel.isRecordedOnlyFilterActive = !mainViewModel.isRecordedOnlyFilterActive
         applyShowRecordedFilter()
     }
 
@@ -213,7 +213,7 @@ class EpisodesDetailViewModel @Inject constructor(
             series?.seasons
                 ?.firstOrNull { it.episodes.contains(episode) }
                 ?.let {
-                    takeIf { selectedSeason != it.id }
+                    it.takeIf { selectedSeason != it.id }
                         ?.apply {
                             selectSeasonEvent.call(it)
                         }
@@ -280,7 +280,7 @@ class EpisodesDetailViewModel @Inject constructor(
             // Recording can change whether any episode is recorded, so the button row, including
             // the recorded-only toggle, is rebuilt.
             setupButtons()
-        }, error = {
+        }, onError = {
             onEpisodeRequestFinished(button, episode)
             mainViewModel.handleRegularError(it)
         })
@@ -292,13 +292,13 @@ class EpisodesDetailViewModel @Inject constructor(
         subscribeCompletable(seriesRepository.deleteEpisode(episode), {
             // With the recorded-only filter on, a deleted episode may drop out of the list, so
             // both lists are rebuilt instead of refreshing just the one episode.
-            if (mainViewModel.isRecordedOnlyFilterActive()) {
+            if (mainViewModel.isRecordedOnlyFilterActive) {
                 applyShowRecordedFilter()
             } else {
                 onEpisodeRequestFinished(button, episode)
                 setupButtons()
             }
-        }, error = {
+        }, onError = {
             onEpisodeRequestFinished(button, episode)
             mainViewModel.handleRegularError(it)
         })
@@ -310,7 +310,7 @@ class EpisodesDetailViewModel @Inject constructor(
         subscribeCompletable(seriesRepository.prolongEpisode(episode), {
             onEpisodeRequestFinished(button, episode)
             setupButtons()
-        }, error = {
+        }, onError = {
             onEpisodeRequestFinished(button, episode)
             mainViewModel.handleRegularError(it)
         })

@@ -112,18 +112,18 @@ class MoreInfoDetailFragment : Hilt_MoreInfoDetailFragment(), ViewTreeObserver.O
             val key = KeyCode.from(event.keyCode)
             // Left pops this screen on key down only, and the when below still returns false for
             // it, so the key is not consumed and other handlers also see it.
-            if (key.isLeft && event.action == KeyEvent.ACTION_DOWN) {
+            if (key.isLeft() && event.action == KeyEvent.ACTION_DOWN) {
                 findNavController().popBackStack()
             }
             when {
-                key.isBack || key.isLeft -> {
+                key.isBack() || key.isLeft() -> {
                     false
                 }
                 // Up and down are consumed on both down and up events, but only the down event
                 // scrolls. Each press moves 300 px, negative for up.
-                key.isUp || key.isDown -> {
+                key.isUp() || key.isDown() -> {
                     if (event.action == KeyEvent.ACTION_DOWN) {
-                        scrollView.smoothScrollBy(0, (if (key.isUp) -1 else 1) * SCROLL_SPEED)
+                        scrollView.smoothScrollBy(0, (if (key.isUp()) -1 else 1) * SCROLL_SPEED)
                     }
                     true
                 }
@@ -148,9 +148,9 @@ class MoreInfoDetailFragment : Hilt_MoreInfoDetailFragment(), ViewTreeObserver.O
         binding?.apply {
             cardUtils.bindPlayable(
                 playable = model.playable,
-                cardInfo = cardInfo,
-                hideAuthorization = true,
-                showCurrentEvent = true
+                binding = cardInfo,
+                titleBold = true,
+                showMoreInfo = true
             )
             description.text = model.playable.description
             bindMoreInfo(model)
@@ -161,9 +161,9 @@ class MoreInfoDetailFragment : Hilt_MoreInfoDetailFragment(), ViewTreeObserver.O
         binding?.apply {
             cardUtils.bindSeries(
                 series = model.series,
-                cardInfo = cardInfo,
-                hideAuthorization = true,
-                showNextEvent = true
+                binding = cardInfo,
+                titleBold = true,
+                moreInfo = true
             )
             description.text = model.series.description
             bindMoreInfo(model)

@@ -230,7 +230,7 @@ class AccountInactiveDisabledFragment : Hilt_AccountInactiveDisabledFragment() {
         }
         button.setOnClickListener {
             // An empty field is sent as an empty string rather than null.
-            viewModel.onConfirmEmailButtonClicked(emailEditText.getText().toString())
+            viewModel.onConfirmEmailButtonClicked(emailEditText.getText()?.toString() ?: "")
         }
     }
 

@@ -149,8 +149,8 @@ class LoginCredentialsFragment : Hilt_LoginCredentialsFragment() {
      * Fields whose text is null give null credentials rather than an empty string.
      */
     private fun getLoginCredentials(binding: FragmentLoginCredentialsBinding): LoginCredentials {
-        val username = binding.usernameEditText.getText().toString()
-        val password = binding.passwordEditText.getText().toString()
+        val username = binding.usernameEditText.getText()?.toString()
+        val password = binding.passwordEditText.getText()?.toString()
         return LoginCredentials(username = username, password = password)
     }
 

@@ -130,7 +130,7 @@ class MainViewModel @Inject constructor(
             userRepository.getUserInfo()
         ) { needsProfileSetup, user ->
             needsProfileSetup to user
-        }) { (_, user) ->
+        }, { (_, user) ->
             val sections = buildMenuSections(user)
             // Throws if no section is a tab. The built lists always hold Search, Epg, Settings and
             // Exit, so this only throws if none of those counts as a tab.
@@ -145,7 +145,7 @@ class MainViewModel @Inject constructor(
             this.sections.value = sections
 
             focusedSectionChangedEvent.call(initialSection)
-        }
+        })
 
         // Runs on every load() call. Each call adds another collector in viewModelScope that stays
         // until the view model is cleared.
@@ -155,7 +155,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun rebuildSections() {
-        subscribeSingle(userRepository.getUserInfo()) { user ->
+        subscribeSingle(userRepository.getUserInfo(), { user ->
             val sections = buildMenuSections(user)
             this.sections.value = sections
             // Keeps the user's current section when it survives the rebuild. This relies on
@@ -169,7 +169,7 @@ class MainViewModel @Inject constructor(
                 )
                 focusedSectionChangedEvent.call(initialSection)
             }
-        }
+        })
     }
 
     private fun buildMenuSections(user: UserInfo): List<MenuSection> {

@@ -138,7 +138,7 @@ class MessageDetailFragment : Hilt_MessageDetailFragment(),
 
     private fun setTranslations(binding: FragmentMessageDetailBinding) {
         binding.overlayTitle.text = stringProvider.translate(Translation.SCAN_QR_CODE)
-        binding.overlayButton.text = stringProvider.translate(Translation.ZOOM_QR_CODE)
+        binding.overlayButton.setText(stringProvider.translate(Translation.ZOOM_QR_CODE))
         binding.imageEmptyText.text = stringProvider.translate(Translation.PICTURE_CANNOT_BE_LOADED)
     }
 
@@ -316,7 +316,7 @@ class MessageDetailFragment : Hilt_MessageDetailFragment(),
 
     private fun setUpMessageListeners(binding: FragmentMessageDetailBinding) {
         binding.content.setOnFocusChangeListener { _, hasFocus ->
-            val messageId = viewModel.selectedMessageId
+            val messageId = viewModel.getSelectedMessageId()
             // Scrolls to the top only the first time focus arrives for a given message, not on
             // every refocus of the same one.
             if (messageId != lastFocusedMessageId && hasFocus) {

@@ -145,11 +145,11 @@ class OverlayMessage @JvmOverloads constructor(
             this.transformToCenteredText()
             text = stringProvider.translate(Translation.DISPLAY_MESSAGE)
             setOnClickListener { positiveAction?.invoke(id) }
-            setOverriddenKeyListener { keyEvent ->
+            overriddenKeyListener = { keyEvent ->
                 val keyCode = KeyCode.from(keyEvent.keyCode)
                 when {
-                    keyCode.isRight() && binding.negativeAction.visibility == VISIBLE -> {
-                        binding.negativeAction.requestFocus()
+                    keyCode.isRight() && this@OverlayMessage.binding.negativeAction.visibility == VISIBLE -> {
+                        this@OverlayMessage.binding.negativeAction.requestFocus()
                         true
                     }
                     keyCode.isLeft() -> onKeyLeft?.invoke() ?: false
@@ -171,13 +171,13 @@ class OverlayMessage @JvmOverloads constructor(
                 this.transformToCenteredText()
                 text = stringProvider.translate(Translation.CLOSE)
                 setOnClickListener { negativeAction?.invoke(id) }
-                setOverriddenKeyListener { keyEvent ->
+                overriddenKeyListener = { keyEvent ->
                     val keyCode = KeyCode.from(keyEvent.keyCode)
                     when {
                         // Left always moves focus back to the positive button and marks the key
                         // handled, even if that button is hidden.
                         keyCode.isLeft() -> {
-                            binding.positiveAction.requestFocus()
+                            this@OverlayMessage.binding.positiveAction.requestFocus()
                             true
                         }
                         keyCode.isDown() -> onKeyDown?.invoke() ?: false

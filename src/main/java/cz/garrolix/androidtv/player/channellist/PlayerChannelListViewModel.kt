@@ -77,14 +77,14 @@ class PlayerChannelListViewModel @Inject constructor(
         // list for the new type.
         disposables.clear()
 
-        subscribeSingle(feed) { channels ->
+        subscribeSingle(feed, { channels ->
             items.value = channels.map { channel ->
                 playableFactory.createLivePlayable(channel)
             }
             // Set only after a successful load, so a failed load is retried on the next playback
             // change.
             currentlyLoadedType = type
-        }
+        })
     }
 
 

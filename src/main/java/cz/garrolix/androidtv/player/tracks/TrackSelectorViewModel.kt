@@ -39,7 +39,7 @@ class TrackSelectorViewModel @Inject constructor(
         // passed on.
         val indexOfLocale = mediaController.getAudioTrackLocales().indexOf(track.locale)
         mediaController.selectAudioTrack(indexOfLocale)
-        mainRxBus.audioTrackChanged.post(track.locale)
+        track.locale?.let { mainRxBus.audioTrackChanged.post(it) }
       }
     }
     // The screen closes after every kind of track click, including the "off" entry.

@@ -34,13 +34,13 @@ class ProfileChannelPickerViewModel @Inject constructor(
         // Cache cleared so the list reflects the server, not earlier data.
         channelRepository.clearCache()
         subscribeSingle(
-            source = channelRepository.getChannels(),
-            success = { allChannels ->
+            single = channelRepository.getChannels(),
+            onSuccess = { allChannels ->
                 // Filter out the lockable channels
                 channels.value = allChannels.filter { it.isAllowed && !it.isLockable }
                 buttons.value = setupButtons(profileId)
             },
-            error = {
+            onError = {
                 errorEvent.call(it)
             }
         )
@@ -68,12 +68,12 @@ class ProfileChannelPickerViewModel @Inject constructor(
      */
     private fun pickFavoriteChannels(channels: List<Channel>, profileId: Long) {
         subscribeCompletable(
-            source = channelRepository.pickFavoriteChannels(channels, profileId),
-            complete = {
+            completable = channelRepository.pickFavoriteChannels(channels, profileId),
+            onComplete = {
                 unfreezeButtonsEvent.call()
                 finishPicking()
             },
-            error = {
+            onError = {
                 unfreezeButtonsEvent.call()
                 errorEvent.call(it)
             }

@@ -5,7 +5,7 @@ import cz.garrolix.androidtv.component.button.RectangleButton
 /**
  * True only for the Confirm variant of ProfileEditButton; every other RectangleButton gives false.
  */
-private object ConfirmButtonPredicate : Function1<RectangleButton, Boolean> {
+internal object ConfirmButtonPredicate : Function1<RectangleButton, Boolean> {
     override fun invoke(button: RectangleButton): Boolean {
         return button is ProfileEditButton.Confirm
     }

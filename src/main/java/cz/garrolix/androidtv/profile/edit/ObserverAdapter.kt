@@ -22,8 +22,7 @@ private class ObserverAdapter(
                 && functionDelegate == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hashes the wrapped function so hashCode stays consistent with equals.

@@ -14,7 +14,7 @@ class PreImeEditText : AppCompatEditText {
         defStyleAttr
     )
 
-    var preImeKeyListener: ((keyCode: Int, event: KeyEvent?) -> Boolean)? = null
+    var preImeKeyListener: ((keyCode: Int, event: KeyEvent) -> Boolean)? = null
 
     var defaultTextOnClick: String? = null
 

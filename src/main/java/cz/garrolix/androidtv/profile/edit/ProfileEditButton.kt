@@ -14,7 +14,7 @@ import cz.garrolix.androidtv.util.StandardKeyCode
 sealed class ProfileEditButton(
     name: Translation,
     onClick: (button: RectangleButton) -> Unit,
-    onKeyPressed: (rawKeyEvent: KeyEvent?, KeyCode: StandardKeyCode) -> Boolean?,
+    onKeyPressed: (rawKeyEvent: KeyEvent, KeyCode: StandardKeyCode) -> Boolean,
     testingTag: TestingTag? = null,
 ) : RectangleButton.Static(
     name,
@@ -27,7 +27,7 @@ sealed class ProfileEditButton(
 
     class Confirm(
         onClick: (button: RectangleButton) -> Unit,
-        onKeyPressed: (rawKeyEvent: KeyEvent?, KeyCode: StandardKeyCode) -> Boolean?,
+        onKeyPressed: (rawKeyEvent: KeyEvent, KeyCode: StandardKeyCode) -> Boolean,
         buttonText: Translation,
         testingTag: TestingTag? = null
     ) : ProfileEditButton(
@@ -49,7 +49,7 @@ sealed class ProfileEditButton(
      */
     class Delete(
         onClick: (button: RectangleButton) -> Unit,
-        onKeyPressed: (rawKeyEvent: KeyEvent?, KeyCode: StandardKeyCode) -> Boolean?,
+        onKeyPressed: (rawKeyEvent: KeyEvent, KeyCode: StandardKeyCode) -> Boolean,
         testingTag: TestingTag? = null,
     ) : ProfileEditButton(
         name = Translation.DELETE_PROFILE_ACTION,
@@ -63,7 +63,7 @@ sealed class ProfileEditButton(
      */
     class Cancel(
         onClick: (button: RectangleButton) -> Unit,
-        onKeyPressed: (rawKeyEvent: KeyEvent?, KeyCode: StandardKeyCode) -> Boolean?,
+        onKeyPressed: (rawKeyEvent: KeyEvent, KeyCode: StandardKeyCode) -> Boolean,
         buttonText: Translation = Translation.CANCEL,
         testingTag: TestingTag? = null,
     ) : ProfileEditButton(

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.annotation.MainThread
 import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.OnItemViewClickedListener
@@ -213,14 +214,14 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
         binding.newPinButton.transformToCenteredText()
         binding.newPinButton.text = stringProvider.translate(Translation.SET_PIN_NOW)
         binding.newPinButton.setOnClickListener {
-            lifecycleScope.launch { handleNewPinClick(this@ProfileEditFragment) }
+            lifecycleScope.launch { this@ProfileEditFragment.openNewPin() }
         }
     }
 
     private fun setupType(binding: FragmentProfileEditBinding) {
         binding.type.setOnFocusChangeListener { _, hasFocus -> onTextFieldFocusChanged(binding.type, hasFocus) }
         binding.type.setOnClickListener {
-            lifecycleScope.launch { handleTypeClick(this@ProfileEditFragment) }
+            lifecycleScope.launch { this@ProfileEditFragment.openTypeSidebar() }
         }
     }
 
@@ -288,7 +289,7 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
 
         avatarViewModel.root.setOnClickListener {
             lifecycleScope.launch {
-                handleAvatarClick(this@ProfileEditFragment)
+                this@ProfileEditFragment.openAvatarSidebar()
             }
         }
     }
@@ -395,7 +396,7 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
 
             // Back is caught before the input method sees it, so a single Back closes editing and
             // returns focus to the wrapper instead of only hiding the keyboard.
-            field.setPreImeKeyListener { keyCode, event ->
+            field.preImeKeyListener = { keyCode, event ->
                 when (KeyCode.from(keyCode).isBack() && event.action == KeyEvent.ACTION_UP) {
                     true -> {
                         toggleEditNameFocusability(binding, false)
@@ -584,7 +585,7 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
 
             // Walks up the parent chain to find the enclosing ProfileEditFragment and shares its
             // view model; attaching this fragment anywhere else throws.
-            viewModel = generateSequence(this) { it.parentFragment }
+            viewModel = generateSequence<Fragment>(this) { it.parentFragment }
                 .filterIsInstance<ProfileEditFragment>()
                 .firstOrNull()
                 ?.let { ViewModelProvider(it)[ProfileEditViewModel::class.java] }
@@ -638,7 +639,7 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
             viewModel.unfreezeButtonsEvent.observe(viewLifecycleOwner) { gridAdapter.unfreezeButtons() }
 
             viewModel.confirmButtonEnabled.observe(viewLifecycleOwner) { enabled ->
-                gridAdapter.find(confirmButtonPredicate)?.let {
+                gridAdapter.find(ConfirmButtonPredicate)?.let {
                     it.enabled = enabled
                     gridAdapter.notifyButtonChanged(it)
                 }

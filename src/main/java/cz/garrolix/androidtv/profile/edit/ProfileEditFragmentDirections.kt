@@ -19,9 +19,9 @@ class ProfileEditFragmentDirections private constructor() {
     private data class ActionProfileEditFragmentToProfileEditSidebarFragment(
             val arg: ProfileEditSidebarArg
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_profileEditFragment_to_profileEditSidebarFragment
+        override val actionId: Int get() = R.id.action_profileEditFragment_to_profileEditSidebarFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Unlike the nullable arguments in ProfileEditFragmentArgs, a required argument of an
             // unsupported type throws here, when the Bundle is built, rather than being silently
@@ -42,9 +42,9 @@ class ProfileEditFragmentDirections private constructor() {
             val profile: Profile,
             val avatarUrl: String?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_profileEditFragment_to_profileDeleteDialogFragment
+        override val actionId: Int get() = R.id.action_profileEditFragment_to_profileDeleteDialogFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(Profile::class.java)) {
                 result.putParcelable("profile", this.profile as Parcelable)
@@ -64,9 +64,9 @@ class ProfileEditFragmentDirections private constructor() {
     private data class ActionProfileEditFragmentToProfileChannelPickerFragment(
             val profileId: Long
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_profileEditFragment_to_profileChannelPickerFragment
+        override val actionId: Int get() = R.id.action_profileEditFragment_to_profileChannelPickerFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putLong("profileId", this.profileId)
             return result
@@ -81,10 +81,10 @@ class ProfileEditFragmentDirections private constructor() {
             val openSectionOnSuccess: PinRootFragment.Target.Section? = null,
             val openScreenOnSuccess: PinRootFragment.Target.AppScreen? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_profileEditFragment_to_pinDialogFragment
+        override val actionId: Int get() = R.id.action_profileEditFragment_to_pinDialogFragment
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(PinDialogType::class.java)) {
                 result.putParcelable("type", this.type as Parcelable)

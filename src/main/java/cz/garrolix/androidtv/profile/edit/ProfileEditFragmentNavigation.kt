@@ -7,7 +7,7 @@ import cz.garrolix.androidtv.profile.pin_dialog.PinDialogType
 /**
  * The screenshot is taken before navigating, so it captures this screen rather than the next one.
  */
-private suspend fun ProfileEditFragment.openAvatarSidebar() {
+internal suspend fun ProfileEditFragment.openAvatarSidebar() {
     fragmentScreenshotUtil.takeAndSaveScreenshot(this)
     // Passes a null url when no avatar value is set.
     safeNavigate(
@@ -20,7 +20,7 @@ private suspend fun ProfileEditFragment.openAvatarSidebar() {
 /**
  * Same order as the avatar sidebar: screenshot first, then navigate with the current profile type.
  */
-private suspend fun ProfileEditFragment.openTypeSidebar() {
+internal suspend fun ProfileEditFragment.openTypeSidebar() {
     fragmentScreenshotUtil.takeAndSaveScreenshot(this)
     safeNavigate(
         ProfileEditFragmentDirections.actionProfileEditFragmentToProfileEditSidebarFragment(
@@ -32,7 +32,7 @@ private suspend fun ProfileEditFragment.openTypeSidebar() {
 /**
  * Opens the PIN dialog in SET_PIN mode, again after capturing the screen.
  */
-private suspend fun ProfileEditFragment.openNewPin() {
+internal suspend fun ProfileEditFragment.openNewPin() {
     fragmentScreenshotUtil.takeAndSaveScreenshot(this)
     safeNavigate(
         ProfileEditFragmentDirections.actionProfileEditFragmentToPinDialogFragment(

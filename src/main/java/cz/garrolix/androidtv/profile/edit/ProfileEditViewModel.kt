@@ -146,7 +146,7 @@ class ProfileEditViewModel @Inject constructor(
         val isNewProfile = profile == null
 
         val confirmButton = ProfileEditButton.Confirm(
-                onClickListener = { button ->
+                onClick = { button ->
                     freezeButtonEvent.call(button)
                     if (profile == null) {
                         // Read when clicked, so a type changed after load decides whether the
@@ -157,8 +157,8 @@ class ProfileEditViewModel @Inject constructor(
                         editProfile(profile)
                     }
                 },
-                dpadKeyListener = { _, key -> handleButtonDpadUpKey(key) },
-                text = if (isNewProfile) Translation.CREATE_PROFILE_ACTION else Translation.SAVE,
+                onKeyPressed = { _, key -> handleButtonDpadUpKey(key) },
+                buttonText = if (isNewProfile) Translation.CREATE_PROFILE_ACTION else Translation.SAVE,
                 testingTag = if (isNewProfile) TestingTag.PROFILE_CREATE_CREATE else TestingTag.PROFILE_EDIT_SAVE
         )
         add(confirmButton)
@@ -166,8 +166,8 @@ class ProfileEditViewModel @Inject constructor(
         if (profile != null) {
             if (profile.canDelete) {
                 val deleteButton = ProfileEditButton.Delete(
-                        onClickListener = { goToDeleteProfileScreenEvent.call(profile) },
-                        dpadKeyListener = { _, key -> handleButtonDpadUpKey(key) },
+                        onClick = { goToDeleteProfileScreenEvent.call(profile) },
+                        onKeyPressed = { _, key -> handleButtonDpadUpKey(key) },
                         testingTag = TestingTag.PROFILE_EDIT_DELETE
                 )
                 add(deleteButton)
@@ -175,8 +175,8 @@ class ProfileEditViewModel @Inject constructor(
         }
 
         val cancelButton = ProfileEditButton.Cancel(
-                onClickListener = { goBackEvent.call() },
-                dpadKeyListener = { _, key -> handleButtonDpadUpKey(key) },
+                onClick = { goBackEvent.call() },
+                onKeyPressed = { _, key -> handleButtonDpadUpKey(key) },
                 testingTag = if (isNewProfile) TestingTag.PROFILE_CREATE_CANCEL else TestingTag.PROFILE_EDIT_CANCEL
         )
         add(cancelButton)
@@ -205,7 +205,7 @@ class ProfileEditViewModel @Inject constructor(
             } else {
                 restartUtil.restart()
             }
-        }, error = {
+        }, onError = {
             unfreezeButtonsEvent.call()
             errorEvent.call(it)
         })
@@ -241,7 +241,7 @@ class ProfileEditViewModel @Inject constructor(
             }
 
             goBackEvent.call()
-        }, error = {
+        }, onError = {
             unfreezeButtonsEvent.call()
             errorEvent.call(it)
         })
@@ -275,7 +275,7 @@ class ProfileEditViewModel @Inject constructor(
             } else {
                 goBackEvent.call()
             }
-        }, error = {
+        }, onError = {
             unfreezeButtonsEvent.call()
             errorEvent.call(it)
         })
@@ -283,7 +283,7 @@ class ProfileEditViewModel @Inject constructor(
 
     private fun handleButtonDpadUpKey(key: StandardKeyCode): Boolean {
         // Only up is consumed; other keys return false so default focus handling still runs.
-        return if (key.isUp) {
+        return if (key.isUp()) {
             buttonDpadUpEvent.call()
             true
         } else false

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import cz.garrolix.android.common.extensions.setBitmapBackground
 import cz.garrolix.android.common.translations.StringProvider
@@ -309,7 +309,7 @@ class PinDialogFragment: Hilt_PinDialogFragment() {
         val targetScreen = args.openScreenOnSuccess?.screen
 
         if (targetScreen != null) {
-            screenManagerBus.changeScreenMessage.post(screen = targetScreen)
+            screenManagerBus.changeScreenMessage.post(value = targetScreen)
         } else when (targetMenuSection) {
             MenuSection.Type.PROFILE -> screenManagerBus.changeScreenMessage.post(ProfileScreen())
             MenuSection.Type.SETTINGS -> screenManagerBus.changeMenuSectionTypeMessage.post(targetMenuSection)

@@ -34,6 +34,7 @@ import cz.garrolix.androidtv.util.KeyCode
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Hosts the PIN dialog navigation for a target section or app screen and handles key events while it is shown.
@@ -44,7 +45,7 @@ class PinRootFragment : Hilt_PinRootFragment(), OnKeyDownFragmentListener {
     @Parcelize
     sealed class Target : Parcelable {
         class Section(val section: MenuSection.Type) : Target()
-        sealed class AppScreen(open val screen: Screen<*>) : Target() {
+        sealed class AppScreen(open val screen: @RawValue Screen<*>) : Target() {
             @Parcelize
             class Player(override val screen: PlayerScreen) : AppScreen(screen)
             @Parcelize
@@ -96,7 +97,7 @@ class PinRootFragment : Hilt_PinRootFragment(), OnKeyDownFragmentListener {
                 navController.safeNavigate(
                     EmptyFragmentDirections.actionEmptyFragmentToPinDialogFragment(
                         PinDialogType.CHECK_PARENTAL_PIN,
-                        appScreen = targetArg))
+                        openScreenOnSuccess = targetArg))
             }
             else -> {
                 // A missing or unrecognised target fails at once, as the PIN dialog cannot be
@@ -114,9 +115,9 @@ class PinRootFragment : Hilt_PinRootFragment(), OnKeyDownFragmentListener {
             // Back pops the child dialog stack instead of closing this fragment; the popBackStack
             // result becomes the return value, so the key is consumed only when something was
             // popped.
-            if (key.isBack) {
+            if (key.isBack()) {
                 navController.popBackStack()
-            } else if (key.isNumber) {
+            } else if (key.isNumber()) {
                 // The digit is derived from the key code, e.g. KEYCODE_7 minus KEYCODE_0 gives 7,
                 // and is posted on the bus for the PIN dialog to pick up.
                 mainRxBus.numberPressedMessage.post(key.keyCode - KeyEvent.KEYCODE_0)

@@ -45,12 +45,12 @@ class ProfileRootFragment : Fragment(), OnKeyDownFragmentListener {
                     if (onKeyDown(keyCode, event)) return true
                     // Channel up/down goes to the child only if it did not consume the raw key
                     // first.
-                    if (key.isChannelChange && onChannelUpDownPressed(key.isUp)) return true
+                    if (key.isChannelChange() && onChannelUpDownPressed(key.isUp())) return true
                 }
             }
 
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
-            && key.isBack) {
+            && key.isBack()) {
             // Navigate back only once this fragment is started
             return navController.popBackStack()
         }

@@ -118,10 +118,10 @@ class ProfileSelectAdapter(
         val key = KeyCode.from(keyEvent.keyCode)
 
         // Left on the first item is consumed so focus cannot leave the row from its start.
-        return if (indexOf(item) == 0 && key.isLeft) {
+        return if (item != null && indexOf(item) == 0 && key.isLeft()) {
             true
         } else if (item is ProfileItemWrapper.ExistingProfile
-            && key.isDown
+            && key.isDown()
         ) {
             requestEditButtonFocus()
             true

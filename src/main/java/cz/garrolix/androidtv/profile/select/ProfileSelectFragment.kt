@@ -137,7 +137,7 @@ class ProfileSelectFragment :
     private fun goToEditProfileScreen(profile: Profile) {
         safeNavigate(
             ProfileSelectFragmentDirections.actionProfileSelectFragmentToProfileEditFragment(
-                isPinLock = viewModel.isUserPinSet(), profile = profile
+                isUserPinSet = viewModel.isUserPinSet, profile = profile
             )
         )
     }
@@ -194,7 +194,7 @@ class ProfileSelectFragment :
         override fun getNumberOfColumns() = 6
 
         override fun createAdapter() = ProfileSelectAdapter(
-            onUpPressed = { viewModel.onEditButtonFocusRequested() },
+            requestEditButtonFocus = { viewModel.onEditButtonFocusRequested() },
             stringProvider = stringProvider
         )
 
@@ -240,14 +240,14 @@ class ProfileSelectFragment :
             viewModel.selectPreviousProfileEvent.observe(viewLifecycleOwner) {
                 gridView?.let { grid ->
                     if (grid.selectedPosition > 0) {
-                        selectedPosition = grid.selectedPosition - 1
+                        setSelectedPosition(grid.selectedPosition - 1)
                     }
                 }
             }
             viewModel.selectNextProfileEvent.observe(viewLifecycleOwner) {
                 gridView?.let { grid ->
                     if (grid.selectedPosition < gridAdapter.size() - 1) {
-                        selectedPosition = grid.selectedPosition + 1
+                        setSelectedPosition(grid.selectedPosition + 1)
                     }
                 }
             }
@@ -271,7 +271,7 @@ class ProfileSelectFragment :
                 // Before any item has been selected there is nothing to keep or reset.
                 val lastSelectedItemValue = viewModel.lastSelectedItem.value ?: return
                 if (lastSelectedItemValue !in items) {
-                    selectedPosition = 0
+                    setSelectedPosition(0)
                 }
             }
         }
@@ -293,7 +293,7 @@ class ProfileSelectFragment :
                 }
             } else if (item is ProfileItemWrapper.NewProfile) {
                 safeNavigate(
-                    ProfileSelectFragmentDirections.actionProfileSelectFragmentToProfileEditFragment(isPinLock = viewModel.isUserPinSet())
+                    ProfileSelectFragmentDirections.actionProfileSelectFragmentToProfileEditFragment(isUserPinSet = viewModel.isUserPinSet)
                 )
             }
         }

@@ -127,7 +127,7 @@ class TurnOffParentLockFragment : Hilt_TurnOffParentLockFragment() {
             super.onAttach(context)
 
             // Shares the view model of the enclosing dialog fragment
-            viewModel = generateSequence(this) { it.parentFragment }
+            viewModel = generateSequence<Fragment>(this) { it.parentFragment }
                 .filterIsInstance<TurnOffParentLockFragment>()
                 .firstOrNull()?.let {
                     // Resolving against the dialog fragment, not this child, makes both fragments

@@ -99,7 +99,17 @@ class PvrItemView : Hilt_PvrItemView {
                 )
                 shadowOverlayUtils.setupShadowOverlay(
                     playable = item.playable,
-                    holder = binding.shadowOverlay
+                    binding = binding.shadowOverlay
+                )
+            }
+            is PvrItem.OfEpisode -> {
+                // An episode is shown like a single recording; episodes never count as last chance.
+                binding.episodeCount.setGone()
+                binding.seasonCount.setGone()
+                binding.lastChanceText.setLastChanceText(isProlongable = false, expires = null)
+                shadowOverlayUtils.setupShadowOverlay(
+                    playable = item.playable,
+                    binding = binding.shadowOverlay
                 )
             }
             is PvrItem.OfSeries -> {

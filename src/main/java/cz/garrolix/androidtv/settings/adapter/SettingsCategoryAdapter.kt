@@ -45,7 +45,7 @@ class SettingsCategoryAdapter @Inject constructor() : BindingLeanbackArrayAdapte
         if (item != null && keyEvent.action == KeyEvent.ACTION_DOWN) {
             // Only key-down is recorded, so the matching key-up cannot reset the flag before focus
             // moves.
-            lastKeyPressRight = KeyCode.from(keyEvent.keyCode).isRight
+            lastKeyPressRight = KeyCode.from(keyEvent.keyCode).isRight()
         }
         return super.onKeyPressed(item, binding, keyEvent)
     }

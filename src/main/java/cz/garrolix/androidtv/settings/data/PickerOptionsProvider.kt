@@ -68,7 +68,7 @@ class PickerOptionsProvider @Inject constructor(
         return getPickerOptions(
             selectedKey = preferences.appLang,
             values = appUpdateCheckUtil.appConfig?.getLanguageSettingsEntries(stringProvider) ?: emptyList(),
-            keys = appUpdateCheckUtil.appConfig?.languageSettingsEntryValues ?: emptyList(),
+            keys = appUpdateCheckUtil.appConfig?.getLanguageSettingsEntryValues() ?: emptyList(),
         )
     }
 
@@ -102,7 +102,7 @@ class PickerOptionsProvider @Inject constructor(
 
     private fun getPickerOptionsAutoStopPlayback(): List<GeneralQuestionDialogOption> {
         return getPickerOptions(
-            preferences.autostopPlaybackHoursString,
+            preferences.autostopPlaybackHoursString.toString(),
             getAutoStopEntries(stringProvider),
             getResourceEntryValues(R.array.pref_autostop_playback_entry_values),
         )

@@ -55,7 +55,7 @@ class SettingsProvider @Inject constructor(
             (baseSettings + debugSettings).map {
                 // Only the category whose id matches the previously selected one is marked
                 // selected; with a null argument none is.
-                it.copy(selected = it.id == lastSelectedCategory?.id)
+                it.copy(isLastSelected = it.id == lastSelectedCategory?.id)
             }.forEach(::add)
         }
     }
@@ -84,12 +84,12 @@ class SettingsProvider @Inject constructor(
     private suspend fun getAccountCategory() = SettingsCategory(
             id = SettingsCategoryId.ACCOUNT,
             title = stringProvider.tr(Translation.ACCOUNT),
-            iconResId = R.drawable.ic_settings_account,
-            items = listOf(SettingsActionItem.Button(
+            icon = R.drawable.ic_settings_account,
+            actionItems = listOf(SettingsActionItem.Button(
                     title = stringProvider.tr(Translation.UNPAIR),
                     action = SettingsActionId.UNPAIR,
-                    topSubCategoryLabel = stringProvider.tr(Translation.SIGNED_USER),
-                    topSubCategoryValue = getUserEmail(),
+                    topLabel = stringProvider.tr(Translation.SIGNED_USER),
+                    topLabelValue = getUserEmail(),
             )),
             partnerLogoUrl = runCatching { userRepository.getUserInfoSuspend().partner?.logo }.getOrNull(),
     )
@@ -97,36 +97,36 @@ class SettingsProvider @Inject constructor(
     private fun getDeviceCategory() = SettingsCategory(
             id = SettingsCategoryId.DEVICE,
             title = stringProvider.tr(Translation.DEVICE),
-            iconResId = R.drawable.ic_settings_device,
-            items = listOf(
+            icon = R.drawable.ic_settings_device,
+            actionItems = listOf(
                     SettingsActionItem.Label(
                             title = stringProvider.tr(Translation.APP_VERSION),
                             action = SettingsActionId.APP_VERSION,
-                            topSubCategoryLabel = getAppVersion(),
+                            label = getAppVersion(),
                     ),
                     SettingsActionItem.Label(
                             title = stringProvider.tr(Translation.DEVICE_TYPE),
-                            topSubCategoryLabel = getDeviceType(),
+                            label = getDeviceType(),
                     ),
                     SettingsActionItem.Label(
                             title = stringProvider.tr(Translation.OPERATING_SYSTEM),
-                            topSubCategoryLabel = getOsInfo(),
+                            label = getOsInfo(),
                     ),
                     SettingsActionItem.Label(
                             title = stringProvider.tr(Translation.IP_ADDRESS),
-                            topSubCategoryLabel = getIpAddress(),
+                            label = getIpAddress(),
                     ),
                     SettingsActionItem.Label(
                             title = stringProvider.tr(Translation.CONNECTION_TYPE),
-                            topSubCategoryLabel = getConnectionType(),
+                            label = getConnectionType(),
                     ),
                     SettingsActionItem.Label(
                             title = stringProvider.tr(Translation.MAC_ADDRESS),
-                            topSubCategoryLabel = getMacAddress(),
+                            label = getMacAddress(),
                     ),
                     SettingsActionItem.Label(
                             title = stringProvider.tr(Translation.DEVICE_ID),
-                            topSubCategoryLabel = androidId,
+                            label = androidId,
                     ),
             )
     )
@@ -134,8 +134,8 @@ class SettingsProvider @Inject constructor(
     private suspend fun getApplicationCategory() = SettingsCategory(
             id = SettingsCategoryId.APPLICATION_SETTINGS,
             title = stringProvider.tr(Translation.APPLICATION),
-            iconResId = R.drawable.ic_settings_application,
-            items = listOfNotNull(
+            icon = R.drawable.ic_settings_application,
+            actionItems = listOfNotNull(
                     createPickerItem(
                             title = stringProvider.tr(Translation.LANGUAGE),
                             action = SettingsActionId.LANGUAGE,
@@ -174,8 +174,8 @@ class SettingsProvider @Inject constructor(
     private suspend fun getVideoAudioCategory() = SettingsCategory(
             id = SettingsCategoryId.VIDEO_AUDIO,
             title = stringProvider.tr(Translation.VIDEO_AUDIO),
-            iconResId = R.drawable.ic_settings_video_audio,
-            items = listOf(
+            icon = R.drawable.ic_settings_video_audio,
+            actionItems = listOf(
                     createPickerItem(
                             title = stringProvider.tr(Translation.VIDEO_QUALITY),
                             action = SettingsActionId.VIDEO_QUALITY,
@@ -200,8 +200,8 @@ class SettingsProvider @Inject constructor(
     private suspend fun getSubtitleCategory() = SettingsCategory(
             id = SettingsCategoryId.SUBTITLES,
             title = stringProvider.tr(Translation.SUBTITLES),
-            iconResId = R.drawable.ic_settings_subtitles,
-            items = listOf(
+            icon = R.drawable.ic_settings_subtitles,
+            actionItems = listOf(
                     createPickerItem(
                             title = stringProvider.tr(Translation.TEXT_SIZE),
                             action = SettingsActionId.TEXT_SIZE,
@@ -224,8 +224,8 @@ class SettingsProvider @Inject constructor(
     private fun getSortCategory() = SettingsCategory(
             id = SettingsCategoryId.SORT_CHANNELS,
             title = stringProvider.tr(Translation.SORT_CHANNELS),
-            iconResId = R.drawable.ic_settings_sort_channels,
-            items = listOf(
+            icon = R.drawable.ic_settings_sort_channels,
+            actionItems = listOf(
                     SettingsActionItem.Button(
                             title = stringProvider.tr(Translation.SORT_TV_CHANNELS),
                             action = SettingsActionId.SORT_TV_CHANNELS,
@@ -240,7 +240,7 @@ class SettingsProvider @Inject constructor(
     /**
      * Debug inputs show "Not set" instead of the translated fallback when no value is stored.
      */
-    private fun createDebugInputItem(title: String, action: SettingsActionId, value: Number) = createInputItem(
+    private fun createDebugInputItem(title: String, action: SettingsActionId, value: Number?) = createInputItem(
             title = title,
             action = action,
             value = value,
@@ -263,9 +263,9 @@ class SettingsProvider @Inject constructor(
     private suspend fun getDebugCategory() = SettingsCategory(
             id = SettingsCategoryId.DEBUG,
             title = "Debug",
-            iconResId = R.drawable.ic_settings_debug,
-            isExpanded = true,
-            items = mutableListOf<SettingsActionItem>().apply {
+            icon = R.drawable.ic_settings_debug,
+            isDivided = true,
+            actionItems = mutableListOf<SettingsActionItem>().apply {
                 add(SettingsActionItem.Switch("Enable debug logs", SettingsActionId.DEBUG_ENABLE_DEBUG_LOGS, preferences.debugLogs))
                 add(SettingsActionItem.Switch("Player logging", SettingsActionId.DEBUG_PLAYER_LOGGING, preferences.debugPlayerLogging))
                 add(SettingsActionItem.Switch("Display stream info", SettingsActionId.DEBUG_DISPLAY_STREAM_INFO, preferences.debugDisplayVideoInfo))
@@ -307,7 +307,7 @@ class SettingsProvider @Inject constructor(
     private fun getRestartCategory() = SettingsCategory(
             id = SettingsCategoryId.RESTART,
             title = "Restart",
-            iconResId = R.drawable.ic_settings_restart,
+            icon = R.drawable.ic_settings_restart,
             staticItem = SettingsStaticItem(
                     title = stringProvider.tr(Translation.RESTART_APPLICATION),
                     description = stringProvider.tr(Translation.THE_APP_WILL_BE_RESTARTED)
@@ -328,7 +328,7 @@ class SettingsProvider @Inject constructor(
         return SettingsActionItem.Picker(
                 title = title,
                 action = action,
-                value = selectedValue ?: getFallbackValue(),
+                label = selectedValue ?: getFallbackValue(),
                 options = options,
                 topSubCategoryLabel = topSubCategoryLabel,
         )
@@ -346,8 +346,8 @@ class SettingsProvider @Inject constructor(
     ) = SettingsActionItem.Input(
             title = title,
             action = action,
-            value = value ?: customFallbackValue ?: getFallbackValue(),
-            initialValue = value,
+            label = value ?: customFallbackValue ?: getFallbackValue(),
+            inputValue = value,
             keyboardType = SettingsInputKeyboardType.TEXT
     )
 
@@ -363,8 +363,8 @@ class SettingsProvider @Inject constructor(
     ) = SettingsActionItem.Input(
             title = title,
             action = action,
-            value = value ?: customFallbackValue ?: getFallbackValue(),
-            initialValue = value?.toString(),
+            label = value ?: customFallbackValue ?: getFallbackValue(),
+            inputValue = value?.toString(),
             keyboardType = SettingsInputKeyboardType.NUMBER
     )
 

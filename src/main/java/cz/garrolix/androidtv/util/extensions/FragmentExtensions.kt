@@ -19,6 +19,7 @@ fun FragmentManager.setInnerFragment(@IdRes fragmentId: Int, content: Fragment) 
     }
 }
 
+@JvmName("setInnerFragmentIn")
 fun setInnerFragment(fragmentManager: FragmentManager, @IdRes frameLayoutId: Int, fragment: Fragment) =
     fragmentManager.setInnerFragment(frameLayoutId, fragment)
 

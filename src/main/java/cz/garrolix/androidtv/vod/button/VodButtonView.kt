@@ -47,6 +47,14 @@ class VodButtonView(context: Context) : Hilt_VodButtonView(context) {
 		onFocusChangeListener = OnFocusChangeListener { _, _ -> updateFocus() }
 	}
 
+	/**
+	 * Dims the button like the cards of its row: shadowed at level 0, or below level 1 while the row
+	 * is not showing.
+	 */
+	fun applyShadowLevel(selectLevel: Float, isShowing: Boolean) {
+		alpha = if (selectLevel == 0f || (selectLevel != 1f && !isShowing)) 0.5f else 1f
+	}
+
 	private fun updateFocus() {
 
 		// The background, icon tint and text colour must switch together so the focused state

@@ -16,7 +16,7 @@ open class VodCardListRowPresenter @Inject constructor(
 	@ApplicationContext context: Context,
 	cardUtils: CardUtils) : PlayableDetailListRowPresenter(context, cardUtils) {
 
-	override fun applySelectLevelToChild(rowViewHolder: ListRowPresenter.ViewHolder?, childView: View?) {
+	override fun applySelectLevelToChild(rowViewHolder: ListRowPresenter.ViewHolder, childView: View) {
 
 		// Show-all buttons get the select level applied directly and skip the default child
 		// handling.

@@ -37,13 +37,13 @@ class VodCategoryViewModel @Inject constructor(
                     vodRepository.getCategoryEntries(favoriteCategory)
                 } else {
                     // With no favorite category, the grid is set to an empty list.
-                    Single.just(emptyList())
+                    Single.just(emptyList<VodEntry>())
                 }
             }
 
-        subscribeSingle(single) {
+        subscribeSingle(single, onSuccess = {
             entries.value = it.map()
-        }
+        })
     }
 
     /**

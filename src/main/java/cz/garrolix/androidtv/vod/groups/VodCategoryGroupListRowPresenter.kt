@@ -16,7 +16,7 @@ import timber.log.Timber
  * are bound; the argument 3 is passed unchanged to ShadowableListRowPresenter.
  */
 class VodCategoryGroupListRowPresenter(
-    private val getActiveGroup: () -> VodCategoryGroup
+    private val getActiveGroup: () -> VodCategoryGroup?
 ) : ShadowableListRowPresenter(3) {
     override fun onBindRowViewHolder(holder: RowPresenter.ViewHolder?, item: Any?) {
         super.onBindRowViewHolder(holder, item)

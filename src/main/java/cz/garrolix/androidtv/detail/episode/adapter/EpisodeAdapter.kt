@@ -127,7 +127,7 @@ class EpisodeAdapter @Inject constructor(
 
         // The previously expanded card is rebound first so it collapses, then the new one is
         // rebound expanded.
-        notifyItemChanged(expandedItem)
+        expandedItem?.let { notifyItemChanged(it) }
         expandedItem = item
         notifyItemChanged(item)
     }
@@ -137,7 +137,7 @@ class EpisodeAdapter @Inject constructor(
         expandedItem = null
         // Captured before clearing so the card that was expanded still gets rebound and hides its
         // buttons.
-        notifyItemChanged(item)
+        item?.let { notifyItemChanged(it) }
     }
 
     private fun setupButtonMode(item: DetailEpisodeItem, binding: EventDetailEpisodeBinding) {
@@ -164,8 +164,8 @@ class EpisodeAdapter @Inject constructor(
     }
 
     private fun setupButtonKeyListeners(binding: EventDetailEpisodeBinding) {
-        binding.pvrButton.setOverriddenKeyListener(createButtonKeyListener(binding, binding.pvrButton))
-        binding.prolongButton.setOverriddenKeyListener(createButtonKeyListener(binding, binding.prolongButton))
+        binding.pvrButton.overriddenKeyListener = createButtonKeyListener(binding, binding.pvrButton)
+        binding.prolongButton.overriddenKeyListener = createButtonKeyListener(binding, binding.prolongButton)
     }
 
     private fun createButtonKeyListener(

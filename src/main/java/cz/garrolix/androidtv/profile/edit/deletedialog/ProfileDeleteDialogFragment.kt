@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.OnItemViewClickedListener

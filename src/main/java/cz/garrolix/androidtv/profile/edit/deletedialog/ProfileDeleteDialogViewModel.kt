@@ -34,16 +34,16 @@ class ProfileDeleteDialogViewModel @Inject constructor() : BaseViewModel() {
 
         buttons.value = listOf(
             ProfileEditButton.Confirm(
-                onCustomClick = { positiveButtonClickedEvent.call() },
-                onCustomKeyEvent = noKeyEvent,
-                textTranslationKey = Translation.DELETE_PROFILE_ACTION,
-                testTagKey = TestingTag.PROFILE_DELETE_DELETE_DIALOG
+                onClick = { positiveButtonClickedEvent.call() },
+                onKeyPressed = noKeyEvent,
+                buttonText = Translation.DELETE_PROFILE_ACTION,
+                testingTag = TestingTag.PROFILE_DELETE_DELETE_DIALOG
             ),
             ProfileEditButton.Cancel(
-                onCustomClick = { negativeButtonClickedEvent.call() },
-                onCustomKeyEvent = noKeyEvent,
-                textTranslationKey = Translation.KEEP_PROFILE_ACTION,
-                testTagKey = TestingTag.PROFILE_DELETE_KEEP_DIALOG
+                onClick = { negativeButtonClickedEvent.call() },
+                onKeyPressed = noKeyEvent,
+                buttonText = Translation.KEEP_PROFILE_ACTION,
+                testingTag = TestingTag.PROFILE_DELETE_KEEP_DIALOG
             )
         )
     }

@@ -18,7 +18,7 @@ import cz.garrolix.androidtv.databinding.ProfileOptionTextBinding
 import cz.garrolix.androidtv.util.KeyCode
 import timber.log.Timber
 
-sealed class ProfileEditSidebarAdapter<I, B : ViewBinding>
+sealed class ProfileEditSidebarAdapter<I : Any, B : ViewBinding>
     : BindingLeanbackArrayAdapter<I, B>() {
 
     open var onBackPressEvent: SingleLiveEvent.Empty? = null
@@ -29,12 +29,12 @@ sealed class ProfileEditSidebarAdapter<I, B : ViewBinding>
      * At most one item is ticked at a time. The old item is redrawn so its tick clears, then the
      * new one is redrawn so its tick appears. Items that indexOf cannot find are skipped.
      */
-    fun onItemSelected(item: I) {
+    fun onItemSelected(item: I?) {
         selectedItem?.let { previouslySelectedItem ->
             indexOf(previouslySelectedItem)?.let { notifyItemRangeChanged(it, 1) }
         }
         selectedItem = item
-        indexOf(item)?.let { notifyItemRangeChanged(it, 1) }
+        item?.let { indexOf(it) }?.let { notifyItemRangeChanged(it, 1) }
     }
 
     protected fun bindItemCheckbox(
@@ -58,9 +58,9 @@ sealed class ProfileEditSidebarAdapter<I, B : ViewBinding>
         }
     }
 
-    override fun onKeyPressed(item: I, binding: B, keyEvent: KeyEvent): Boolean {
+    override fun onKeyPressed(item: I?, binding: B, keyEvent: KeyEvent): Boolean {
         // Back is handled only on key release and is always consumed, even when no event is set.
-        if (keyEvent.action == KeyEvent.ACTION_UP && KeyCode.from(keyEvent.keyCode).isBack) {
+        if (keyEvent.action == KeyEvent.ACTION_UP && KeyCode.from(keyEvent.keyCode).isBack()) {
             onBackPressEvent?.call()
             return true
         }
@@ -84,7 +84,7 @@ sealed class ProfileEditSidebarAdapter<I, B : ViewBinding>
         }
 
         override fun onFocusChanged(
-            item: ProfileAvatar,
+            item: ProfileAvatar?,
             binding: ProfileOptionAvatarBinding,
             isFocused: Boolean
         ) {
@@ -92,7 +92,7 @@ sealed class ProfileEditSidebarAdapter<I, B : ViewBinding>
         }
     }
 
-    sealed class Text<I> : ProfileEditSidebarAdapter<I, ProfileOptionTextBinding>() {
+    sealed class Text<I : Any> : ProfileEditSidebarAdapter<I, ProfileOptionTextBinding>() {
 
         override fun setViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
             ProfileOptionTextBinding.inflate(inflater, container, false)
@@ -102,7 +102,7 @@ sealed class ProfileEditSidebarAdapter<I, B : ViewBinding>
         }
 
         override fun onFocusChanged(
-            item: I,
+            item: I?,
             binding: ProfileOptionTextBinding,
             isFocused: Boolean
         ) {

@@ -240,7 +240,7 @@ class ProfileEditSidebarFragment: Hilt_ProfileEditSidebarFragment() {
             viewModel.load(arg)
 
             // Lets the adapter forward back presses to the parent, which dismisses the sidebar.
-            gridAdapter.setOnBackPressEvent(bridge.onBackPressEvent)
+            gridAdapter.onBackPressEvent = bridge.onBackPressEvent
         }
 
         private fun observeData() {
@@ -267,7 +267,7 @@ class ProfileEditSidebarFragment: Hilt_ProfileEditSidebarFragment() {
 
             // Nothing is scrolled when no item matches the initial value or the index lookup gives
             // null.
-            val position = gridAdapter.indexOf(initialValue) ?: return
+            val position = initialValue?.let { gridAdapter.indexOf(it) } ?: return
             gridView?.setSelectedPosition(position)
         }
 

@@ -36,7 +36,7 @@ open class ForgottenMethodInfoViewModel @Inject constructor (
     private fun setError(throwable: Throwable) {
         loadingState.value = false
         // The throwable's message is passed as the error code, and it may be null.
-        val errorData = errorManager.resolveErrorLogin(errorCode = throwable.message)
+        val errorData = errorManager.resolveErrorLogin(errorMsg = throwable.message)
         baseErrorEvent.call(errorData)
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import cz.garrolix.androidtv.base.BaseInputFragment;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -19,7 +19,7 @@ import java.lang.SuppressWarnings;
 /**
  * Base class of the @dagger.hilt.android.AndroidEntryPoint (or @HiltAndroidApp) annotated class, which names it as its supertype.
  */
-public abstract class Hilt_ForgottenMethodInfoFragment extends BaseInputFragment {
+public abstract class Hilt_ForgottenMethodInfoFragment extends BaseForgottenMethodsLayoutFragment {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

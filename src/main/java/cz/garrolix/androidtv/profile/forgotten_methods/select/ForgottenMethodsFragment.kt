@@ -90,8 +90,8 @@ class ForgottenMethodsFragment : Hilt_ForgottenMethodsFragment() {
                 safeNavigate(
                     ForgottenMethodsFragmentDirections
                         .actionForgottenMethodsFragmentToForgottenMethodInfoFragment(
-                            response = it.response,
-                            method = it.method,
+                            forgottenPinResponse = it.response,
+                            selectedForgottenPinMethod = it.method,
                             openSectionOnSuccess = args.openSectionOnSuccess
                         )
                 )

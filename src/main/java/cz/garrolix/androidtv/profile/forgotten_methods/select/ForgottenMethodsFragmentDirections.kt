@@ -27,9 +27,9 @@ class ForgottenMethodsFragmentDirections private constructor() {
     /**
      * Each argument key written below must match the argument names the destination reads.
      */
-    override fun getActionId(): Int = R.id.action_forgottenMethodsFragment_to_forgottenMethodInfoFragment
+    override val actionId: Int get() = R.id.action_forgottenMethodsFragment_to_forgottenMethodInfoFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // forgottenPinResponse is nullable, so null is stored under the key rather than the key
       // being left out, and a reader sees the key as present.

@@ -79,7 +79,7 @@ class PinKeyButtonAdapter(
 
         // Consuming the down key hands focus to the other buttons through the callback; if no
         // callback was given the event is still consumed and focus stays put.
-        return if (keyCode.isDown) {
+        return if (keyCode.isDown()) {
             // go down and focus other buttons
             focusButtonsAction?.invoke()
             true

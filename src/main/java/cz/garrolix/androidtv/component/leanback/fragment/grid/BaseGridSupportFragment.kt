@@ -99,7 +99,7 @@ abstract class BaseGridSupportFragment<A : ObjectAdapter> : VerticalGridSupportF
         }
         gridPresenter.apply {
             numberOfColumns = this@BaseGridSupportFragment.getNumberOfColumns()
-            isShadowEnabled = true
+            shadowEnabled = true
             enableChildRoundedCorners(areRoundedCornersEnabled())
         }
     }

@@ -97,8 +97,8 @@ class TrackItemView : Hilt_TrackItemView {
     private fun getTextFromLocale(track: Track): String {
         return when (track) {
             is SubtitleTrack.Disabled -> tr(stringProvider, Translation.OFF)
-            is SubtitleTrack.Enabled -> getDisplayLanguage(track.locale)
-            is AudioTrack -> getDisplayLanguage(track.locale)
+            is SubtitleTrack.Enabled -> track.locale?.let { getDisplayLanguage(it) } ?: ""
+            is AudioTrack -> track.locale?.let { getDisplayLanguage(it) } ?: ""
             else -> ""
         }
     }

@@ -1,0 +1,34 @@
+package cz.garrolix.androidtv.dagger.module;
+
+import cz.garrolix.android.repository.preferences.Preferences;
+import cz.garrolix.androidapi.model.Capabilities;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for PreferencesModule.provideCapabilities (hand-written in the shape dagger-compiler generates).
+ */
+public final class PreferencesModule_ProvideCapabilitiesFactory implements Factory<Capabilities> {
+  private final PreferencesModule module;
+
+  private final Provider<Preferences> preferencesProvider;
+
+  public PreferencesModule_ProvideCapabilitiesFactory(PreferencesModule module, Provider<Preferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public Capabilities get() {
+    return provideCapabilities(module, preferencesProvider.get());
+  }
+
+  public static PreferencesModule_ProvideCapabilitiesFactory create(PreferencesModule module, Provider<Preferences> preferencesProvider) {
+    return new PreferencesModule_ProvideCapabilitiesFactory(module, preferencesProvider);
+  }
+
+  public static Capabilities provideCapabilities(PreferencesModule instance, Preferences preferences) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCapabilities(preferences));
+  }
+}
