@@ -128,7 +128,7 @@ public class RichTvInputSetupFragment extends ChannelSetupFragment {
                 setDescription(stringProvider.translate(Translation.NO_PROGRAMS_OR_CHANNELS_FOUND_CHECK_YOUR_CONNECTION));
                 break;
             default:
-                setDescription(stringProvider.translate(Translation.ERROR_CODE_1D, (Object) reason));
+                setDescription(stringProvider.translate(Translation.ERROR_CODE_1D, new Object[]{reason}));
         }
     }
 
