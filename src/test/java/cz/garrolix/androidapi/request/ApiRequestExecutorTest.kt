@@ -30,7 +30,7 @@ class ApiRequestExecutorTest {
     @Before
     fun setUp() {
         graph = AppGraph()
-        AuthenticatingAccountManagerShadow.authenticator = graph.authenticator
+        AuthenticatingAccountManagerShadow.authenticator = graph.authenticator.iBinder
     }
 
     @After

@@ -160,7 +160,7 @@ class MediaController @Inject constructor(
     var capturedPlaybackBeforeAd: Playback? = null
         private set
 
-    val surfaceRenderView: SurfaceRenderView = mainPlayer.surfaceRenderView
+    val surfaceRenderView: SurfaceRenderView? = mainPlayer.surfaceRenderView
 
     private var pendingPositionToReturn: Long? = null
 

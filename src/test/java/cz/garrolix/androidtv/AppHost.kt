@@ -1,0 +1,98 @@
+package cz.garrolix.androidtv
+
+import android.accounts.AccountManager
+import android.app.Activity
+import android.app.Service
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import backend.BackendServer
+import cz.garrolix.android.testing.AuthenticatingAccountManagerShadow
+import cz.garrolix.androidtv.app.BaseApplication
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The host's part of a start, as Android does it, here under Robolectric: the backend stand-in on a free localhost
+ * port with the app's API-URL setting pointing at it, the account authenticator that the manifest registers, the
+ * launcher activity of the manifest, each activity that the app starts brought up in turn (a finished one destroyed,
+ * the one below resumed), the main looper and the app's background work run until a screen is reached, and a
+ * screenshot of what it shows. Needs [AuthenticatingAccountManagerShadow].
+ */
+class AppHost(val server: BackendServer = BackendServer()) : AutoCloseable {
+    val app = RuntimeEnvironment.getApplication() as BaseApplication
+    val url: String = server.start(0)
+    private val stack = ArrayDeque<ActivityController<out Activity>>()
+    val activity: Activity get() = stack.last().get()
+
+    init {
+        app.preferences.apiUrl = "$url/"
+        val authenticator = Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT)
+        val service = app.packageManager.queryIntentServices(authenticator, 0).single().serviceInfo
+        AuthenticatingAccountManagerShadow.authenticator =
+            Robolectric.buildService(Class.forName(service.name).asSubclass(Service::class.java), authenticator).create().get().onBind(authenticator)
+    }
+
+    /** Starts the launcher activity of the manifest, as the TV launcher does. */
+    fun launch(): Activity = start(app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)!!)
+
+    private fun start(intent: Intent): Activity {
+        stack.lastOrNull()?.takeUnless { it.get().isFinishing }?.pause()?.stop()
+        stack += Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+        return activity
+    }
+
+    /** Runs the app (main looper, background threads, started and finished activities) until [done] holds for the front activity. */
+    fun runUntil(timeoutMs: Long = 60_000, done: (Activity) -> Boolean): Activity {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            step()
+            if (stack.isNotEmpty() && done(activity)) return activity
+        }
+        throw AssertionError("the app did not reach the expected screen; front activity: ${stack.lastOrNull()?.get()}")
+    }
+
+    /** Lets the app run for [ms] milliseconds. */
+    fun run(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) step()
+    }
+
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).nextStartedActivity?.let { start(it) }
+        stack.filter { it.get().isFinishing }.forEach { finished ->
+            val front = finished === stack.last()
+            stack.remove(finished)
+            finished.pause().stop().destroy()
+            if (front) stack.lastOrNull()?.restart()?.start()?.resume()
+        }
+        Thread.sleep(50)
+    }
+
+    /** A PNG of the front activity's window. */
+    fun screenshot(file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Ends the app's activities, top first, as the system does when the app is closed, and the stand-in server. */
+    override fun close() {
+        stack.lastOrNull()?.pause()?.stop()
+        stack.reversed().forEach { it.destroy() }
+        AuthenticatingAccountManagerShadow.authenticator = null
+        server.stop()
+    }
+
+    companion object {
+        /** A 1080p TV screen. */
+        const val SCREEN = "w960dp-h540dp-land-television-xhdpi"
+    }
+}
