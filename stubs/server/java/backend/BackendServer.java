@@ -5,6 +5,10 @@
 // in-memory state (pairings, sessions, profiles, recordings). Shapes: /work/notes/server-api.md.
 package backend;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import com.sun.net.httpserver.HttpExchange;
@@ -266,6 +270,8 @@ public final class BackendServer {
                 stream(ex, path.substring(8));
             } else if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", image(path.substring(5)));
+            } else if (path.equals("/qr")) {
+                send(ex, 200, "image/png", qrCode(baseUrl + "/pair?pin=" + params.getOrDefault("pin", "")));
             } else if (path.equals("/pair")) {
                 String msg;
                 synchronized (this) { msg = webPair(params); }
@@ -376,7 +382,7 @@ public final class BackendServer {
                 out.put("deviceId", pe.deviceId);
                 out.put("password", pe.password);
                 out.put("pin", pe.pin);
-                out.put("url", baseUrl + "/pair?pin=" + pe.pin);
+                out.put("url", baseUrl + "/qr?pin=" + pe.pin);   // the QR code image the app shows; it opens the pairing page
                 out.put("validUntil", format(pe.validUntil));
             }
             case "pairing-state" -> {
@@ -1601,6 +1607,20 @@ public final class BackendServer {
         ImageIO.write(img, "png", out);
         images.put(name, out.toByteArray());
         return out.toByteArray();
+    }
+
+    /** A PNG of the QR code of [text], 4 px a module. */
+    private static byte[] qrCode(String text) throws IOException {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0);
+            BufferedImage img = new BufferedImage(m.getWidth() * 4, m.getHeight() * 4, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < img.getWidth(); x++) for (int y = 0; y < img.getHeight(); y++) img.setRGB(x, y, m.get(x / 4, y / 4) ? 0 : 0xFFFFFF);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
     }
 
     // ==================================================================================
