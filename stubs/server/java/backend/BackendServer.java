@@ -1235,12 +1235,15 @@ public final class BackendServer {
                     if (rest.equals("channels"))
                         return category(s, id, "Channels", orderedChannels(s, null).stream().map(i -> (Object) ("channel:" + str(channel(i), "id"))).toList(), "LIST");
                     break;
-                case "channelCategories":
-                    return category(s, id, "Channels", List.of("channels:tv", "channels:radio", "channels:favorite"), "CATALOG");
+                case "channelCategories":   // under the ids that the app's channel lists open by default
+                    return category(s, id, "Channels", List.of("tvChannels", "radioChannel", "channels:favorite"), "CATALOG");
                 case "channels":
                     if (rest.equals("favorite")) return category(s, id, "Favourites", homescreenItems(s, "favorites"), "LIST");
-                    return category(s, id, rest.equals("radio") ? "Radio" : "TV",
-                            orderedChannels(s, rest).stream().map(i -> (Object) ("channel:" + str(channel(i), "id"))).toList(), "LIST");
+                    break;
+                case "tvChannels":
+                case "radioChannel":
+                    return category(s, id, kind.equals("radioChannel") ? "Radio" : "TV", orderedChannels(s, kind.equals("radioChannel") ? "radio" : "tv")
+                            .stream().map(i -> (Object) ("channel:" + str(channel(i), "id"))).toList(), "LIST");
                 case "bookmarkContent":
                     return category(s, id, "Bookmarks", s.device.account.favoriteEntries.stream().map(e -> (Object) ("vodEntry:" + e)).toList(), "LIST");
                 default:

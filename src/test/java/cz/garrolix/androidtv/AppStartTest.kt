@@ -4,9 +4,12 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Activity
 import android.os.Bundle
+import android.view.KeyEvent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import cz.garrolix.android.testing.AuthenticatingAccountManagerShadow
+import cz.garrolix.androidtv.channel.categorized.fragment.ChannelGridItemFragment
+import cz.garrolix.androidtv.component.leanback.fragment.grid.BaseGridSupportFragment
 import cz.garrolix.androidtv.login.screens.LoginWelcomeFragment2
 import cz.garrolix.androidtv.main.MainActivity
 import cz.garrolix.androidtv.main.menu.MenuItemsFragment
@@ -33,7 +36,8 @@ class AppStartTest {
 
     /**
      * A device in use: the account of an earlier pairing and its last profile, so device login, profile and the
-     * first EPG load lead to the main screen with its menu.
+     * first EPG load lead to the main screen with its menu; the green button then opens the TV section and its
+     * channel list, which loads when the view model gets the PIN lock state.
      */
     @Test
     fun accountOnDeviceReachesMainScreen() {
@@ -45,13 +49,18 @@ class AppStartTest {
             )
             host.app.preferences.lastProfileId = 1
             host.launch()
-            host.runUntil { main -> main is MainActivity && main.fragments<MenuItemsFragment>().any { (it.gridView?.adapter?.itemCount ?: 0) > 0 } }
+            host.runUntil { main -> main is MainActivity && main.fragments<MenuItemsFragment>().any { it.shows() } }
+
+            host.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_GREEN))
+            host.runUntil { main -> main.fragments<ChannelGridItemFragment>().any { it.shows() } }
         }
     }
 
     /** The resumed fragments of type [T] in the activity, at any depth. */
     private inline fun <reified T : Fragment> Activity.fragments(): List<T> =
         (this as FragmentActivity).supportFragmentManager.fragments.flatMap { it.tree() }.filterIsInstance<T>().filter { it.isResumed }
+
+    private fun BaseGridSupportFragment<*>.shows() = (gridView?.adapter?.itemCount ?: 0) > 0
 
     private fun Fragment.tree(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.tree() }
 }

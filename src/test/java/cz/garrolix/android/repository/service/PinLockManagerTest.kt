@@ -68,7 +68,7 @@ class PinLockManagerTest {
 
         assertTrue(pinInfo.isPinUnlocked)
         assertEquals(Channel.Locked.NONE, nightLock())
-        assertEquals(listOf(true), pinEvents)
+        assertEquals(listOf(false, true), pinEvents)
     }
 
     /** The unlock expires 5 minutes after the unlock or the last tickle, and then pin-lock locks the server session. */
@@ -84,7 +84,7 @@ class PinLockManagerTest {
         clock.advanceTimeBy(1, TimeUnit.MINUTES)
 
         assertFalse(pinInfo.isPinUnlocked)
-        assertEquals(listOf(true, false), pinEvents)
+        assertEquals(listOf(false, true, false), pinEvents)
         assertEquals("/api/pin-lock", graph.requests.last().encodedPath)
         assertEquals(Channel.Locked.PIN, nightLock())
     }
