@@ -11,6 +11,7 @@ import backend.BackendServer
 import cz.garrolix.android.testing.AuthenticatingAccountManagerShadow
 import cz.garrolix.androidtv.app.BaseApplication
 import java.io.File
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -62,8 +63,10 @@ class AppHost(val server: BackendServer = BackendServer()) : AutoCloseable {
         while (System.currentTimeMillis() < end) step()
     }
 
+    /** One tick of 50 ms: the main looper's clock follows real time, so the app's delayed main-thread work runs too. */
     private fun step() {
-        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(STEP_MS)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
         shadowOf(app).nextStartedActivity?.let { start(it) }
         stack.filter { it.get().isFinishing }.forEach { finished ->
             val front = finished === stack.last()
@@ -71,7 +74,6 @@ class AppHost(val server: BackendServer = BackendServer()) : AutoCloseable {
             finished.pause().stop().destroy()
             if (front) stack.lastOrNull()?.restart()?.start()?.resume()
         }
-        Thread.sleep(50)
     }
 
     /** A PNG of the front activity's window. */
@@ -94,5 +96,6 @@ class AppHost(val server: BackendServer = BackendServer()) : AutoCloseable {
     companion object {
         /** A 1080p TV screen. */
         const val SCREEN = "w960dp-h540dp-land-television-xhdpi"
+        private const val STEP_MS = 50L
     }
 }
