@@ -1233,7 +1233,7 @@ public final class BackendServer {
                 }
                 case "searchCatalog":
                     if (rest.equals("channels"))
-                        return category(s, id, "Channels", orderedChannels(s, null).stream().map(i -> (Object) ("channel:" + str(channel(i), "id"))).toList(), "LIST");
+                        return category(s, id, "Channels", channelIds(s, null), "LIST");
                     break;
                 case "channelCategories":   // under the ids that the app's channel lists open by default
                     return category(s, id, "Channels", List.of("tvChannels", "radioChannel", "channels:favorite"), "CATALOG");
@@ -1242,8 +1242,7 @@ public final class BackendServer {
                     break;
                 case "tvChannels":
                 case "radioChannel":
-                    return category(s, id, kind.equals("radioChannel") ? "Radio" : "TV", orderedChannels(s, kind.equals("radioChannel") ? "radio" : "tv")
-                            .stream().map(i -> (Object) ("channel:" + str(channel(i), "id"))).toList(), "LIST");
+                    return category(s, id, kind.equals("radioChannel") ? "Radio" : "TV", channelIds(s, kind.equals("radioChannel") ? "radio" : "tv"), "LIST");
                 case "bookmarkContent":
                     return category(s, id, "Bookmarks", s.device.account.favoriteEntries.stream().map(e -> (Object) ("vodEntry:" + e)).toList(), "LIST");
                 default:
@@ -1256,6 +1255,11 @@ public final class BackendServer {
         }
         return list(data, "homescreen").stream().filter(c -> id.equals(c.get("id"))).findFirst()
                 .map(c -> category(s, id, str(c, "title"), homescreenItems(s, str(c, "kind")), "LIST")).orElse(null);
+    }
+
+    /** The content ids of the profile's channels in its order, of one type or (null) all. */
+    private List<Object> channelIds(Session s, String onlyType) {
+        return orderedChannels(s, onlyType).stream().map(i -> (Object) ("channel:" + str(channel(i), "id"))).toList();
     }
 
     private List<Object> homescreenItems(Session s, String kind) {
@@ -1606,10 +1610,9 @@ public final class BackendServer {
         BufferedImage img = new BufferedImage(32, 18, BufferedImage.TYPE_INT_RGB);
         Color c = Color.getHSBColor((name.hashCode() & 0xFFFF) / 65535f, 0.5f, 0.8f);
         for (int x = 0; x < 32; x++) for (int y = 0; y < 18; y++) img.setRGB(x, y, c.getRGB());
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        images.put(name, out.toByteArray());
-        return out.toByteArray();
+        byte[] bytes = png(img);
+        images.put(name, bytes);
+        return bytes;
     }
 
     /** A PNG of the QR code of [text], 4 px a module. */
@@ -1618,12 +1621,16 @@ public final class BackendServer {
             BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0);
             BufferedImage img = new BufferedImage(m.getWidth() * 4, m.getHeight() * 4, BufferedImage.TYPE_INT_RGB);
             for (int x = 0; x < img.getWidth(); x++) for (int y = 0; y < img.getHeight(); y++) img.setRGB(x, y, m.get(x / 4, y / 4) ? 0 : 0xFFFFFF);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            return out.toByteArray();
+            return png(img);
         } catch (WriterException e) {
             throw new IOException(e);
         }
+    }
+
+    private static byte[] png(BufferedImage img) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     // ==================================================================================

@@ -7,9 +7,12 @@ import android.os.Bundle
 import android.view.KeyEvent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import cz.garrolix.android.testing.AppGraph.Companion.LOGIN
+import cz.garrolix.android.testing.AppGraph.Companion.PASSWORD
 import cz.garrolix.android.testing.AuthenticatingAccountManagerShadow
 import cz.garrolix.androidtv.channel.categorized.fragment.ChannelGridItemFragment
 import cz.garrolix.androidtv.component.leanback.fragment.grid.BaseGridSupportFragment
+import cz.garrolix.androidtv.login.LoginService
 import cz.garrolix.androidtv.login.screens.LoginWelcomeFragment2
 import cz.garrolix.androidtv.main.MainActivity
 import cz.garrolix.androidtv.main.menu.MenuItemsFragment
@@ -42,9 +45,9 @@ class AppStartTest {
     @Test
     fun accountOnDeviceReachesMainScreen() {
         AppHost().use { host ->
-            val pairing = JSONObject(URL("${host.url}/api/create-pairing?username=demo&password=demo123&type=androidtv").readText())
+            val pairing = JSONObject(URL("${host.url}/api/create-pairing?username=$LOGIN&password=$PASSWORD&type=androidtv").readText())
             AccountManager.get(host.app).addAccountExplicitly(
-                Account("demo", "cz.tv.nordic.account"), pairing.getString("password"),
+                Account(LOGIN, LoginService.ACCOUNT_TYPE), pairing.getString("password"),
                 Bundle().apply { putString("deviceId", pairing.getString("deviceId")) }
             )
             host.app.preferences.lastProfileId = 1

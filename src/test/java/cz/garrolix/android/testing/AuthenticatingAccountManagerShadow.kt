@@ -16,7 +16,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
-import androidx.core.content.IntentCompat
+import androidx.core.os.BundleCompat
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
@@ -82,7 +82,7 @@ class AuthenticatingAccountManagerShadow : ShadowAccountManager() {
         answer.whenComplete { _, _ -> callback?.let { (handler ?: Handler(Looper.getMainLooper())).post { it.run(future) } } }
         val response = object : IAccountAuthenticatorResponse.Stub() {
             override fun onResult(result: Bundle) {
-                val intent = IntentCompat.getParcelableExtra(Intent().putExtras(result), AccountManager.KEY_INTENT, Intent::class.java)
+                val intent = BundleCompat.getParcelable(result, AccountManager.KEY_INTENT, Intent::class.java)
                 if (intent != null && activity != null) {
                     activity.runOnUiThread { activity.startActivity(intent) }
                 } else {
