@@ -75,14 +75,16 @@ File cfg = new File(project.build.testOutputDirectory, 'com/android/tools/test_c
 cfg.parentFile.mkdirs()
 cfg.text = "android_resource_apk=${apk.path}\nandroid_merged_manifest=${manifest.path}\nandroid_custom_package=${appPkg}\n"
 
-// the build scope: src/main/java files matching build.includes, linked into target/scope-src
+// the build scope: src/main/java files matching build.includes and not build.excludes, linked into target/scope-src
 File src = new File(base, 'src/main/java'), scope = new File(target, 'scope-src')
 def includes = (session.userProperties.getProperty('build.includes') ?: project.properties.getProperty('build.includes', '**')).split(/[,\s]+/).findAll { it }
 def matchers = includes.collect { FileSystems.default.getPathMatcher('glob:' + it) }
+def excludes = (session.userProperties.getProperty('build.excludes') ?: project.properties.getProperty('build.excludes', '')).split(/[,\s]+/).findAll { it }
+    .collect { FileSystems.default.getPathMatcher('glob:' + it) }
 scope.deleteDir(); scope.mkdirs()
 src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
     Path rel = src.toPath().relativize(f.toPath())
-    if (matchers.any { it.matches(rel) }) {
+    if (matchers.any { it.matches(rel) } && !excludes.any { it.matches(rel) }) {
         Path link = scope.toPath().resolve(rel); Files.createDirectories(link.parent); Files.createSymbolicLink(link, f.toPath())
     }
 }

@@ -1,17 +1,28 @@
 package cz.garrolix.androidtv
 
+import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Activity
 import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
+import cz.garrolix.android.testing.AppGraph.Companion.LOGIN
+import cz.garrolix.android.testing.AppGraph.Companion.PASSWORD
 import cz.garrolix.android.testing.AuthenticatingAccountManagerShadow
 import cz.garrolix.androidtv.app.BaseApplication
+import cz.garrolix.androidtv.login.LoginService
+import cz.garrolix.androidtv.main.MainActivity
+import cz.garrolix.androidtv.main.menu.MenuItemsFragment
 import java.io.File
+import java.net.URL
 import java.time.Duration
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +51,21 @@ class AppHost(val server: BackendServer = BackendServer()) : AutoCloseable {
 
     /** Starts the launcher activity of the manifest, as the TV launcher does. */
     fun launch(): Activity = start(app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)!!)
+
+    /**
+     * A device in use: the account of an earlier pairing and its last profile on the device, then the launcher start
+     * up to the main screen with its menu.
+     */
+    fun launchSignedIn(): MainActivity {
+        val pairing = JSONObject(URL("$url/api/create-pairing?username=$LOGIN&password=$PASSWORD&type=androidtv").readText())
+        AccountManager.get(app).addAccountExplicitly(
+            Account(LOGIN, LoginService.ACCOUNT_TYPE), pairing.getString("password"),
+            Bundle().apply { putString("deviceId", pairing.getString("deviceId")) }
+        )
+        app.preferences.lastProfileId = 1
+        launch()
+        return runUntil { main -> main is MainActivity && main.fragments<MenuItemsFragment>().any { it.gridView?.adapter?.itemCount ?: 0 > 0 } } as MainActivity
+    }
 
     private fun start(intent: Intent): Activity {
         stack.lastOrNull()?.takeUnless { it.get().isFinishing }?.pause()?.stop()
@@ -94,6 +120,12 @@ class AppHost(val server: BackendServer = BackendServer()) : AutoCloseable {
     }
 
     companion object {
+        /** The resumed fragments of type [T] in the activity, at any depth. */
+        inline fun <reified T : Fragment> Activity.fragments(): List<T> =
+            (this as FragmentActivity).supportFragmentManager.fragments.flatMap { it.tree() }.filterIsInstance<T>().filter { it.isResumed }
+
+        fun Fragment.tree(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.tree() }
+
         /** A 1080p TV screen. */
         const val SCREEN = "w960dp-h540dp-land-television-xhdpi"
         private const val STEP_MS = 50L
