@@ -22,7 +22,8 @@ class NetworkModule {
 
     /**
      * The HTTP client of the API and the player's side requests: through the configured proxy when
-     * there is one; with a proxy or a custom API URL (test servers) it trusts any certificate.
+     * there is one; when the config asks for a proxy (useProxy: PreferencesModule sets it for proxy data
+     * and for a custom API URL, e.g. a test server) it trusts any certificate.
      */
     @Provides
     @Singleton
