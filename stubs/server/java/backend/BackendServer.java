@@ -223,6 +223,11 @@ public final class BackendServer {
         return baseUrl;
     }
 
+    /** The data the answers are computed from (data.json as read); a test may change it before or during a run. */
+    public Map<String, Object> data() {
+        return data;
+    }
+
     public synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;
@@ -318,8 +323,10 @@ public final class BackendServer {
                 out.put("timezone", zone.getId());
                 out.put("timestamp", now.toEpochSecond());
             }
-            case "get-app-config" -> {
-                out.put("state", "ok");
+            case "get-app-config" -> {   // block below the minimum app version, warn below the recommended one
+                Map<String, Object> versions = (Map<String, Object>) data.getOrDefault("appVersions", Map.of());
+                String app = p.getOrDefault("appVersion", "");
+                out.put("state", olderVersion(app, str(versions, "minimum")) ? "block" : olderVersion(app, str(versions, "recommended")) ? "warn" : "ok");
                 out.put("pairingMethods", data.get("pairingMethods"));
                 Map<String, Object> langs = new LinkedHashMap<>();
                 ((Map<String, Object>) data.get("languages")).forEach((code, n) -> langs.put(code, map("code", code, "name", n)));
@@ -1074,6 +1081,17 @@ public final class BackendServer {
     private Map<String, Object> vodEntry(long id) {
         return list(obj(data, "vod"), "entries").stream().filter(e -> lng(e, "id") == id).findFirst()
                 .orElseThrow(() -> new ApiError("INVALID_ITEM", "Unknown VOD entry"));
+    }
+
+    /** Whether dotted version a is below b (numeric parts, missing ones 0); never below a null b. */
+    private static boolean olderVersion(String a, String b) {
+        if (b == null) return false;
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long u = i < x.length && x[i].matches("\\d+") ? Long.parseLong(x[i]) : 0, v = i < y.length && y[i].matches("\\d+") ? Long.parseLong(y[i]) : 0;
+            if (u != v) return u < v;
+        }
+        return false;
     }
 
     @SuppressWarnings("unchecked")
