@@ -360,6 +360,7 @@ public final class BackendServer {
             }
             case "device-login" -> {
                 Device d = device(p);
+                checkEnabled(d);
                 if (!d.account.active) throw new ApiError("INACTIVE", "The account is not activated");
                 Session s = new Session();
                 s.token = token(26);
@@ -776,7 +777,15 @@ public final class BackendServer {
     private Session auth(Map<String, String> p) {
         Session s = sessions.get(p.getOrDefault("PHPSESSID", ""));
         if (s == null || !devices.containsKey(s.device.id)) throw new ApiError("NOT_LOGGED", "Not logged in");
+        checkEnabled(s.device);
         return s;
+    }
+
+    /** An account that data.json marks "disabled", or a device whose id or serial its "disabledDevices" lists, is refused. */
+    private void checkEnabled(Device d) {
+        boolean account = list(data, "accounts").stream().anyMatch(a -> lng(a, "id") == d.account.id && bool(a, "disabled"));
+        List<?> disabled = (List<?>) data.getOrDefault("disabledDevices", List.of());
+        if (account || disabled.stream().map(String::valueOf).anyMatch(x -> x.equals(d.id) || x.equals(d.serial))) throw new ApiError("DISABLED", "This device is disabled");
     }
 
     private Device device(Map<String, String> p) {
