@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -276,7 +277,7 @@ public final class BackendServer {
             } else if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", image(path.substring(5)));
             } else if (path.equals("/qr")) {
-                send(ex, 200, "image/png", qrCode(baseUrl + "/pair?pin=" + params.getOrDefault("pin", "")));
+                send(ex, 200, "image/png", qrCode(params.containsKey("text") ? params.get("text") : baseUrl + "/pair?pin=" + params.getOrDefault("pin", "")));
             } else if (path.equals("/pair")) {
                 String msg;
                 synchronized (this) { msg = webPair(params); }
@@ -916,7 +917,7 @@ public final class BackendServer {
                     "headline", m.get("headline"), "message", m.get("message"), "isClosable", bool(m, "closable") ? 1 : 0);
             if (m.get("image") != null) { j.put("image", imageUrl(str(m, "image"))); j.put("thumbnail", imageUrl(str(m, "image"))); }
             if (m.get("displayDuration") != null) j.put("displayDuration", lng(m, "displayDuration"));
-            if (m.get("link") != null) { j.put("link", m.get("link")); j.put("qrCode", m.get("link")); }
+            if (m.get("link") != null) { j.put("link", m.get("link")); j.put("qrCode", qrUrl(str(m, "link"))); }   // the app loads qrCode as an image
             return j;
         }).toList();
         if (name.equals("get-messages")) {
@@ -1624,6 +1625,11 @@ public final class BackendServer {
             m3u.append("#EXT-X-ENDLIST\n");
         }
         send(ex, 200, "application/vnd.apple.mpegurl", m3u.toString());
+    }
+
+    /** The URL of the stand-in's QR code image of [text]. */
+    private String qrUrl(String text) {
+        return baseUrl + "/qr?text=" + URLEncoder.encode(text, StandardCharsets.UTF_8);
     }
 
     private String imageUrl(String name) {
