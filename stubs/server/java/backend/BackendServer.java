@@ -1259,6 +1259,13 @@ public final class BackendServer {
                     return category(s, id, "Season 1", ((List<?>) series.getOrDefault("episodes", List.of())).stream()
                             .map(e -> (Object) ("vodEntry:" + ((Number) e).longValue())).toList(), "SEASON");
                 }
+                case "similar": {   // the other titles on the programme's channel, yesterday to tomorrow
+                    Prog x = event(Long.parseLong(rest));
+                    ZonedDateTime now = ZonedDateTime.now(zone);
+                    Set<String> titles = new HashSet<>(Set.of(x.templateKey));
+                    return category(s, id, "Similar", programmes(x.channelIndex, now.minusDays(1), now.plusDays(1)).stream()
+                            .filter(o -> titles.add(o.templateKey)).map(o -> (Object) ("channelEvent:" + o.id)).toList(), "LIST");
+                }
                 case "searchCatalog":
                     if (rest.equals("channels"))
                         return category(s, id, "Channels", channelIds(s, null), "LIST");
@@ -1366,7 +1373,7 @@ public final class BackendServer {
         if (rec != null) actions.add(action("SEND", "Delete recording", "deleteRecording", "pvrRecording:" + rec.id));
         else if (!Boolean.FALSE.equals(channel(x.channelIndex).get("record")) && x.end.isAfter(now.minusDays(7)))
             actions.add(action("SEND", "Record", x.episode > 0 ? "recordEpisode" : "record", "channelEvent:" + x.id));
-        if (x.episode > 0) actions.add(action("CONTENT", "Similar", "similarShows", "channelEvent:" + x.id));
+        if (x.episode > 0) actions.add(action("CONTENT", "Similar", "similarShows", "similar:" + x.id));
         return n.put("actions", actions).put("shortActions", actions);
     }
 
