@@ -158,6 +158,8 @@ public final class BackendServer {
     @SuppressWarnings("unchecked")
     public BackendServer(Path dataFile) throws IOException {
         data = (Map<String, Object>) integral(JSON.fromJson(Files.readString(dataFile)));
+        Path phrases = dataFile.resolveSibling("translations.json");   // the phrases of translate-bulk by language, beside the data
+        if (!data.containsKey("translations") && Files.exists(phrases)) data.put("translations", JSON.fromJson(Files.readString(phrases)));
         for (Map<String, Object> a : list(data, "accounts")) {
             Account acc = new Account();
             acc.id = lng(a, "id");
