@@ -723,7 +723,7 @@ public final class BackendServer {
                     Set<String> names = p.get("categories") == null || p.get("categories").isEmpty() ? null : Set.of(p.get("categories").split(","));
                     String groups = p.get("categoryGroups");
                     cats = list(vod, "categories").stream()
-                            .filter(c -> names == null || names.contains(str(c, "name")))
+                            .filter(c -> names == null || names.contains(str(c, "title")) || names.contains(str(c, "name")))
                             .filter(c -> groups == null || groups.isEmpty() || groups.equals(String.valueOf(lng(c, "group")))).toList();
                 }
                 int limit = Integer.parseInt(p.getOrDefault("entries", "-1"));
@@ -737,7 +737,7 @@ public final class BackendServer {
                         ids.add(eid);
                         entries.put(String.valueOf(eid), vodEntryJson(acc, vodEntry(eid)));
                     }
-                    catsOut.add(map("id", c.get("id"), "name", c.get("name"), "title", c.get("title"), "parentId", c.get("parent"),
+                    catsOut.add(map("id", c.get("id"), "name", c.get("title"), "title", c.get("title"), "parentId", c.get("parent"),   // the app shows name
                             "favorite", false, "gridView", c.get("parent") != null));
                     structure.add(map("category", c.get("id"), "entries", ids));
                 }
