@@ -90,6 +90,7 @@ public final class BackendServer {
         final Map<Long, Long> watched = new HashMap<>();
         final Map<Long, String> messageStates = new HashMap<>();
         final List<String> searchHistory = new ArrayList<>();
+        final Set<Long> alertActions = new HashSet<>();
     }
 
     static final class Profile {
@@ -224,6 +225,11 @@ public final class BackendServer {
 
     public String url() {
         return baseUrl;
+    }
+
+    /** The ids of the alerts whose action the account's devices have sent (alert-action). */
+    public synchronized Set<Long> alertActions(String login) {
+        return accounts.stream().filter(a -> a.login.equals(login)).findFirst().map(a -> Set.copyOf(a.alertActions)).orElse(Set.of());
     }
 
     /** The data the answers are computed from (data.json as read); a test may change it before or during a run. */
@@ -424,6 +430,11 @@ public final class BackendServer {
                 device(p).account.email = email;
             }
             case "resend-activation-email" -> device(p);
+            case "alert-action" -> {
+                Device d = devices.get(p.getOrDefault("deviceId", ""));
+                if (d == null) throw new ApiError("NO_DEVICE", "Unknown device");
+                d.account.alertActions.add(parseLong(p.get("alert")));
+            }
             case "problem-report" -> { }
             case "get-messages", "heartbeat" -> messagesOrHeartbeat(name, auth(p), out);
             default -> authApi(name, auth(p), p, body, out);
@@ -908,6 +919,11 @@ public final class BackendServer {
         out.put("homescreen", 1);
         out.put("activeProfileId", s.profileId);
         out.put("profiles", acc.profiles.stream().map(pr -> profileJson(s, pr)).toList());
+        Map<String, Object> alert = obj(data, "alert");   // until its action is sent: QR buttons show /qr of their link, action buttons call alert-action
+        if (alert != null && !acc.alertActions.contains(lng(alert, "id"))) out.put("alert", map("id", lng(alert, "id"), "label", alert.get("label"),
+                "message", alert.get("message"), "buttons", list(alert, "buttons").stream().map(b -> map("label", b.get("label"), "text", b.get("text"),
+                        "qrCodeUrl", b.get("link") == null ? null : qrUrl(str(b, "link")),
+                        "actionUrl", b.get("action") == null ? null : baseUrl + "/api/alert-action?alert=" + lng(alert, "id") + "&action=" + b.get("action") + "&deviceId=" + s.device.id)).toList()));
     }
 
     private void messagesOrHeartbeat(String name, Session s, Map<String, Object> out) {
