@@ -924,7 +924,7 @@ public final class BackendServer {
                     "url", baseUrl + "/stream/live/" + id + "/index.m3u8", "drm", bool(c, "drm") ? 1 : 0,
                     "logoUrl", imageUrl((white ? "logo-white-" : "logo-") + id), "whiteLogoUrl", imageUrl("logo-white-" + id),
                     "radioBackgroundUrl", "radio".equals(c.get("type")) ? imageUrl("radio-" + id) : null,
-                    "locked", locked(s, i), "isLockable", !bool(c, "adult") && !Boolean.FALSE.equals(c.get("access")) ? 1 : 0,
+                    "locked", locked(s, i), "isLockable", bool(c, "adult") ? 1 : 0,
                     "adultRating", bool(c, "adult") ? 18 : 0, "poster", imageUrl("logo-" + id),
                     "timeshiftBeforeEventDuration", 15 * 60, "timeshiftAfterEventDuration", 30 * 60));
         }
