@@ -221,7 +221,7 @@ class GeneralQuestionFragment @Deprecated(message = "Use newInstance.") construc
         }
 
         override fun setupOnItemViewSelectedListener() =
-            OnItemViewSelectedListener { _, item, _: RowPresenter.ViewHolder, _: Row ->
+            OnItemViewSelectedListener { _, item, _: RowPresenter.ViewHolder?, _: Row? ->
                 (item as? RectangleButton.Dynamic)?.also {
                     if (it.enabled && !it.frozen) {
                         viewModel.onItemSelected(it)
@@ -230,7 +230,7 @@ class GeneralQuestionFragment @Deprecated(message = "Use newInstance.") construc
             }
 
         override fun setupOnItemViewClickedListener() =
-            OnItemViewClickedListener { _, item, _: RowPresenter.ViewHolder, _: Row ->
+            OnItemViewClickedListener { _, item, _: RowPresenter.ViewHolder?, _: Row? ->
                 (item as? RectangleButton)?.also {
                     if (it.enabled && !it.frozen) {
                         // The background screenshot is cleared before the click action runs, so a
