@@ -176,6 +176,12 @@ class UserService @Inject constructor(
 		return baseRepository.uncachedCompletable(api.resendActivationEmail(deviceId, password))
 	}
 
+	suspend fun resendActivationEmailSuspend(deviceId: String, password: String) {
+		withContext(Dispatchers.IO) {
+			resendActivationEmail(deviceId, password).await()
+		}
+	}
+
 	fun clearDeviceLoginErrorHandler() {
 		// Passing null removes any device login error handler set earlier.
 		apiHandlers.setDeviceLoginErrorHandler( null )

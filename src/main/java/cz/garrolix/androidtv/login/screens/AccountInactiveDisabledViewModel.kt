@@ -271,7 +271,7 @@ class AccountInactiveDisabledViewModel @AssistedInject constructor(private val e
         cancelResendActivationJob()
         resendActivationJob = viewModelScope.launch {
             try {
-                userService.resendActivationEmail(devicePairing.deviceId, devicePairing.password)
+                userService.resendActivationEmailSuspend(devicePairing.deviceId, devicePairing.password)
                 screenStateMachine.transition(ScreenEvent.ResendActivationSucceeded)
             } catch (_: Exception) {
                 screenStateMachine.transition(ScreenEvent.ResendActivationFailed)
