@@ -110,7 +110,7 @@ class EpgSelectDayDialogFragment : Hilt_EpgSelectDayDialogFragment() {
                 // The same callback is handed over because this dialog dismisses itself straight
                 // after.
                 onDaySelectedListener = this@EpgSelectDayDialogFragment.onDaySelectedListener
-                show(parentFragmentManager, EpgCalendarDialogFragment::class.simpleName)
+                show(this@EpgSelectDayDialogFragment.parentFragmentManager, EpgCalendarDialogFragment::class.simpleName)
             }
         }
 
