@@ -415,7 +415,8 @@ class ApiContent @Inject constructor(
         drmType: String,
         overrun: Boolean
     ): ContentResult<List<Content>> {
-        // Returns the episode list from contentList, not a single content node.
+        // Returns the seasons of the content (content.subItems.nodes, as EpisodeItemsQuery asks),
+        // each with its episodes in subItems.
         val query = EpisodeItemsQuery(
             eventContentId,
             posterSize,
@@ -427,7 +428,7 @@ class ApiContent @Inject constructor(
             overrun
         )
 
-        return execute(query, { it.data?.contentList }, ContentDataResponse::class.java)
+        return execute(query, { it.data?.content?.subItems?.nodes }, ContentDataResponse::class.java)
     }
 
     /**
