@@ -22,11 +22,11 @@ enum class PlayContext(val isPvr: Boolean, val isSeries: Boolean, val usesQueue:
 }
 
 /**
- * The play context a playable starts in when nothing else is known; null for live channels and ads, which have
- * no queue.
+ * The play context a playable starts in when nothing else is known: a live channel plays as a broadcast event, as
+ * the channel lists start it; null for trailers and ads, which have no queue.
  */
 fun determinePlayContext(playable: Playable): PlayContext? = when (playable) {
-    is LivePlayable -> null
+    is LivePlayable -> PlayContext.BROADCAST_EVENT
     is TsPlayable -> PlayContext.BROADCAST_EVENT
     is PvrPlayable -> PlayContext.PVR_EVENT
     is VodTrailerPlayable -> null
