@@ -80,11 +80,10 @@ class LoginWebViewModel @Inject constructor(
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private val timerFlow = startPairingStateFlow.flatMapConcat { sp ->
-        sp?.let { flow<TimerState> {
-            // Each new pairing value replaces the timer flow; flatMapConcat only moves on once the
-            // previous inner flow completes, so the loop below must return after handling expiry.
-            remainingTimeTimerLoop(sp.startPairing.validUntil, sp.remainingRefreshes)
-        } } ?: flowOf(TimerState.Loading)
+        // Each new pairing value replaces the timer flow; flatMapConcat only moves on once the
+        // previous inner flow completes, so the timer loop must return after handling expiry.
+        // TimerFlowBody counts down to the debug PIN lifetime when one is set, else to validUntil.
+        sp?.let { flow(TimerFlowBody(this, it)) } ?: flowOf(TimerState.Loading)
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
