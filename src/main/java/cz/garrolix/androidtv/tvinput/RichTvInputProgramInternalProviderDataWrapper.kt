@@ -11,8 +11,8 @@ data class RichTvInputProgramInternalProviderDataWrapper(
      * when it is true, so data read back from older entries without the key reports false.
      */
     fun toInternalProviderData(): InternalProviderData = InternalProviderData().apply {
-        setVideoType(videoType)
-        setVideoUrl(videoUrl)
+        setVideoType(this@RichTvInputProgramInternalProviderDataWrapper.videoType)
+        setVideoUrl(this@RichTvInputProgramInternalProviderDataWrapper.videoUrl)
         if (hasDrm) put("has_drm", "true")
     }
 
