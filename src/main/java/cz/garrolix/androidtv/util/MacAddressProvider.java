@@ -42,9 +42,6 @@ public class MacAddressProvider {
                 // 0x0A becomes "0A".
                 buf.append(String.format("%02X", aMac));
             }
-            if (buf.length() > 0) {
-                buf.deleteCharAt(buf.length() - 1);
-            }
             // The hex output is already alphanumeric, so this step in effect only lowercases it.
             return buf.toString().replaceAll("[^A-Za-z0-9]", "").toLowerCase();
         }
