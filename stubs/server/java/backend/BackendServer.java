@@ -1271,6 +1271,8 @@ public final class BackendServer {
                 yield (fav == null ? ids : fav).stream().filter(ids::contains).map(c -> (Object) ("channel:" + c)).toList();
             }
             case "recordings" -> recordingsOf(s.device.account).stream().map(r -> (Object) ("pvrRecording:" + r.id)).toList();
+            case "watched" -> java.util.stream.Stream.concat(s.device.account.watched.keySet().stream().filter(id -> id > 0).sorted()
+                    .map(id -> (Object) ("vodEntry:" + id)), homescreenItems(s, "recordings").stream()).toList();
             case "onAir" -> orderedChannels(s, "tv").stream().map(i -> (Object) ("channelEvent:" + programmes(i, now, now.plusSeconds(1)).get(0).id)).toList();
             case "vod" -> list(obj(data, "vod"), "entries").stream().filter(e -> e.get("parent") == null).map(e -> (Object) ("vodEntry:" + lng(e, "id"))).toList();
             default -> List.of();
@@ -1351,7 +1353,7 @@ public final class BackendServer {
                 .put("obsolete_event", new Node("ChannelEvent", "IContent").put("id", String.valueOf(x.id)).put("type", "epg"));
         List<Node> actions = List.of(action("PLAY", "Play", "play", "pvrRecording:" + r.id),
                 action("SEND", "Delete recording", "deleteRecording", "pvrRecording:" + r.id));
-        return show(base(new Node("PvrRecording", "IContent", "IPlayable", "IShow", "IRecording", "IRecommendation"), "pvrRecording:" + r.id,
+        return show(base(new Node("PvrRecording", "IContent", "IPlayable", "ContentPlayable", "IShow", "IRecording", "IRecommendation"), "pvrRecording:" + r.id,
                 "pvrRecording", title(x), "EVENT"), x)
                 .put("epgTitle", title(x))
                 .put("recordingMeta", meta)
@@ -1379,7 +1381,7 @@ public final class BackendServer {
         List<Node> actions = series
                 ? List.of(action("INFO", "Episodes", "episodes", "vodEntry:" + id))
                 : List.of(action("PLAY", "Play", acc.watched.containsKey(id) ? "continuePlaying" : "play", "vodEntry:" + id));
-        return base(new Node("VodEntry", "IContent", "IPlayable", "IShow", "IRecommendation"), "vodEntry:" + id, "vodEntry", str(e, "name"),
+        return base(new Node("VodEntry", "IContent", "IPlayable", "ContentPlayable", "IShow", "IRecommendation"), "vodEntry:" + id, "vodEntry", str(e, "name"),
                 series ? "SERIES" : "episode".equals(type) ? "EPISODE" : "MOVIE")
                 .put("description", e.get("description"))
                 .lazy("poster", a -> picture("vod-" + id, a))
