@@ -57,12 +57,7 @@ class AppHost(val server: BackendServer = BackendServer()) : AutoCloseable {
      * up to the main screen with its menu.
      */
     fun launchSignedIn(): MainActivity {
-        val pairing = JSONObject(URL("$url/api/create-pairing?username=$LOGIN&password=$PASSWORD&type=androidtv").readText())
-        AccountManager.get(app).addAccountExplicitly(
-            Account(LOGIN, LoginService.ACCOUNT_TYPE), pairing.getString("password"),
-            Bundle().apply { putString("deviceId", pairing.getString("deviceId")) }
-        )
-        app.preferences.lastProfileId = 1
+        addAccount()
         launch()
         return runUntil { main -> main is MainActivity && main.fragments<MenuItemsFragment>().any { it.gridView?.adapter?.itemCount ?: 0 > 0 } } as MainActivity
     }
@@ -71,6 +66,16 @@ class AppHost(val server: BackendServer = BackendServer()) : AutoCloseable {
         stack.lastOrNull()?.takeUnless { it.get().isFinishing }?.pause()?.stop()
         stack += Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
         return activity
+    }
+
+    /** The account of an earlier pairing on the device, and its last profile. */
+    fun addAccount() {
+        val pairing = JSONObject(URL("$url/api/create-pairing?username=$LOGIN&password=$PASSWORD&type=androidtv").readText())
+        AccountManager.get(app).addAccountExplicitly(
+            Account(LOGIN, LoginService.ACCOUNT_TYPE), pairing.getString("password"),
+            Bundle().apply { putString("deviceId", pairing.getString("deviceId")) }
+        )
+        app.preferences.lastProfileId = 1
     }
 
     /** Runs the app (main looper, background threads, started and finished activities) until [done] holds for the front activity. */

@@ -1,9 +1,7 @@
 package cz.garrolix.androidtv
 
-import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Activity
-import android.os.Bundle
 import android.os.Looper
 import android.view.KeyEvent
 import androidx.fragment.app.Fragment
@@ -12,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.leanback.widget.ItemBridgeAdapter
 import cz.garrolix.android.entities.context.DetailContext
 import cz.garrolix.android.testing.AppGraph.Companion.LOGIN
-import cz.garrolix.android.testing.AppGraph.Companion.PASSWORD
 import cz.garrolix.android.testing.AuthenticatingAccountManagerShadow
 import cz.garrolix.androidtv.AppHost.Companion.fragments
 import cz.garrolix.androidtv.app_update.AppUpdateAvailableFragment
@@ -150,14 +147,6 @@ class ServiceJobsTest {
 
         @Suppress("UNCHECKED_CAST")
         fun AppHost.appVersions() = server.data()["appVersions"] as MutableMap<String, Any>
-
-        /** The account of an earlier pairing on the device, as [AppHost.launchSignedIn] has it, whose start the alert screen covers. */
-        fun AppHost.addAccount() {
-            val pairing = JSONObject(URL("$url/api/create-pairing?username=$LOGIN&password=$PASSWORD&type=androidtv").readText())
-            AccountManager.get(app).addAccountExplicitly(Account(LOGIN, LoginService.ACCOUNT_TYPE), pairing.getString("password"),
-                Bundle().apply { putString("deviceId", pairing.getString("deviceId")) })
-            app.preferences.lastProfileId = 1
-        }
 
         fun AppHost.deviceId(): String = AccountManager.get(app).let { it.getUserData(it.getAccountsByType(LoginService.ACCOUNT_TYPE).single(), "deviceId") }
 
