@@ -62,9 +62,11 @@ class AppHost(val server: BackendServer = BackendServer()) : AutoCloseable {
         return runUntil { main -> main is MainActivity && main.fragments<MenuItemsFragment>().any { it.gridView?.adapter?.itemCount ?: 0 > 0 } } as MainActivity
     }
 
+    /** Starts the activity of [intent] in Android's order: the one below pauses, the new one comes up, then the one below stops. */
     private fun start(intent: Intent): Activity {
-        stack.lastOrNull()?.takeUnless { it.get().isFinishing }?.pause()?.stop()
+        val below = stack.lastOrNull()?.takeUnless { it.get().isFinishing }?.pause()
         stack += Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+        below?.stop()
         return activity
     }
 
@@ -100,10 +102,12 @@ class AppHost(val server: BackendServer = BackendServer()) : AutoCloseable {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
         shadowOf(app).nextStartedActivity?.let { start(it) }
         stack.filter { it.get().isFinishing }.forEach { finished ->
+            // Android's order: the finished one pauses, the one below comes back, then the finished one stops and goes
             val front = finished === stack.last()
             stack.remove(finished)
-            finished.pause().stop().destroy()
+            finished.pause()
             if (front) stack.lastOrNull()?.restart()?.start()?.resume()
+            finished.stop().destroy()
         }
     }
 
