@@ -81,6 +81,7 @@ public final class BackendServer {
         String login, password, email, fullName, pin;
         boolean active;
         Instant activeTo;
+        int activationMails;
         int deviceLimit;
         List<String> macs;
         Map<String, Object> partner, services;
@@ -221,6 +222,11 @@ public final class BackendServer {
 
     public String url() {
         return baseUrl;
+    }
+
+    /** How many activation e-mails the account with this login has been sent. */
+    public synchronized int activationMails(String login) {
+        return accounts.stream().filter(a -> a.login.equals(login)).findFirst().orElseThrow().activationMails;
     }
 
     public synchronized void stop() {
@@ -412,7 +418,7 @@ public final class BackendServer {
                 if (accounts.stream().anyMatch(a -> a.email.equalsIgnoreCase(email))) throw new ApiError("EMAIL_ALREADY_USED", "E-mail already used");
                 device(p).account.email = email;
             }
-            case "resend-activation-email" -> device(p);
+            case "resend-activation-email" -> device(p).account.activationMails++;
             case "problem-report" -> { }
             case "get-messages", "heartbeat" -> messagesOrHeartbeat(name, auth(p), out);
             default -> authApi(name, auth(p), p, body, out);
