@@ -82,6 +82,7 @@ public final class BackendServer {
         String login, password, email, fullName, pin;
         boolean active;
         Instant activeTo;
+        int activationMails;
         int deviceLimit;
         List<String> macs;
         Map<String, Object> partner, services;
@@ -225,6 +226,11 @@ public final class BackendServer {
 
     public String url() {
         return baseUrl;
+    }
+
+    /** How many activation e-mails the account with this login has been sent. */
+    public synchronized int activationMails(String login) {
+        return accounts.stream().filter(a -> a.login.equals(login)).findFirst().orElseThrow().activationMails;
     }
 
     /** The ids of the alerts whose action the account's devices have sent (alert-action). */
@@ -429,7 +435,7 @@ public final class BackendServer {
                 if (accounts.stream().anyMatch(a -> a.email.equalsIgnoreCase(email))) throw new ApiError("EMAIL_ALREADY_USED", "E-mail already used");
                 device(p).account.email = email;
             }
-            case "resend-activation-email" -> device(p);
+            case "resend-activation-email" -> device(p).account.activationMails++;
             case "alert-action" -> {
                 Device d = devices.get(p.getOrDefault("deviceId", ""));
                 if (d == null) throw new ApiError("NO_DEVICE", "Unknown device");
