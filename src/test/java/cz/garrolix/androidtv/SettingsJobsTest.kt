@@ -25,7 +25,6 @@ import cz.garrolix.androidtv.settings.fragment.SettingsDetailFragment
 import cz.garrolix.androidtv.settings.fragment.SettingsListFragment
 import java.time.Duration
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -85,8 +84,6 @@ class SettingsJobsTest {
      * TV list, then Settings → Sort TV channels: the first channel moved to the end (OK, CH-, OK), back asks to save,
      * Save: the stand-in keeps the order, the main screen comes back and its TV list shows the new order.
      */
-    @Ignore("AppHost stops the activity below before the started one starts, and stops the finished one before the one " +
-        "below restarts; the app then counts itself minimised and exits (AppLifecycleTracker). Needs Android's order.")
     @Test
     fun channelSort() {
         AppHost().use { host ->
