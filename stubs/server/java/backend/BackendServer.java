@@ -55,6 +55,7 @@ public final class BackendServer {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter REQUEST_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     static final int SEGMENT_SECONDS = 6;
+    static final int LIVE_SEGMENTS = 10;   // the live window: a minute, players start 3 segments before its end
     static final String HOME_CATEGORY = "box-homescreen";
 
     private static final Moshi MOSHI = new Moshi.Builder().build();
@@ -924,7 +925,7 @@ public final class BackendServer {
                     "url", baseUrl + "/stream/live/" + id + "/index.m3u8", "drm", bool(c, "drm") ? 1 : 0,
                     "logoUrl", imageUrl((white ? "logo-white-" : "logo-") + id), "whiteLogoUrl", imageUrl("logo-white-" + id),
                     "radioBackgroundUrl", "radio".equals(c.get("type")) ? imageUrl("radio-" + id) : null,
-                    "locked", locked(s, i), "isLockable", !bool(c, "adult") && !Boolean.FALSE.equals(c.get("access")) ? 1 : 0,
+                    "locked", locked(s, i), "isLockable", bool(c, "adult") ? 1 : 0,
                     "adultRating", bool(c, "adult") ? 18 : 0, "poster", imageUrl("logo-" + id),
                     "timeshiftBeforeEventDuration", 15 * 60, "timeshiftAfterEventDuration", 30 * 60));
         }
@@ -1575,25 +1576,49 @@ public final class BackendServer {
     // Streams and images
     // ==================================================================================
 
-    /** HLS: live/<channel> is a sliding live window; event/, record/, vod/ are short VOD playlists. */
+    /**
+     * HLS: live/<channel> is a sliding live window that advances with time; event/, record/ and vod/ are finite
+     * playlists as long as their programme or film. Segments are MPEG-TS of silent audio ({@link TransportStream}) in
+     * the languages of data.json's streamAudio and streamSubtitles.
+     */
+    @SuppressWarnings("unchecked")
     private void stream(HttpExchange ex, String path) throws IOException {
         String[] parts = path.split("/");
-        if (parts[0].equals("seg")) {
-            byte[] ts = new byte[188 * 64];
-            for (int i = 0; i < ts.length; i += 188) { ts[i] = 0x47; ts[i + 1] = 0x1F; ts[i + 2] = (byte) 0xFF; ts[i + 3] = 0x10; }
-            send(ex, 200, "video/mp2t", ts);
+        if (parts[0].equals("seg") && parts.length == 2 && parts[1].matches(".+-\\d+\\.ts")) {
+            long index = Long.parseLong(parts[1].substring(parts[1].lastIndexOf('-') + 1, parts[1].length() - 3));
+            send(ex, 200, "video/mp2t", TransportStream.segment(index, SEGMENT_SECONDS,
+                    (String) data.get("streamAudio"), (List<String>) data.getOrDefault("streamSubtitles", List.of())));
             return;
         }
         if (parts.length < 3 || !parts[2].equals("index.m3u8")) { send(ex, 404, "text/plain", "not found"); return; }
         StringBuilder m3u = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS + "\n");
+        long seconds;
+        try {
+            synchronized (this) {
+                seconds = switch (parts[0]) {
+                    case "live" -> { channelIndex(parts[1]); yield 0; }
+                    case "event" -> { Prog x = event(parseLong(parts[1])); yield Duration.between(x.start, x.end).toSeconds(); }
+                    case "record" -> {
+                        Recording r = recordings.get(parseLong(parts[1]));
+                        if (r == null) throw new ApiError("BAD_RECORD", "Unknown recording");
+                        Prog x = event(r.eventId);
+                        yield Duration.between(x.start, x.end).toSeconds();
+                    }
+                    case "vod" -> lng(vodEntry(parseLong(parts[1])), "minutes") * 60;
+                    default -> throw new ApiError("NOT_FOUND", "Unknown stream");
+                };
+            }
+        } catch (ApiError | NumberFormatException e) {
+            send(ex, 404, "text/plain", "not found");
+            return;
+        }
         if (parts[0].equals("live")) {
-            synchronized (this) { channelIndex(parts[1]); }
             long seq = Instant.now().getEpochSecond() / SEGMENT_SECONDS;
-            m3u.append("#EXT-X-MEDIA-SEQUENCE:").append(seq - 3).append('\n');
-            for (long i = seq - 3; i < seq; i++) m3u.append("#EXTINF:").append(SEGMENT_SECONDS).append(".0,\n/stream/seg/").append(parts[1]).append('-').append(i).append(".ts\n");
+            m3u.append("#EXT-X-MEDIA-SEQUENCE:").append(seq - LIVE_SEGMENTS).append('\n');
+            for (long i = seq - LIVE_SEGMENTS; i < seq; i++) m3u.append("#EXTINF:").append(SEGMENT_SECONDS).append(".0,\n/stream/seg/").append(parts[1]).append('-').append(i).append(".ts\n");
         } else {
             m3u.append("#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-MEDIA-SEQUENCE:0\n");
-            for (int i = 0; i < 10; i++) m3u.append("#EXTINF:").append(SEGMENT_SECONDS).append(".0,\n/stream/seg/").append(parts[0]).append('-').append(parts[1]).append('-').append(i).append(".ts\n");
+            for (long i = 0; i * SEGMENT_SECONDS < seconds; i++) m3u.append("#EXTINF:").append(SEGMENT_SECONDS).append(".0,\n/stream/seg/").append(parts[0]).append('-').append(parts[1]).append('-').append(i).append(".ts\n");
             m3u.append("#EXT-X-ENDLIST\n");
         }
         send(ex, 200, "application/vnd.apple.mpegurl", m3u.toString());
