@@ -33,8 +33,9 @@ class LivePlayable(
     override val id: String
         get() = channel.id
 
+    /** The programme on air, whose actions (record, ...) the player offers; the channel when none is known. */
     override val contentId: String
-        get() = "channel:${channel.id}"
+        get() = program?.contentId ?: "channel:${channel.id}"
 
     override fun clone(): LivePlayable = withClonedData(LivePlayable(playableData, liveDataProvider, timeInfo))
 
