@@ -1,9 +1,6 @@
 package cz.garrolix.androidtv
 
-import android.accounts.Account
-import android.accounts.AccountManager
 import android.app.Activity
-import android.os.Bundle
 import android.content.Intent
 import android.media.MediaFormat
 import android.net.Uri
@@ -21,7 +18,6 @@ import cz.garrolix.android.testing.AppGraph.Companion.LOGIN
 import cz.garrolix.android.testing.AppGraph.Companion.PASSWORD
 import cz.garrolix.android.testing.AuthenticatingAccountManagerShadow
 import cz.garrolix.androidtv.eventdetail.buttons.ContentActionButton
-import cz.garrolix.androidtv.login.LoginService
 import cz.garrolix.androidtv.AppHost.Companion.fragments
 import cz.garrolix.androidtv.channel.categorized.fragment.ChannelGridItemFragment
 import cz.garrolix.androidtv.detail.DetailRootFragment
@@ -190,17 +186,9 @@ class PlayerJobsTest {
 
     private fun MediaController.channelId() = (getMainPlayable() as? LivePlayable)?.channel?.id
 
-    /**
-     * A deep link opened on a device with the account (as [AppHost.launchSignedIn] sets it up) while the app is not
-     * running: the system resolves it to the activity that the manifest declares for it.
-     */
+    /** A deep link opened on a device with the account while the app is not running: the system starts the activity the manifest declares for it. */
     private fun AppHost.openDeepLink(path: String) {
-        val pairing = pairing()
-        AccountManager.get(app).addAccountExplicitly(
-            Account(LOGIN, LoginService.ACCOUNT_TYPE), pairing.getString("password"),
-            Bundle().apply { putString("deviceId", pairing.getString("deviceId")) }
-        )
-        app.preferences.lastProfileId = 1
+        addAccount()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("deeplink://${app.packageName}/$path")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         app.startActivity(intent.setClassName(target.packageName, target.name))
