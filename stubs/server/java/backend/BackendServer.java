@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -89,6 +90,7 @@ public final class BackendServer {
         final Map<Long, Long> watched = new HashMap<>();
         final Map<Long, String> messageStates = new HashMap<>();
         final List<String> searchHistory = new ArrayList<>();
+        final Set<Long> alertActions = new HashSet<>();
     }
 
     static final class Profile {
@@ -157,6 +159,8 @@ public final class BackendServer {
     @SuppressWarnings("unchecked")
     public BackendServer(Path dataFile) throws IOException {
         data = (Map<String, Object>) integral(JSON.fromJson(Files.readString(dataFile)));
+        Path phrases = dataFile.resolveSibling("translations.json");   // the phrases of translate-bulk by language, beside the data
+        if (!data.containsKey("translations") && Files.exists(phrases)) data.put("translations", JSON.fromJson(Files.readString(phrases)));
         for (Map<String, Object> a : list(data, "accounts")) {
             Account acc = new Account();
             acc.id = lng(a, "id");
@@ -223,6 +227,16 @@ public final class BackendServer {
         return baseUrl;
     }
 
+    /** The ids of the alerts whose action the account's devices have sent (alert-action). */
+    public synchronized Set<Long> alertActions(String login) {
+        return accounts.stream().filter(a -> a.login.equals(login)).findFirst().map(a -> Set.copyOf(a.alertActions)).orElse(Set.of());
+    }
+
+    /** The data the answers are computed from (data.json as read); a test may change it before or during a run. */
+    public Map<String, Object> data() {
+        return data;
+    }
+
     public synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;
@@ -271,7 +285,7 @@ public final class BackendServer {
             } else if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", image(path.substring(5)));
             } else if (path.equals("/qr")) {
-                send(ex, 200, "image/png", qrCode(baseUrl + "/pair?pin=" + params.getOrDefault("pin", "")));
+                send(ex, 200, "image/png", qrCode(params.containsKey("text") ? params.get("text") : baseUrl + "/pair?pin=" + params.getOrDefault("pin", "")));
             } else if (path.equals("/pair")) {
                 String msg;
                 synchronized (this) { msg = webPair(params); }
@@ -318,8 +332,10 @@ public final class BackendServer {
                 out.put("timezone", zone.getId());
                 out.put("timestamp", now.toEpochSecond());
             }
-            case "get-app-config" -> {
-                out.put("state", "ok");
+            case "get-app-config" -> {   // block below the minimum app version, warn below the recommended one
+                Map<String, Object> versions = (Map<String, Object>) data.getOrDefault("appVersions", Map.of());
+                String app = p.getOrDefault("appVersion", "");
+                out.put("state", olderVersion(app, str(versions, "minimum")) ? "block" : olderVersion(app, str(versions, "recommended")) ? "warn" : "ok");
                 out.put("pairingMethods", data.get("pairingMethods"));
                 Map<String, Object> langs = new LinkedHashMap<>();
                 ((Map<String, Object>) data.get("languages")).forEach((code, n) -> langs.put(code, map("code", code, "name", n)));
@@ -353,6 +369,7 @@ public final class BackendServer {
             }
             case "device-login" -> {
                 Device d = device(p);
+                checkEnabled(d);
                 if (!d.account.active) throw new ApiError("INACTIVE", "The account is not activated");
                 Session s = new Session();
                 s.token = token(26);
@@ -413,6 +430,11 @@ public final class BackendServer {
                 device(p).account.email = email;
             }
             case "resend-activation-email" -> device(p);
+            case "alert-action" -> {
+                Device d = devices.get(p.getOrDefault("deviceId", ""));
+                if (d == null) throw new ApiError("NO_DEVICE", "Unknown device");
+                d.account.alertActions.add(parseLong(p.get("alert")));
+            }
             case "problem-report" -> { }
             case "get-messages", "heartbeat" -> messagesOrHeartbeat(name, auth(p), out);
             default -> authApi(name, auth(p), p, body, out);
@@ -712,7 +734,7 @@ public final class BackendServer {
                     Set<String> names = p.get("categories") == null || p.get("categories").isEmpty() ? null : Set.of(p.get("categories").split(","));
                     String groups = p.get("categoryGroups");
                     cats = list(vod, "categories").stream()
-                            .filter(c -> names == null || names.contains(str(c, "name")))
+                            .filter(c -> names == null || names.contains(str(c, "title")) || names.contains(str(c, "name")))
                             .filter(c -> groups == null || groups.isEmpty() || groups.equals(String.valueOf(lng(c, "group")))).toList();
                 }
                 int limit = Integer.parseInt(p.getOrDefault("entries", "-1"));
@@ -726,7 +748,7 @@ public final class BackendServer {
                         ids.add(eid);
                         entries.put(String.valueOf(eid), vodEntryJson(acc, vodEntry(eid)));
                     }
-                    catsOut.add(map("id", c.get("id"), "name", c.get("name"), "title", c.get("title"), "parentId", c.get("parent"),
+                    catsOut.add(map("id", c.get("id"), "name", c.get("title"), "title", c.get("title"), "parentId", c.get("parent"),   // the app shows name
                             "favorite", false, "gridView", c.get("parent") != null));
                     structure.add(map("category", c.get("id"), "entries", ids));
                 }
@@ -769,7 +791,15 @@ public final class BackendServer {
     private Session auth(Map<String, String> p) {
         Session s = sessions.get(p.getOrDefault("PHPSESSID", ""));
         if (s == null || !devices.containsKey(s.device.id)) throw new ApiError("NOT_LOGGED", "Not logged in");
+        checkEnabled(s.device);
         return s;
+    }
+
+    /** An account that data.json marks "disabled", or a device whose id or serial its "disabledDevices" lists, is refused. */
+    private void checkEnabled(Device d) {
+        boolean account = list(data, "accounts").stream().anyMatch(a -> lng(a, "id") == d.account.id && bool(a, "disabled"));
+        List<?> disabled = (List<?>) data.getOrDefault("disabledDevices", List.of());
+        if (account || disabled.stream().map(String::valueOf).anyMatch(x -> x.equals(d.id) || x.equals(d.serial))) throw new ApiError("DISABLED", "This device is disabled");
     }
 
     private Device device(Map<String, String> p) {
@@ -889,6 +919,11 @@ public final class BackendServer {
         out.put("homescreen", 1);
         out.put("activeProfileId", s.profileId);
         out.put("profiles", acc.profiles.stream().map(pr -> profileJson(s, pr)).toList());
+        Map<String, Object> alert = obj(data, "alert");   // until its action is sent: QR buttons show /qr of their link, action buttons call alert-action
+        if (alert != null && !acc.alertActions.contains(lng(alert, "id"))) out.put("alert", map("id", lng(alert, "id"), "label", alert.get("label"),
+                "message", alert.get("message"), "buttons", list(alert, "buttons").stream().map(b -> map("label", b.get("label"), "text", b.get("text"),
+                        "qrCodeUrl", b.get("link") == null ? null : qrUrl(str(b, "link")),
+                        "actionUrl", b.get("action") == null ? null : baseUrl + "/api/alert-action?alert=" + lng(alert, "id") + "&action=" + b.get("action") + "&deviceId=" + s.device.id)).toList()));
     }
 
     private void messagesOrHeartbeat(String name, Session s, Map<String, Object> out) {
@@ -900,7 +935,7 @@ public final class BackendServer {
                     "headline", m.get("headline"), "message", m.get("message"), "isClosable", bool(m, "closable") ? 1 : 0);
             if (m.get("image") != null) { j.put("image", imageUrl(str(m, "image"))); j.put("thumbnail", imageUrl(str(m, "image"))); }
             if (m.get("displayDuration") != null) j.put("displayDuration", lng(m, "displayDuration"));
-            if (m.get("link") != null) { j.put("link", m.get("link")); j.put("qrCode", m.get("link")); }
+            if (m.get("link") != null) { j.put("link", m.get("link")); j.put("qrCode", qrUrl(str(m, "link"))); }   // the app loads qrCode as an image
             return j;
         }).toList();
         if (name.equals("get-messages")) {
@@ -924,7 +959,7 @@ public final class BackendServer {
                     "url", baseUrl + "/stream/live/" + id + "/index.m3u8", "drm", bool(c, "drm") ? 1 : 0,
                     "logoUrl", imageUrl((white ? "logo-white-" : "logo-") + id), "whiteLogoUrl", imageUrl("logo-white-" + id),
                     "radioBackgroundUrl", "radio".equals(c.get("type")) ? imageUrl("radio-" + id) : null,
-                    "locked", locked(s, i), "isLockable", !bool(c, "adult") && !Boolean.FALSE.equals(c.get("access")) ? 1 : 0,
+                    "locked", locked(s, i), "isLockable", bool(c, "adult") ? 1 : 0,
                     "adultRating", bool(c, "adult") ? 18 : 0, "poster", imageUrl("logo-" + id),
                     "timeshiftBeforeEventDuration", 15 * 60, "timeshiftAfterEventDuration", 30 * 60));
         }
@@ -1074,6 +1109,17 @@ public final class BackendServer {
     private Map<String, Object> vodEntry(long id) {
         return list(obj(data, "vod"), "entries").stream().filter(e -> lng(e, "id") == id).findFirst()
                 .orElseThrow(() -> new ApiError("INVALID_ITEM", "Unknown VOD entry"));
+    }
+
+    /** Whether dotted version a is below b (numeric parts, missing ones 0); never below a null b. */
+    private static boolean olderVersion(String a, String b) {
+        if (b == null) return false;
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long u = i < x.length && x[i].matches("\\d+") ? Long.parseLong(x[i]) : 0, v = i < y.length && y[i].matches("\\d+") ? Long.parseLong(y[i]) : 0;
+            if (u != v) return u < v;
+        }
+        return false;
     }
 
     @SuppressWarnings("unchecked")
@@ -1231,6 +1277,13 @@ public final class BackendServer {
                     return category(s, id, "Season 1", ((List<?>) series.getOrDefault("episodes", List.of())).stream()
                             .map(e -> (Object) ("vodEntry:" + ((Number) e).longValue())).toList(), "SEASON");
                 }
+                case "similar": {   // the other titles on the programme's channel, yesterday to tomorrow
+                    Prog x = event(Long.parseLong(rest));
+                    ZonedDateTime now = ZonedDateTime.now(zone);
+                    Set<String> titles = new HashSet<>(Set.of(x.templateKey));
+                    return category(s, id, "Similar", programmes(x.channelIndex, now.minusDays(1), now.plusDays(1)).stream()
+                            .filter(o -> titles.add(o.templateKey)).map(o -> (Object) ("channelEvent:" + o.id)).toList(), "LIST");
+                }
                 case "searchCatalog":
                     if (rest.equals("channels"))
                         return category(s, id, "Channels", channelIds(s, null), "LIST");
@@ -1271,6 +1324,8 @@ public final class BackendServer {
                 yield (fav == null ? ids : fav).stream().filter(ids::contains).map(c -> (Object) ("channel:" + c)).toList();
             }
             case "recordings" -> recordingsOf(s.device.account).stream().map(r -> (Object) ("pvrRecording:" + r.id)).toList();
+            case "watched" -> java.util.stream.Stream.concat(s.device.account.watched.keySet().stream().filter(id -> id > 0).sorted()
+                    .map(id -> (Object) ("vodEntry:" + id)), homescreenItems(s, "recordings").stream()).toList();
             case "onAir" -> orderedChannels(s, "tv").stream().map(i -> (Object) ("channelEvent:" + programmes(i, now, now.plusSeconds(1)).get(0).id)).toList();
             case "vod" -> list(obj(data, "vod"), "entries").stream().filter(e -> e.get("parent") == null).map(e -> (Object) ("vodEntry:" + lng(e, "id"))).toList();
             default -> List.of();
@@ -1338,7 +1393,7 @@ public final class BackendServer {
         if (rec != null) actions.add(action("SEND", "Delete recording", "deleteRecording", "pvrRecording:" + rec.id));
         else if (!Boolean.FALSE.equals(channel(x.channelIndex).get("record")) && x.end.isAfter(now.minusDays(7)))
             actions.add(action("SEND", "Record", x.episode > 0 ? "recordEpisode" : "record", "channelEvent:" + x.id));
-        if (x.episode > 0) actions.add(action("CONTENT", "Similar", "similarShows", "channelEvent:" + x.id));
+        if (x.episode > 0) actions.add(action("CONTENT", "Similar", "similarShows", "similar:" + x.id));
         return n.put("actions", actions).put("shortActions", actions);
     }
 
@@ -1351,7 +1406,7 @@ public final class BackendServer {
                 .put("obsolete_event", new Node("ChannelEvent", "IContent").put("id", String.valueOf(x.id)).put("type", "epg"));
         List<Node> actions = List.of(action("PLAY", "Play", "play", "pvrRecording:" + r.id),
                 action("SEND", "Delete recording", "deleteRecording", "pvrRecording:" + r.id));
-        return show(base(new Node("PvrRecording", "IContent", "IPlayable", "IShow", "IRecording", "IRecommendation"), "pvrRecording:" + r.id,
+        return show(base(new Node("PvrRecording", "IContent", "IPlayable", "ContentPlayable", "IShow", "IRecording", "IRecommendation"), "pvrRecording:" + r.id,
                 "pvrRecording", title(x), "EVENT"), x)
                 .put("epgTitle", title(x))
                 .put("recordingMeta", meta)
@@ -1379,7 +1434,7 @@ public final class BackendServer {
         List<Node> actions = series
                 ? List.of(action("INFO", "Episodes", "episodes", "vodEntry:" + id))
                 : List.of(action("PLAY", "Play", acc.watched.containsKey(id) ? "continuePlaying" : "play", "vodEntry:" + id));
-        return base(new Node("VodEntry", "IContent", "IPlayable", "IShow", "IRecommendation"), "vodEntry:" + id, "vodEntry", str(e, "name"),
+        return base(new Node("VodEntry", "IContent", "IPlayable", "ContentPlayable", "IShow", "IRecommendation"), "vodEntry:" + id, "vodEntry", str(e, "name"),
                 series ? "SERIES" : "episode".equals(type) ? "EPISODE" : "MOVIE")
                 .put("description", e.get("description"))
                 .lazy("poster", a -> picture("vod-" + id, a))
@@ -1597,6 +1652,11 @@ public final class BackendServer {
             m3u.append("#EXT-X-ENDLIST\n");
         }
         send(ex, 200, "application/vnd.apple.mpegurl", m3u.toString());
+    }
+
+    /** The URL of the stand-in's QR code image of [text]. */
+    private String qrUrl(String text) {
+        return baseUrl + "/qr?text=" + URLEncoder.encode(text, StandardCharsets.UTF_8);
     }
 
     private String imageUrl(String name) {
