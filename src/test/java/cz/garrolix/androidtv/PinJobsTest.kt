@@ -1,0 +1,65 @@
+package cz.garrolix.androidtv
+
+import android.view.KeyEvent
+import cz.garrolix.android.entities.playable.LivePlayable
+import cz.garrolix.android.common.translations.Translation
+import cz.garrolix.android.common.translations.tr
+import cz.garrolix.android.testing.AuthenticatingAccountManagerShadow
+import cz.garrolix.androidtv.AppHost.Companion.fragments
+import cz.garrolix.androidtv.main.MainActivity
+import cz.garrolix.androidtv.main.menu.MenuItemsFragment
+import cz.garrolix.androidtv.main.menu.MenuSection
+import cz.garrolix.androidtv.profile.pin_dialog.PinDialogFragment
+import cz.garrolix.androidtv.profile.select.ProfileSelectFragment
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = AppHost.SCREEN, shadows = [AuthenticatingAccountManagerShadow::class])
+class PinJobsTest {
+
+    /** The adult channel from the TV list asks for the parental PIN: a wrong PIN is refused, 1234 unlocks it and it plays. */
+    @Test
+    fun parentalPinUnlocksLockedChannel() {
+        AppHost().use { host ->
+            val main = host.launchSignedIn()
+            main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_GREEN))
+            host.runUntil { it.clickItem { item -> item is LivePlayable && item.channel.id == "night" } }
+            host.runUntil { it.fragments<PinDialogFragment>().isNotEmpty() }
+
+            host.pressDigits("9999")
+            host.runUntil { main.stringProvider.tr(Translation.WRONG_PIN) in it.shownTexts() }
+            assertFalse(main.mediaController.plays("night"))
+
+            host.pressDigits("1234")
+            host.runUntil { main.mediaController.plays("night") }
+        }
+    }
+
+    /** A child profile with pinBlock: its Profile section asks for the PIN; a wrong PIN is refused, the right one opens it. */
+    @Test
+    fun childProfilePinGate() {
+        AppHost().use { host ->
+            addAccount(host)
+            host.app.preferences.lastProfileId = 2
+            host.launch()
+            val main = host.runUntil { it is MainActivity && it.fragments<MenuItemsFragment>().any { m -> m.gridView?.adapter?.itemCount ?: 0 > 0 } } as MainActivity
+            main.clickItem { it is MenuSection && it.type == MenuSection.Type.PROFILE }
+            host.runUntil { it.fragments<PinDialogFragment>().isNotEmpty() }
+
+            host.pressDigits("9999")
+            host.runUntil { main.stringProvider.tr(Translation.WRONG_PIN) in it.shownTexts() }
+            host.pressDigits("1234")
+            host.runUntil { it.fragments<ProfileSelectFragment>().isNotEmpty() }
+        }
+    }
+}
+
+/** Digits of the remote, one by one (the main screen takes one key per 110 ms). */
+internal fun AppHost.pressDigits(digits: String) = digits.forEach {
+    activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (it - '0')))
+    run(150)
+}
