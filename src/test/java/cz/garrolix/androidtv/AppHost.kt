@@ -106,7 +106,7 @@ class AppHost(val server: BackendServer = BackendServer()) : AutoCloseable {
             val front = finished === stack.last()
             stack.remove(finished)
             finished.pause()
-            if (front) stack.lastOrNull()?.restart()?.start()?.resume()
+            if (front) stack.lastOrNull()?.restart()?.resume()
             finished.stop().destroy()
         }
     }
