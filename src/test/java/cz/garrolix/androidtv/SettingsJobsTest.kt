@@ -74,9 +74,8 @@ class SettingsJobsTest {
             val main = host.launchSignedIn()
             main.openSettings(host).settingsItem(host, SettingsActionId.AUTOSTOP_PLAYBACK)
             val dialog = host.question()
-            val options = (0 until dialog.gridView!!.adapter!!.itemCount)
             val before = host.app.preferences.autostopPlaybackHoursString
-            dialog.clickButton(options.last)
+            dialog.clickButton(dialog.itemCount() - 1)
             host.runUntil { host.app.preferences.autostopPlaybackHoursString != before }
         }
     }
