@@ -57,20 +57,27 @@ class AppHost(val server: BackendServer = BackendServer()) : AutoCloseable {
      * up to the main screen with its menu.
      */
     fun launchSignedIn(): MainActivity {
+        addAccount()
+        launch()
+        return runUntil { main -> main is MainActivity && main.fragments<MenuItemsFragment>().any { it.gridView?.adapter?.itemCount ?: 0 > 0 } } as MainActivity
+    }
+
+    /** Starts the activity of [intent] in Android's order: the one below pauses, the new one comes up, then the one below stops. */
+    private fun start(intent: Intent): Activity {
+        val below = stack.lastOrNull()?.takeUnless { it.get().isFinishing }?.pause()
+        stack += Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+        below?.stop()
+        return activity
+    }
+
+    /** The account of an earlier pairing on the device, and its last profile. */
+    fun addAccount() {
         val pairing = JSONObject(URL("$url/api/create-pairing?username=$LOGIN&password=$PASSWORD&type=androidtv").readText())
         AccountManager.get(app).addAccountExplicitly(
             Account(LOGIN, LoginService.ACCOUNT_TYPE), pairing.getString("password"),
             Bundle().apply { putString("deviceId", pairing.getString("deviceId")) }
         )
         app.preferences.lastProfileId = 1
-        launch()
-        return runUntil { main -> main is MainActivity && main.fragments<MenuItemsFragment>().any { it.gridView?.adapter?.itemCount ?: 0 > 0 } } as MainActivity
-    }
-
-    private fun start(intent: Intent): Activity {
-        stack.lastOrNull()?.takeUnless { it.get().isFinishing }?.pause()?.stop()
-        stack += Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
-        return activity
     }
 
     /** Runs the app (main looper, background threads, started and finished activities) until [done] holds for the front activity. */
@@ -95,10 +102,12 @@ class AppHost(val server: BackendServer = BackendServer()) : AutoCloseable {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
         shadowOf(app).nextStartedActivity?.let { start(it) }
         stack.filter { it.get().isFinishing }.forEach { finished ->
+            // Android's order: the finished one pauses, the one below comes back, then the finished one stops and goes
             val front = finished === stack.last()
             stack.remove(finished)
-            finished.pause().stop().destroy()
+            finished.pause()
             if (front) stack.lastOrNull()?.restart()?.start()?.resume()
+            finished.stop().destroy()
         }
     }
 
