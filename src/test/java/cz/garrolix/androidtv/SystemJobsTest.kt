@@ -129,7 +129,7 @@ class SystemJobsTest {
             assertEquals(setOf("Movies", "Continue watching", "Channels"), channels.map { it["display_name"] }.toSet())
             val dataJobs = pendingJobs(host).filter { it.service.className == SyncDataJobService::class.java.name }
             assertEquals(channels.map { it["_id"]!!.toLong() }.toSet(), dataJobs.map { it.extras.getLong(TvContract.EXTRA_CHANNEL_ID) }.toSet())
-            dataJobs.map { runJob(host, it) }.forEach { job -> waitFor { shadowOf(job).isJobFinished } }
+            dataJobs.map { runJob(it) }.forEach { job -> waitFor { shadowOf(job).isJobFinished } }
             channels.forEach { channel ->
                 val programs = tv.rows("preview_program").filter { it["channel_id"] == channel["_id"] }
                 assertTrue("${channel["display_name"]} is empty", programs.isNotEmpty())
@@ -271,10 +271,10 @@ class SystemJobsTest {
     private fun pendingJobs(host: AppHost): List<JobInfo> = host.app.getSystemService(JobScheduler::class.java)!!.allPendingJobs
 
     private fun runJob(host: AppHost, service: Class<out JobService>): JobService =
-        runJob(host, pendingJobs(host).first { it.service.className == service.name })
+        runJob(pendingJobs(host).first { it.service.className == service.name })
 
     /** Runs a job the app scheduled as JobScheduler does: the job service named in it is created and started with the job's id and extras. */
-    private fun runJob(host: AppHost, job: JobInfo): JobService {
+    private fun runJob(job: JobInfo): JobService {
         val service = Robolectric.buildService(Class.forName(job.service.className).asSubclass(JobService::class.java)).create().get()
         val params = JobParameters::class.java.constructors.single { it.parameterCount == 13 }
             .newInstance(null, null, job.id, job.extras, Bundle(), null, 0, false, false, false, null, null, null) as JobParameters
