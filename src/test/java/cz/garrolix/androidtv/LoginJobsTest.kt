@@ -69,9 +69,9 @@ class LoginJobsTest {
     }
 
     /**
-     * The hidden API-URL screen (X on the welcome screen's Login button): a URL that is no URL and one whose
-     * `/api/time` does not answer 200 are refused with a message and change nothing; a URL of a service that answers
-     * is saved in the preferences and the app restarts itself on it.
+     * The hidden API-URL screen (X on the welcome screen's Login button): a URL that is no URL, one whose `/api/time`
+     * does not answer 200 and one where nothing answers are refused with a message and change nothing; a URL of a
+     * service that answers is saved in the preferences and the app restarts itself on it.
      */
     @Test
     fun apiUrlChange() {
@@ -88,6 +88,9 @@ class LoginJobsTest {
             save("localhost:8080")
             host.runUntil { "Invalid URL format" in it.shownTexts() }
             save("${host.url}/nothing")
+            host.runUntil { "Connection error" in it.shownTexts() }
+            host.runUntil { "Connection error" !in it.shownTexts() }
+            save("http://127.0.0.1:1")
             host.runUntil { "Connection error" in it.shownTexts() }
             assertEquals("${host.url}/", host.app.preferences.apiUrl)
 

@@ -91,10 +91,10 @@ class ApiUrlViewModel2 @Inject constructor(
         val timeUrl = "${apiUrlWithEndSlash}api/time"
 
         viewModelScope.launch {
-             val response = miscRepository.checkApiUrlSuspend(timeUrl)
-            // Nothing is persisted unless the probe returns exactly 200. Any other code leaves the
-            // previous settings untouched.
-            if (response.code == 200) {
+             val response = runCatching { miscRepository.checkApiUrlSuspend(timeUrl) }.getOrNull()
+            // Nothing is persisted unless the probe returns exactly 200. Any other code, or no
+            // answer at all, leaves the previous settings untouched.
+            if (response?.code == 200) {
                 preferences.apiUrl = apiUrlWithEndSlash
                 miscRepository.setBaseUrl(apiUrlWithEndSlash)
 
