@@ -43,7 +43,7 @@ class PinJobsTest {
     @Test
     fun childProfilePinGate() {
         AppHost().use { host ->
-            addAccount(host)
+            host.addAccount()
             host.app.preferences.lastProfileId = 2
             host.launch()
             val main = host.runUntil { it is MainActivity && it.fragments<MenuItemsFragment>().any { m -> m.gridView?.adapter?.itemCount ?: 0 > 0 } } as MainActivity

@@ -1,18 +1,10 @@
 package cz.garrolix.androidtv
 
-import android.accounts.Account
-import android.accounts.AccountManager
-import android.os.Bundle
-import cz.garrolix.android.testing.AppGraph.Companion.LOGIN
-import cz.garrolix.android.testing.AppGraph.Companion.PASSWORD
 import cz.garrolix.android.testing.AuthenticatingAccountManagerShadow
 import cz.garrolix.androidtv.entry.EntryActivity
-import cz.garrolix.androidtv.login.LoginService
 import cz.garrolix.androidtv.login.ProfileForceSelectActivity
 import cz.garrolix.androidtv.main.menu.MenuSection
 import cz.garrolix.androidtv.profile.select.ProfileItemWrapper
-import java.net.URL
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -46,20 +38,12 @@ class ProfilePickJobsTest {
     @Test
     fun forcedPickAtLogin() {
         AppHost().use { host ->
-            addAccount(host)
+            host.addAccount()
+            host.app.preferences.lastProfileId = null
             host.launch()
             host.runUntil { it is ProfileForceSelectActivity && it.clickItem { item -> item is ProfileItemWrapper.ExistingProfile && item.profile.name == "Home" } }
             host.runUntil { RestartShadow.intents != null }
             assertEquals(1L, host.app.preferences.lastProfileId)
         }
     }
-}
-
-/** The account of an earlier pairing on the device (as [AppHost.launchSignedIn] has it), without a last profile. */
-internal fun addAccount(host: AppHost) {
-    val pairing = JSONObject(URL("${host.url}/api/create-pairing?username=$LOGIN&password=$PASSWORD&type=androidtv").readText())
-    AccountManager.get(host.app).addAccountExplicitly(
-        Account(LOGIN, LoginService.ACCOUNT_TYPE), pairing.getString("password"),
-        Bundle().apply { putString("deviceId", pairing.getString("deviceId")) }
-    )
 }
