@@ -1648,16 +1648,17 @@ public final class BackendServer {
         if (parts.length < 3 || !parts[2].equals("index.m3u8")) { send(ex, 404, "text/plain", "not found"); return; }
         StringBuilder m3u = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS + "\n");
         long seconds;
+        Prog broadcast = null;   // the programme that an event or a recording stream holds
         try {
             synchronized (this) {
                 seconds = switch (parts[0]) {
                     case "live" -> { channelIndex(parts[1]); yield 0; }
-                    case "event" -> { Prog x = event(parseLong(parts[1])); yield Duration.between(x.start, x.end).toSeconds(); }
+                    case "event" -> { broadcast = event(parseLong(parts[1])); yield Duration.between(broadcast.start, broadcast.end).toSeconds(); }
                     case "record" -> {
                         Recording r = recordings.get(parseLong(parts[1]));
                         if (r == null) throw new ApiError("BAD_RECORD", "Unknown recording");
-                        Prog x = event(r.eventId);
-                        yield Duration.between(x.start, x.end).toSeconds();
+                        broadcast = event(r.eventId);
+                        yield Duration.between(broadcast.start, broadcast.end).toSeconds();
                     }
                     case "vod" -> lng(vodEntry(parseLong(parts[1])), "minutes") * 60;
                     default -> throw new ApiError("NOT_FOUND", "Unknown stream");
@@ -1667,12 +1668,15 @@ public final class BackendServer {
             send(ex, 404, "text/plain", "not found");
             return;
         }
+        // Broadcasts carry their wall-clock time, from which the player tells live and timeshift positions.
         if (parts[0].equals("live")) {
             long seq = Instant.now().getEpochSecond() / SEGMENT_SECONDS;
             m3u.append("#EXT-X-MEDIA-SEQUENCE:").append(seq - LIVE_SEGMENTS).append('\n');
+            m3u.append("#EXT-X-PROGRAM-DATE-TIME:").append(Instant.ofEpochSecond((seq - LIVE_SEGMENTS) * SEGMENT_SECONDS)).append('\n');
             for (long i = seq - LIVE_SEGMENTS; i < seq; i++) m3u.append("#EXTINF:").append(SEGMENT_SECONDS).append(".0,\n/stream/seg/").append(parts[1]).append('-').append(i).append(".ts\n");
         } else {
             m3u.append("#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            if (broadcast != null) m3u.append("#EXT-X-PROGRAM-DATE-TIME:").append(broadcast.start.toInstant()).append('\n');
             for (long i = 0; i * SEGMENT_SECONDS < seconds; i++) m3u.append("#EXTINF:").append(SEGMENT_SECONDS).append(".0,\n/stream/seg/").append(parts[0]).append('-').append(parts[1]).append('-').append(i).append(".ts\n");
             m3u.append("#EXT-X-ENDLIST\n");
         }
