@@ -28,8 +28,8 @@ class DetailJobsTest {
     fun detailActionsRecordPlayAndListEpisodes() {
         AppHost().use { host ->
             val main = host.launchSignedIn()
-            host.runUntil { it.shownItems().any { (_, item) -> item is CategoryItem.Poster.Recommendation } }
-            val onAir = host.activity.shownItems().map { it.second }.filterIsInstance<CategoryItem.Poster.Recommendation>()
+            host.runUntil { it.leanbackItems().any { (_, item) -> item is CategoryItem.Poster.Recommendation } }
+            val onAir = host.activity.leanbackItems().map { it.second }.filterIsInstance<CategoryItem.Poster.Recommendation>()
                 .first { it.content.id!!.startsWith("channelEvent:") }
 
             main.openDetail(onAir.content.id!!, DetailContext.BROADCAST_FROM_EPG)
@@ -48,11 +48,11 @@ class DetailJobsTest {
         detailResolver.openDetail(contentId = contentId, detailContext = context, source = SourcePlay.HOME_SCREEN)
 
     private fun detailButtons(activity: android.app.Activity) = activity.fragments<DetailFragment.ButtonsFragment>()
-        .flatMap { it.requireView().shownItems() }.mapNotNull { (it.second as? RectangleButton.Dynamic)?.name }
+        .flatMap { it.requireView().leanbackItems() }.mapNotNull { (it.second as? RectangleButton.Dynamic)?.name }
 
     private fun AppHost.clickDetailButton(name: String) {
         runUntil { detailButtons(it).contains(name) }
         activity.fragments<DetailFragment.ButtonsFragment>().single().requireView()
-            .clickItem { (it as? RectangleButton.Dynamic)?.name == name }
+            .clickLeanbackItem { (it as? RectangleButton.Dynamic)?.name == name }
     }
 }

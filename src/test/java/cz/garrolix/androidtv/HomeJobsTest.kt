@@ -30,13 +30,13 @@ class HomeJobsTest {
     fun homeRowsPlayAChannelAndOpenADetail() {
         AppHost().use { host ->
             val main = host.launchSignedIn()
-            host.runUntil { it.shownItems().any { (_, item) -> item is CategoryItem.Poster.Recommendation } }
-            host.activity.shownItems().first { (_, item) -> item is CategoryItem.Poster.Recommendation }.first.performClick()
+            host.runUntil { it.leanbackItems().any { (_, item) -> item is CategoryItem.Poster.Recommendation } }
+            host.activity.leanbackItems().first { (_, item) -> item is CategoryItem.Poster.Recommendation }.first.performClick()
             host.runUntil { it.fragments<DetailRootFragment>().any { detail -> detail.view != null } }
 
             @Suppress("DEPRECATION") main.onBackPressed()   // the back key's handler
-            host.runUntil { it.shownItems().any { (_, item) -> item is CategoryItem.Channel } }
-            val channel = host.activity.shownItems().first { (_, item) -> item is CategoryItem.Channel }
+            host.runUntil { it.leanbackItems().any { (_, item) -> item is CategoryItem.Channel } }
+            val channel = host.activity.leanbackItems().first { (_, item) -> item is CategoryItem.Channel }
             channel.first.performClick()
             host.runUntil { it.fragments<PlayerFragment>().isNotEmpty() && main.mediaController.getMainPlayable() is LivePlayable }
             assertEquals((channel.second as CategoryItem).playable.id, main.mediaController.getMainPlayable()!!.id)
@@ -45,10 +45,10 @@ class HomeJobsTest {
 }
 
 /** The leanback items laid out in the activity's window: each item's view (the one its presenter made) with the item bound to it. */
-internal fun Activity.shownItems(): List<Pair<View, Any?>> = window.decorView.shownItems()
+internal fun Activity.leanbackItems(): List<Pair<View, Any?>> = window.decorView.leanbackItems()
 
 /** The leanback items laid out under this view. */
-internal fun View.shownItems(): List<Pair<View, Any?>> {
+internal fun View.leanbackItems(): List<Pair<View, Any?>> {
     val found = mutableListOf<Pair<View, Any?>>()
     if (this is RecyclerView) {
         for (i in 0 until childCount) {
@@ -56,10 +56,10 @@ internal fun View.shownItems(): List<Pair<View, Any?>> {
             (getChildViewHolder(getChildAt(i)) as? ItemBridgeAdapter.ViewHolder)?.let { found += it.viewHolder.view to it.item }
         }
     }
-    if (this is ViewGroup) for (i in 0 until childCount) found += getChildAt(i).shownItems()
+    if (this is ViewGroup) for (i in 0 until childCount) found += getChildAt(i).leanbackItems()
     return found
 }
 
 /** Clicks the first laid-out leanback item under this view that [matches], as the remote's OK does. */
-internal fun View.clickItem(matches: (Any?) -> Boolean) = shownItems().first { (_, item) -> matches(item) }.first.performClick()
+internal fun View.clickLeanbackItem(matches: (Any?) -> Boolean) = leanbackItems().first { (_, item) -> matches(item) }.first.performClick()
 

@@ -73,7 +73,7 @@ class ProfileEditJobsTest {
     }
 
     /** The names of the profiles that the profile screen lists. */
-    private fun profiles(activity: Activity) = activity.fragments<ProfileSelectFragment>().flatMap { it.requireView().shownItems() }
+    private fun profiles(activity: Activity) = activity.fragments<ProfileSelectFragment>().flatMap { it.requireView().leanbackItems() }
         .mapNotNull { (it.second as? ProfileItemWrapper.ExistingProfile)?.profile?.name }
 
     /** Selects the profile [name] on the profile screen and opens its edit screen with the edit button. */
@@ -89,7 +89,7 @@ class ProfileEditJobsTest {
 
     /** Clicks the first leanback item of the resumed fragment [F] (and its children) that [matches]. */
     private inline fun <reified F : Fragment> AppHost.click(crossinline matches: (Any?) -> Boolean) {
-        runUntil { it.fragments<F>().any { f -> f.requireView().shownItems().any { (_, item) -> matches(item) } } }
-        activity.fragments<F>().first().requireView().clickItem { matches(it) }
+        runUntil { it.fragments<F>().any { f -> f.requireView().leanbackItems().any { (_, item) -> matches(item) } } }
+        activity.fragments<F>().first().requireView().clickLeanbackItem { matches(it) }
     }
 }
