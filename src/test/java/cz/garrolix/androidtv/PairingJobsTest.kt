@@ -28,7 +28,7 @@ class PairingJobsTest {
 
     /**
      * A fresh install: the debug setting "pin expiration" (URL `debug` on the API-URL screen, reached by X on the
-     * welcome screen's Login button) set to 6 s, then Login: the website code is renewed by its timer when it
+     * welcome screen's Login button) set to 8 s, then Login: the website code is renewed by its timer when it
      * expires; the renewed code, entered on the stand-in's pairing page with the account, logs the wizard in.
      */
     @Test
@@ -41,7 +41,7 @@ class PairingJobsTest {
             host.activity.requireViewById<EditText>(R.id.apiUrlEditText).setText("debug")
             host.activity.requireViewById<View>(R.id.saveButton).performClick()
             host.runUntil { it.fragments<DebugConfigFragment>().isNotEmpty() }
-            host.activity.requireViewById<EditText>(R.id.pinExpirationS).setText("6")
+            host.activity.requireViewById<EditText>(R.id.pinExpirationS).setText("8")
             host.activity.requireViewById<View>(R.id.saveButton).performClick()
             host.runUntil { it.fragments<ApiUrlFragment2>().isNotEmpty() }
             (host.activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
@@ -49,7 +49,7 @@ class PairingJobsTest {
 
             host.activity.requireViewById<View>(R.id.loginButton).performClick()
             val first = host.runUntil { pin(it) != null }.let(::pin)!!
-            val renewed = host.runUntil(timeoutMs = 15_000) { pin(it).let { pin -> pin != null && pin != first } }.let(::pin)!!
+            val renewed = host.runUntil(timeoutMs = 20_000) { pin(it).let { pin -> pin != null && pin != first } }.let(::pin)!!
             assertEquals("PAIRED", URL("${host.url}/pair?pin=$renewed&username=$LOGIN&password=$PASSWORD").readText())
 
             host.runUntil { it !is LoginWizardActivity && AccountManager.get(it).getAccountsByType(LoginService.ACCOUNT_TYPE).isNotEmpty() }
