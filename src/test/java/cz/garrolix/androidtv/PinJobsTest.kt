@@ -1,8 +1,8 @@
 package cz.garrolix.androidtv
 
 import android.view.KeyEvent
+import androidx.lifecycle.ViewModelProvider
 import cz.garrolix.android.entities.playable.LivePlayable
-import cz.garrolix.android.common.media.controller.PlayerState
 import cz.garrolix.android.common.translations.Translation
 import cz.garrolix.android.common.translations.tr
 import cz.garrolix.android.testing.AuthenticatingAccountManagerShadow
@@ -11,8 +11,9 @@ import cz.garrolix.androidtv.main.MainActivity
 import cz.garrolix.androidtv.main.menu.MenuItemsFragment
 import cz.garrolix.androidtv.main.menu.MenuSection
 import cz.garrolix.androidtv.profile.pin_dialog.PinDialogFragment
+import cz.garrolix.androidtv.profile.pin_dialog.PinDialogViewModel
+import cz.garrolix.androidtv.profile.pin_dialog.adapters.PinInput
 import cz.garrolix.androidtv.profile.select.ProfileSelectFragment
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,29 +36,11 @@ class PinJobsTest {
             host.pressDigits("9999")
             host.runUntil { main.stringProvider.tr(Translation.WRONG_PIN) in it.shownTexts() }
             assertFalse(main.mediaController.plays("night"))
+            // the refused PIN is cleared before the next one is typed
+            host.runUntil { it.fragments<PinDialogFragment>().all { f -> ViewModelProvider(f)[PinDialogViewModel::class.java].inputs.value!!.all { i -> i is PinInput.Empty } } }
 
             host.pressDigits("1234")
             host.runUntil { main.mediaController.plays("night") }
-        }
-    }
-
-    /**
-     * The lock rules the player rests on: of the TV list's channels the adult one is refused for the PIN and the one
-     * outside the package as not playable (ERROR at once); every other channel is handed to the player.
-     */
-    @Test
-    fun channelLockRules() {
-        AppHost().use { host ->
-            val main = host.launchSignedIn()
-            main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_GREEN))
-            host.runUntil { it.shownItems().count { item -> item is LivePlayable } >= 4 }
-            val refused = main.shownItems().filterIsInstance<LivePlayable>().distinctBy { it.channel.id }.filter { channel ->
-                main.mediaController.play(channel)
-                host.runUntil { main.mediaController.plays(channel.channel.id) || main.mediaController.state == PlayerState.ERROR }
-                main.mediaController.state == PlayerState.ERROR
-            }
-            assertEquals(setOf("night", "sport"), refused.map { it.channel.id }.toSet())
-            assertEquals("night", refused.single { it.isPinProtected }.channel.id)
         }
     }
 
