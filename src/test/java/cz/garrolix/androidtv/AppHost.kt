@@ -7,6 +7,7 @@ import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.media.MediaFormat
 import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
@@ -27,6 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 
 /**
  * The host's part of a start, as Android does it, here under Robolectric: the backend stand-in on a free localhost
@@ -43,6 +47,17 @@ class AppHost(val server: BackendServer = BackendServer()) : AutoCloseable {
 
     init {
         app.preferences.apiUrl = "$url/"
+        // the TV's AAC decoder, as every Android TV has one (the stand-in's streams are AAC): a frame of silence decodes
+        // to 1024 silent 16-bit samples
+        val decoder = "c2.android.aac.decoder"
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(decoder).setCapabilities(
+            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48_000, 1)).build()
+        ).build())
+        ShadowMediaCodec.addDecoder(decoder, ShadowMediaCodec.CodecConfig(1024, 2048) { input, output ->
+            input.position(input.limit())
+            output.put(ByteArray(2048))
+        })
         val authenticator = Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT)
         val service = app.packageManager.queryIntentServices(authenticator, 0).single().serviceInfo
         AuthenticatingAccountManagerShadow.authenticator =

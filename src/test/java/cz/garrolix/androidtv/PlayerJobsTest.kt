@@ -2,7 +2,6 @@ package cz.garrolix.androidtv
 
 import android.app.Activity
 import android.content.Intent
-import android.media.MediaFormat
 import android.net.Uri
 import android.view.KeyEvent
 import androidx.core.view.allViews
@@ -30,14 +29,10 @@ import cz.garrolix.androidtv.playback.autostop.AutostopWarningDialogFragment
 import cz.garrolix.androidtv.player.PlayerFragment
 import cz.garrolix.androidtv.player.tracks.TrackSelectorDialogFragment
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 import java.net.URL
 import org.json.JSONObject
 
@@ -48,20 +43,6 @@ import org.json.JSONObject
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = AppHost.SCREEN, shadows = [AuthenticatingAccountManagerShadow::class])
 class PlayerJobsTest {
-
-    /** The TV's AAC decoder, as every Android TV has one: a frame of silence decodes to 1024 silent 16-bit samples. */
-    @Before
-    fun aacDecoder() {
-        val name = "c2.android.aac.decoder"
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(
-            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                .setMediaFormat(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48_000, 1)).build()
-        ).build())
-        ShadowMediaCodec.addDecoder(name, ShadowMediaCodec.CodecConfig(1024, 2048) { input, output ->
-            input.position(input.limit())
-            output.put(ByteArray(2048))
-        })
-    }
 
     @Test
     fun liveChannelPlays() {
