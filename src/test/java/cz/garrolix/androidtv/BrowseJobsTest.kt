@@ -118,25 +118,25 @@ class BrowseJobsTest {
         }
     }
 
-    /** A session of the account's own (another device), to read the stand-in's state as the service has it. */
-    private fun session(host: AppHost): String {
-        val pairing = JSONObject(URL("${host.url}/api/create-pairing?username=$LOGIN&password=$PASSWORD&type=androidtv").readText())
-        return JSONObject(URL("${host.url}/api/device-login?deviceId=${pairing.getString("deviceId")}&password=${pairing.getString("password")}").readText())
-            .getString("PHPSESSID")
-    }
-
-    /** A film on "Movie Club" that has not started yet. */
-    private fun film(host: AppHost, session: String): String {
-        val from = URLEncoder.encode(LocalDateTime.now().plusHours(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")), "UTF-8")
-        val events = JSONObject(URL("${host.url}/api/epg?PHPSESSID=$session&channels=movies&time=$from&duration=720").readText())
-            .getJSONArray("channels").getJSONObject(0).getJSONArray("events")
-        return (0 until events.length()).map { events.getJSONObject(it) }.first { it.getString("title") in setOf("The Long Road", "Midnight Run") }.getString("eventId")
-    }
-
     private fun recordedEvents(host: AppHost, session: String): List<String> {
         val records = JSONObject(URL("${host.url}/api/get-pvr-info?PHPSESSID=$session").readText()).getJSONArray("records")
         return (0 until records.length()).map { records.getJSONObject(it).getJSONArray("events").getString(0) }
     }
+}
+
+/** A session of the account's own (another device), to read the stand-in's state as the service has it. */
+internal fun session(host: AppHost): String {
+    val pairing = JSONObject(URL("${host.url}/api/create-pairing?username=$LOGIN&password=$PASSWORD&type=androidtv").readText())
+    return JSONObject(URL("${host.url}/api/device-login?deviceId=${pairing.getString("deviceId")}&password=${pairing.getString("password")}").readText())
+        .getString("PHPSESSID")
+}
+
+/** A film on [channel] ("Movie Club" unless named) that has not started yet. */
+internal fun film(host: AppHost, session: String, channel: String = "movies"): String {
+    val from = URLEncoder.encode(LocalDateTime.now().plusHours(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")), "UTF-8")
+    val events = JSONObject(URL("${host.url}/api/epg?PHPSESSID=$session&channels=$channel&time=$from&duration=720").readText())
+        .getJSONArray("channels").getJSONObject(0).getJSONArray("events")
+    return (0 until events.length()).map { events.getJSONObject(it) }.first { it.getString("title") in setOf("The Long Road", "Midnight Run") }.getString("eventId")
 }
 
 /**

@@ -2,18 +2,23 @@ package cz.garrolix.androidtv
 
 import android.view.KeyEvent
 import androidx.lifecycle.ViewModelProvider
+import cz.garrolix.android.entities.context.DetailContext
 import cz.garrolix.android.entities.playable.LivePlayable
+import cz.garrolix.android.entities.playbase.Program
 import cz.garrolix.android.common.translations.Translation
 import cz.garrolix.android.common.translations.tr
 import cz.garrolix.android.testing.AuthenticatingAccountManagerShadow
 import cz.garrolix.androidtv.AppHost.Companion.fragments
+import cz.garrolix.androidtv.eventdetail.content.ContentDetailFragment
 import cz.garrolix.androidtv.main.MainActivity
 import cz.garrolix.androidtv.main.menu.MenuItemsFragment
 import cz.garrolix.androidtv.main.menu.MenuSection
+import cz.garrolix.androidtv.main.screenmanager.screen.OldDetailScreen
 import cz.garrolix.androidtv.profile.pin_dialog.PinDialogFragment
 import cz.garrolix.androidtv.profile.pin_dialog.PinDialogViewModel
 import cz.garrolix.androidtv.profile.pin_dialog.adapters.PinInput
 import cz.garrolix.androidtv.profile.select.ProfileSelectFragment
+import org.joda.time.DateTime
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +46,21 @@ class PinJobsTest {
 
             host.pressDigits("1234")
             host.runUntil { main.mediaController.plays("night") }
+        }
+    }
+
+    /** The legacy detail of a Night Channel film asks for the parental PIN first; 1234 opens that detail. */
+    @Test
+    fun parentalPinOpensLockedLegacyDetail() {
+        AppHost().use { host ->
+            val main = host.launchSignedIn()
+            val event = film(host, session(host), "night")
+            main.screenManagerBus.changeScreenMessage.post(
+                OldDetailScreen(Program(event, "night", startTime = DateTime.now(), endTime = DateTime.now()), DetailContext.BROADCAST_FROM_EPG, playCollectorData = null)
+            )
+            host.runUntil { it.fragments<PinDialogFragment>().isNotEmpty() }
+            host.pressDigits("1234")
+            host.runUntil { it.fragments<ContentDetailFragment>().isNotEmpty() }
         }
     }
 

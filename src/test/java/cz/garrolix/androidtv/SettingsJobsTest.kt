@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = AppHost.SCREEN, shadows = [AuthenticatingAccountManagerShadow::class])
@@ -63,6 +64,24 @@ class SettingsJobsTest {
             assertTrue(AccountManager.get(main).getAccountsByType(LoginService.ACCOUNT_TYPE).isEmpty())
             val login = java.net.URL("${host.url}/api/device-login?deviceId=$deviceId&password=x").readText()
             assertTrue(login, login.contains("\"status\":0"))
+        }
+    }
+
+    /**
+     * Settings → Account → Unpair, Return, then Unpair again: the second blurred question opens as the first did (the
+     * start's graphics, with which the blur renders).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun questionOpensAgainAfterReturn() {
+        AppHost().use { host ->
+            val main = host.launchSignedIn()
+            main.openSettings(host).settingsItem(host, SettingsActionId.UNPAIR)
+            host.question().clickButton(0)
+            host.runUntil { it.fragments<GeneralQuestionFragment.ButtonsFragment>().isEmpty() }
+            host.runUntil { it.fragments<SettingsListFragment>().any { f -> f.itemCount() > 0 } }
+                .fragments<SettingsListFragment>().single().settingsItem(host, SettingsActionId.UNPAIR)
+            host.question()
         }
     }
 

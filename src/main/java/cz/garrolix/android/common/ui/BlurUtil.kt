@@ -88,15 +88,13 @@ class BlurUtil @Inject constructor(
             request.syncAndDraw()
 
             // Render result to Bitmap and get as result
-            val image = imageReader.acquireNextImage() ?: return@withContext null
-            val hardwareBuffer = image.hardwareBuffer ?: return@withContext null
-            val result = Bitmap.wrapHardwareBuffer(hardwareBuffer, null) ?: return@withContext null
             // The bitmap from wrapHardwareBuffer keeps its own reference to the buffer, so the
-            // local handle and the image can be closed here; with maxImages of 1 the reader cannot
-            // hand out another image until this one is closed.
-            hardwareBuffer.close()
-            image.close()
-            return@withContext result
+            // local handle and the image are closed on every path, a null wrap included; with
+            // maxImages of 1 the reader cannot hand out another image until this one is closed.
+            val image = imageReader.acquireNextImage() ?: return@withContext null
+            return@withContext image.use {
+                it.hardwareBuffer?.use { hardwareBuffer -> Bitmap.wrapHardwareBuffer(hardwareBuffer, null) }
+            }
         }
     }
 

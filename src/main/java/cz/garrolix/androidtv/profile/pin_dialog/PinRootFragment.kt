@@ -28,6 +28,7 @@ import cz.garrolix.androidtv.main.menu.MenuSection
 import cz.garrolix.androidtv.main.screenmanager.Screen
 import cz.garrolix.androidtv.main.screenmanager.ScreenManagerBus
 import cz.garrolix.androidtv.main.screenmanager.screen.DetailScreen
+import cz.garrolix.androidtv.main.screenmanager.screen.OldDetailScreen
 import cz.garrolix.androidtv.main.screenmanager.screen.PlayerScreen
 import cz.garrolix.androidtv.player.PlayerFragment
 import cz.garrolix.androidtv.util.KeyCode
@@ -50,6 +51,8 @@ class PinRootFragment : Hilt_PinRootFragment(), OnKeyDownFragmentListener {
             class Player(override val screen: PlayerScreen) : AppScreen(screen)
             @Parcelize
             class Detail(override val screen: DetailScreen) : AppScreen(screen)
+            @Parcelize
+            class OldDetail(override val screen: OldDetailScreen) : AppScreen(screen)
         }
     }
 

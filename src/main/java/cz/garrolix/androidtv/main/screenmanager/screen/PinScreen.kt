@@ -31,12 +31,13 @@ class PinScreen : Screen<PinRootFragment> {
     private var target: Any? = null
 
     override fun newFragmentInstance(): PinRootFragment {
-        // A target of a type not listed below is rejected with the same exception.
+        // Every constructor's target type has its branch; only a missing target is rejected.
         val target = target ?: throw IllegalArgumentException("Section or screen argument is null.")
         return when (target) {
             is MenuSection.Type -> PinRootFragment.newInstance(PinRootFragment.Target.Section(target))
             is PlayerScreen -> PinRootFragment.newInstance(PinRootFragment.Target.AppScreen.Player(target))
             is DetailScreen -> PinRootFragment.newInstance(PinRootFragment.Target.AppScreen.Detail(target))
+            is OldDetailScreen -> PinRootFragment.newInstance(PinRootFragment.Target.AppScreen.OldDetail(target))
             else -> throw IllegalArgumentException("Section or screen argument is null.")
         }
     }
