@@ -193,7 +193,9 @@ public final class BackendServer {
         for (Map<String, Object> r : list(data, "recordings")) {
             int ch = channelIndex(str(r, "channel"));
             ZonedDateTime at = today.minusDays(lng(r, "daysAgo")).atTime((int) lng(r, "hour"), 0).atZone(zone);
-            Prog p = programmes(ch, at, at.plusSeconds(1)).get(0);
+            // the first programme of the recording's template from that hour on: the rotation moves templates by day
+            Prog p = programmes(ch, at, at.plusDays(1)).stream().filter(x -> x.templateKey().equals(str(r, "template")))
+                .findFirst().orElseThrow();
             Recording rec = new Recording();
             rec.id = lng(r, "id");
             rec.eventId = p.id;
