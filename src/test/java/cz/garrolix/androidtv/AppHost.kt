@@ -69,12 +69,15 @@ class AppHost(val server: BackendServer = BackendServer()) : AutoCloseable {
 
     /**
      * A device in use: the account of an earlier pairing and its last profile on the device, then the launcher start
-     * up to the main screen with its menu.
+     * up to the main screen with its menu, and a moment more: the main screen takes no key within 110 ms of its start
+     * (its remote's debounce), and a person's first key comes later.
      */
     fun launchSignedIn(): MainActivity {
         addAccount()
         launch()
-        return runUntil { main -> main is MainActivity && main.fragments<MenuItemsFragment>().any { it.gridView?.adapter?.itemCount ?: 0 > 0 } } as MainActivity
+        val main = runUntil { main -> main is MainActivity && main.fragments<MenuItemsFragment>().any { it.gridView?.adapter?.itemCount ?: 0 > 0 } }
+        run(KEY_GAP_MS)
+        return main as MainActivity
     }
 
     /** Starts the activity of [intent] in Android's order: the one below pauses, the new one comes up, then the one below stops. */
@@ -153,5 +156,7 @@ class AppHost(val server: BackendServer = BackendServer()) : AutoCloseable {
         /** A 1080p TV screen. */
         const val SCREEN = "w960dp-h540dp-land-television-xhdpi"
         private const val STEP_MS = 50L
+        /** Beyond the main screen's 110 ms debounce of remote keys. */
+        const val KEY_GAP_MS = 150L
     }
 }

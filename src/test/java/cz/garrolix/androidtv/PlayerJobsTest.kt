@@ -70,9 +70,9 @@ class PlayerJobsTest {
     fun channelUpAndDigitsSwitchChannel() {
         AppHost().use { host ->
             val player = host.tuneFromTvSection()
-            host.activity.key(KeyEvent.KEYCODE_CHANNEL_UP)
+            host.key(KeyEvent.KEYCODE_CHANNEL_UP)
             host.runUntil { player.channelId() == "movies" && player.state == PlayerState.PLAYING }
-            host.activity.key(KeyEvent.KEYCODE_3)
+            host.key(KeyEvent.KEYCODE_3)
             host.runUntil { it.fragments<ChannelNumberDialogFragment>().isNotEmpty() }
             host.runUntil { player.channelId() == "kids" && player.state == PlayerState.PLAYING }
         }
@@ -82,7 +82,7 @@ class PlayerJobsTest {
     fun downShowsMiniEpgWithProgrammes() {
         AppHost().use { host ->
             host.tuneFromTvSection()
-            host.activity.key(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.key(KeyEvent.KEYCODE_DPAD_DOWN)
             host.runUntil { main ->
                 main.fragments<PlayerFragment>().single().isControlsOverlayVisible && main.shownItems().count { it is ChannelEpgItem.Data } > 1
             }
@@ -93,7 +93,7 @@ class PlayerJobsTest {
     fun trackDialogListsTracks() {
         AppHost().use { host ->
             host.tuneFromTvSection()
-            host.activity.key(KeyEvent.KEYCODE_MEDIA_AUDIO_TRACK)
+            host.key(KeyEvent.KEYCODE_MEDIA_AUDIO_TRACK)
             host.runUntil { main ->
                 main.fragments<TrackSelectorDialogFragment>().isNotEmpty() &&
                     main.window.decorView.allViews.filterIsInstance<BaseGridView>().any { (it.adapter?.itemCount ?: 0) >= 3 }   // off, two subtitle languages
@@ -115,7 +115,7 @@ class PlayerJobsTest {
     fun backToStreamReturnsToThePlayer() {
         AppHost().use { host ->
             val player = host.tuneFromTvSection()
-            host.activity.key(KeyEvent.KEYCODE_PROG_GREEN)
+            host.key(KeyEvent.KEYCODE_PROG_GREEN)
             host.runUntil { it.fragments<PlayerFragment>().isEmpty() && it.clickItem { item -> (item as? MenuSection)?.type == MenuSection.Type.BACK_TO_STREAM } }
             host.runUntil { it.fragments<PlayerFragment>().isNotEmpty() && player.state == PlayerState.PLAYING }
         }
@@ -126,7 +126,7 @@ class PlayerJobsTest {
         AppHost().use { host ->
             val player = host.tuneFromTvSection()
             host.runUntil { player.playbackRecordStatusState.value is MediaController.RecordStatus.Recordable }
-            host.activity.key(KeyEvent.KEYCODE_MEDIA_RECORD)
+            host.key(KeyEvent.KEYCODE_MEDIA_RECORD)
             host.runUntil { player.playbackRecordStatusState.value is MediaController.RecordStatus.Recorded }   // as the stand-in's actions say
         }
     }
@@ -152,7 +152,8 @@ class PlayerJobsTest {
 
     /** Opens the TV section (green key) and clicks its first channel, until the player plays it. */
     private fun AppHost.tuneFromTvSection(): MediaController {
-        launchSignedIn().key(KeyEvent.KEYCODE_PROG_GREEN)
+        launchSignedIn()
+        key(KeyEvent.KEYCODE_PROG_GREEN)
         runUntil { main -> main.fragments<ChannelGridItemFragment>().any { f -> f.gridView?.let { it.childCount > 0 && f.activity!!.clickItem { item -> item is LivePlayable } } == true } }
         return playing()
     }
@@ -177,9 +178,11 @@ class PlayerJobsTest {
 
     private fun AppHost.pairing() = JSONObject(URL("$url/api/create-pairing?username=$LOGIN&password=$PASSWORD&type=androidtv").readText())
 
-    private fun Activity.key(code: Int) {
-        dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-        dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+    /** A key of the remote on the front activity; the next one comes after the main screen's debounce. */
+    private fun AppHost.key(code: Int) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        run(AppHost.KEY_GAP_MS)
     }
 
     /** The view holders of the items shown in the activity's Leanback grids and rows. */
