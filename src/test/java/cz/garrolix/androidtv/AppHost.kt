@@ -10,6 +10,7 @@ import android.graphics.Canvas
 import android.media.MediaFormat
 import android.os.Bundle
 import android.os.Looper
+import android.view.KeyEvent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
@@ -108,6 +109,13 @@ class AppHost(val server: BackendServer = BackendServer()) : AutoCloseable {
         throw AssertionError("the app did not reach the expected screen; front activity: ${stack.lastOrNull()?.get()}")
     }
 
+    /** A key of the remote on the front activity, pressed and released; the next one comes after the main screen's debounce. */
+    fun key(code: Int) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        run(KEY_GAP_MS)
+    }
+
     /** Lets the app run for [ms] milliseconds. */
     fun run(ms: Long) {
         val end = System.currentTimeMillis() + ms
@@ -157,6 +165,6 @@ class AppHost(val server: BackendServer = BackendServer()) : AutoCloseable {
         const val SCREEN = "w960dp-h540dp-land-television-xhdpi"
         private const val STEP_MS = 50L
         /** Beyond the main screen's 110 ms debounce of remote keys. */
-        const val KEY_GAP_MS = 150L
+        private const val KEY_GAP_MS = 150L
     }
 }

@@ -84,7 +84,4 @@ class PinJobsTest {
 }
 
 /** Digits of the remote, one by one (the main screen takes one key per 110 ms). */
-internal fun AppHost.pressDigits(digits: String) = digits.forEach {
-    activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (it - '0')))
-    run(AppHost.KEY_GAP_MS)
-}
+internal fun AppHost.pressDigits(digits: String) = digits.forEach { key(KeyEvent.KEYCODE_0 + (it - '0')) }

@@ -178,13 +178,6 @@ class PlayerJobsTest {
 
     private fun AppHost.pairing() = JSONObject(URL("$url/api/create-pairing?username=$LOGIN&password=$PASSWORD&type=androidtv").readText())
 
-    /** A key of the remote on the front activity; the next one comes after the main screen's debounce. */
-    private fun AppHost.key(code: Int) {
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-        run(AppHost.KEY_GAP_MS)
-    }
-
     /** The view holders of the items shown in the activity's Leanback grids and rows. */
     private fun Activity.shownHolders(): List<ItemBridgeAdapter.ViewHolder> =
         window.decorView.allViews.filterIsInstance<BaseGridView>().flatMap { grid ->
