@@ -236,6 +236,11 @@ public final class BackendServer {
         return accounts.stream().filter(a -> a.login.equals(login)).findFirst().orElseThrow().activationMails;
     }
 
+    /** The parental PIN of the account with this login. */
+    public synchronized String pin(String login) {
+        return accounts.stream().filter(a -> a.login.equals(login)).findFirst().orElseThrow().pin;
+    }
+
     /** The ids of the alerts whose action the account's devices have sent (alert-action). */
     public synchronized Set<Long> alertActions(String login) {
         return accounts.stream().filter(a -> a.login.equals(login)).findFirst().map(a -> Set.copyOf(a.alertActions)).orElse(Set.of());

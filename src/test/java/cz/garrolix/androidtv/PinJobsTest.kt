@@ -1,6 +1,7 @@
 package cz.garrolix.androidtv
 
 import android.view.KeyEvent
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import cz.garrolix.android.entities.context.DetailContext
 import cz.garrolix.android.entities.playable.LivePlayable
@@ -9,11 +10,14 @@ import cz.garrolix.android.common.translations.Translation
 import cz.garrolix.android.common.translations.tr
 import cz.garrolix.android.testing.AuthenticatingAccountManagerShadow
 import cz.garrolix.androidtv.AppHost.Companion.fragments
+import cz.garrolix.androidtv.component.button.RectangleButton
 import cz.garrolix.androidtv.eventdetail.content.ContentDetailFragment
 import cz.garrolix.androidtv.main.MainActivity
 import cz.garrolix.androidtv.main.menu.MenuItemsFragment
 import cz.garrolix.androidtv.main.menu.MenuSection
 import cz.garrolix.androidtv.main.screenmanager.screen.OldDetailScreen
+import cz.garrolix.androidtv.profile.forgotten_methods.info.ForgottenMethodInfoFragment
+import cz.garrolix.androidtv.profile.forgotten_methods.select.ForgottenMethodsFragment
 import cz.garrolix.androidtv.profile.pin_dialog.PinDialogFragment
 import cz.garrolix.androidtv.profile.pin_dialog.PinDialogViewModel
 import cz.garrolix.androidtv.profile.pin_dialog.adapters.PinInput
@@ -68,18 +72,36 @@ class PinJobsTest {
     @Test
     fun childProfilePinGate() {
         AppHost().use { host ->
-            host.addAccount()
-            host.app.preferences.lastProfileId = 2
-            host.launch()
-            val main = host.runUntil { it is MainActivity && it.fragments<MenuItemsFragment>().any { m -> m.gridView?.adapter?.itemCount ?: 0 > 0 } } as MainActivity
-            main.clickItem { it is MenuSection && it.type == MenuSection.Type.PROFILE }
-            host.runUntil { it.fragments<PinDialogFragment>().isNotEmpty() }
-
+            val main = host.openKidsProfileSection()
             host.pressDigits("9999")
             host.runUntil { main.stringProvider.tr(Translation.WRONG_PIN) in it.shownTexts() }
             host.pressDigits("1234")
             host.runUntil { it.fragments<ProfileSelectFragment>().isNotEmpty() }
         }
+    }
+
+    /** On that PIN screen, Forgotten PIN?, Send to e-mail, then Back to entering the PIN: the PIN entry shows again. */
+    @Test
+    fun forgottenPinBackReturnsToPinEntry() {
+        AppHost().use { host ->
+            val main = host.openKidsProfileSection()
+            main.fragments<PinDialogFragment>().single().requireView().requireViewById<View>(R.id.forgottenPin).performClick()
+            host.runUntil { it.clickItem { item -> item is RectangleButton.Dynamic && item.name == main.stringProvider.tr(Translation.SEND_TO_MAIL) } }
+            host.runUntil { it.fragments<ForgottenMethodInfoFragment>().isNotEmpty() }
+            main.fragments<ForgottenMethodInfoFragment>().single().requireView().requireViewById<View>(R.id.back).performClick()
+            host.runUntil { it.fragments<PinDialogFragment>().isNotEmpty() && it.fragments<ForgottenMethodsFragment>().isEmpty() }
+        }
+    }
+
+    /** The Kids profile (pinBlock) last used on the device; its Profile section in the menu, up to the PIN screen. */
+    private fun AppHost.openKidsProfileSection(): MainActivity {
+        addAccount()
+        app.preferences.lastProfileId = 2
+        launch()
+        val main = runUntil { it is MainActivity && it.fragments<MenuItemsFragment>().any { m -> m.gridView?.adapter?.itemCount ?: 0 > 0 } } as MainActivity
+        main.clickItem { it is MenuSection && it.type == MenuSection.Type.PROFILE }
+        runUntil { it.fragments<PinDialogFragment>().isNotEmpty() }
+        return main
     }
 }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.KeyEvent
+import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ItemBridgeAdapter
@@ -95,8 +96,10 @@ class PlayerJobsTest {
             host.tuneFromTvSection()
             host.key(KeyEvent.KEYCODE_MEDIA_AUDIO_TRACK)
             host.runUntil { main ->
-                main.fragments<TrackSelectorDialogFragment>().isNotEmpty() &&
-                    main.window.decorView.allViews.filterIsInstance<BaseGridView>().any { (it.adapter?.itemCount ?: 0) >= 3 }   // off, two subtitle languages
+                main.fragments<TrackSelectorDialogFragment>().any { dialog ->
+                    // off and the stream's two subtitle languages, each in its own name, whole
+                    dialog.requireView().allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList().containsAll(listOf("Off", "Čeština", "English"))
+                }
             }
         }
     }

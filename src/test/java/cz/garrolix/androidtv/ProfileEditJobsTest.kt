@@ -5,8 +5,10 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import backend.BackendServer
 import cz.garrolix.android.common.translations.Translation
 import cz.garrolix.android.entities.profile.ProfileType
+import cz.garrolix.android.testing.AppGraph.Companion.LOGIN
 import cz.garrolix.android.testing.AuthenticatingAccountManagerShadow
 import cz.garrolix.androidtv.AppHost.Companion.fragments
 import cz.garrolix.androidtv.AppHost.Companion.tree
@@ -17,9 +19,13 @@ import cz.garrolix.androidtv.profile.edit.ProfileEditButton
 import cz.garrolix.androidtv.profile.edit.ProfileEditFragment
 import cz.garrolix.androidtv.profile.edit.deletedialog.ProfileDeleteDialogFragment
 import cz.garrolix.androidtv.profile.edit.sidebar.ProfileEditSidebarFragment
+import cz.garrolix.androidtv.profile.pin_dialog.PinDialogFragment
+import cz.garrolix.androidtv.profile.pin_dialog.wrappers.PinKey
 import cz.garrolix.androidtv.profile.select.ProfileItemWrapper
 import cz.garrolix.androidtv.profile.select.ProfileSelectFragment
 import cz.garrolix.androidtv.profile.turn_off_parent_lock_dialog.TurnOffParentLockFragment
+import java.nio.file.Files
+import java.nio.file.Path
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -69,6 +75,27 @@ class ProfileEditJobsTest {
             assertEquals("Guest", host.activity.requireViewById<EditText>(R.id.name).text.toString())
             host.click<ProfileEditFragment> { it is ProfileEditButton.Confirm }
             host.runUntil { it.fragments<ProfileChannelPickerFragment>().isNotEmpty() }
+        }
+    }
+
+    /**
+     * An account with no locked profile: Set PIN now on the Kids form opens "Set parental PIN"; four digits and OK set
+     * the stand-in's PIN and bring the form back, without that row.
+     */
+    @Test
+    fun setPinNowReturnsToTheForm() {
+        val dir = Files.createTempDirectory("unlocked")
+        Files.copy(Path.of("stubs/server/translations.json"), dir.resolve("translations.json"))
+        Files.writeString(dir.resolve("data.json"), Files.readString(Path.of("stubs/server/data.json")).replace("\"pinBlock\": true", "\"pinBlock\": false"))
+        AppHost(BackendServer(dir.resolve("data.json"))).use { host ->
+            host.launchSignedIn().screenManagerBus.changeScreenMessage.post(ProfileScreen())
+            host.editProfile("Kids")
+            host.activity.requireViewById<View>(R.id.newPinButton).performClick()
+            "4321".forEach { digit -> host.click<PinDialogFragment> { it == PinKey.Number("$digit") } }
+            host.activity.fragments<PinDialogFragment>().single().requireView().requireViewById<View>(R.id.setPinButton).performClick()
+            host.runUntil { it.fragments<PinDialogFragment>().isEmpty() && it.fragments<ProfileEditFragment>().isNotEmpty() }
+            assertFalse(host.activity.requireViewById<View>(R.id.newPinButton).isShown)
+            assertEquals("4321", host.server.pin(LOGIN))
         }
     }
 

@@ -48,7 +48,7 @@ fun String.capitalized(locale: Locale): String {
                 // letters.
                 val titleCaseChars = firstChar.titlecase(locale)
                 append(titleCaseChars)
-                append(substring(1))
+                append(this@capitalized.substring(1))
             }
         } else {
             this
