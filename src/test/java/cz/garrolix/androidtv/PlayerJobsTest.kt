@@ -97,7 +97,7 @@ class PlayerJobsTest {
             host.key(KeyEvent.KEYCODE_MEDIA_AUDIO_TRACK)
             host.runUntil { main ->
                 main.fragments<TrackSelectorDialogFragment>().any { dialog ->
-                    // off and the stream's two subtitle languages, each in its own name, whole
+                    // the audio's English, the subtitles' Off and Czech (the third, English, lies below): each language in its own name, whole
                     dialog.requireView().allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList().containsAll(listOf("Off", "Čeština", "English"))
                 }
             }
