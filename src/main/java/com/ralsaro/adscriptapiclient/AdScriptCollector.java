@@ -169,7 +169,9 @@ public final class AdScriptCollector extends TimerTask {
         }
 
         // Send order is push order, because the runnable always takes index 0.
-        queue.add(new AdScriptEventData(eventName, eventData));
+        synchronized (queue) {
+            queue.add(new AdScriptEventData(eventName, eventData));
+        }
 
         // Debugger snapshot of the call: name, data, push time, and the current metadata and
         // player state.
@@ -187,12 +189,16 @@ public final class AdScriptCollector extends TimerTask {
 
     public AdScriptEventData firstFromQueue() {
         // Null means the queue is empty, which ends the runnable's send loop.
-        return queue.isEmpty() ? null : queue.get(0);
+        synchronized (queue) {
+            return queue.isEmpty() ? null : queue.get(0);
+        }
     }
 
     public void removeFirstFromQueue() {
-        if (!queue.isEmpty()) {
-            queue.remove(0);
+        synchronized (queue) {
+            if (!queue.isEmpty()) {
+                queue.remove(0);
+            }
         }
     }
 
