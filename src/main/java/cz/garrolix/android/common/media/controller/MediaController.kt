@@ -86,6 +86,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -1293,6 +1294,7 @@ class MediaController @Inject constructor(
                 }.onSuccess {
                     playback.isTimeShiftInitialized = true
                 }
+                ensureActive()
                 if (isMobile) {
                     updateVastDataMobile(playback)
                 } else {
