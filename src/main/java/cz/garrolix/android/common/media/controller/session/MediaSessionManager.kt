@@ -79,6 +79,7 @@ class MediaSessionManager @Inject constructor(
         // Pending poster loads are dropped so a late bitmap does not set metadata on a released
         // session; their callbacks also go through mediaSession?, which is null after this method.
         requestDisposables.clear()
+        unschedulePositionUpdate()
         mediaSession?.release()
         onMediaSessionTokenUpdated?.invoke(null)
         mediaSession = null
@@ -146,6 +147,7 @@ class MediaSessionManager @Inject constructor(
 
     private fun updateMetaData(playable: Playable) {
         Timber.d("#MediaSession updating metadata")
+        requestDisposables.clear()
         val builder = MediaMetadata.Builder()
         playable.title?.let {
             builder.putString(MediaMetadata.METADATA_KEY_TITLE, it)
