@@ -38,6 +38,7 @@ import cz.garrolix.android.drm.DrmInfo
 import cz.garrolix.android.drm.DrmRegistrationResult
 import cz.garrolix.android.drm.DrmUrlUtil
 import cz.garrolix.android.entities.playbase.Channel
+import cz.garrolix.android.common.media.model.BroadcastPlayback
 import cz.garrolix.android.exoplayer.drm.FrameworkMediaDrmWrapper
 import cz.garrolix.android.mobile.media.player.AspectRatioList
 import cz.garrolix.android.mobile.media.player.exo.SurfaceRenderView
@@ -121,12 +122,13 @@ class ExoVideoController @Inject constructor(
         // so they cannot apply to the new URL.
         stopRetries()
         clearChunkInfoCache()
+        val channel = (playback as? BroadcastPlayback)?.playable?.channel
         val result = initPlayer(url, seekToMs, channel, hasDrm)
         // On failure, isPrepared and the info task are left as they were.
         if (result is PlayResult.Failure) {
             return result
         }
-        channel = channel
+        this.channel = channel
         isPrepared = true
         lastVideoInfoContainer.clear()
         startVideoInfoRepeatingTask()
@@ -476,11 +478,12 @@ class ExoVideoController @Inject constructor(
 
     /**
      * The returned index is the position in the locale list whose language equals the current
-     * audio format's language, ignoring case. Null is returned when there is no player, no audio
-     * language or no match.
+     * audio format's language, or the selected text track's language for subtitles, ignoring
+     * case. Null is returned when there is no player, no such language or no match.
      */
     private fun getSelectedTrack(trackType: TrackType): Int? {
-        val language = getCurrentLanguage() ?: return null
+        val language = (if (trackType == TrackType.SUBTITLE) getCurrentTextLanguage()
+                else getCurrentLanguage()) ?: return null
         if (mPlayer != null) {
             val tracks = getTracks(trackType)
             for (i in tracks.indices) {
@@ -611,6 +614,17 @@ class ExoVideoController @Inject constructor(
         return player.getAudioFormat()?.language
     }
 
+    private fun getCurrentTextLanguage(): String? {
+        val player = mPlayer ?: return null
+        for (group in player.currentTracks.groups) {
+            if (group.type != C.TRACK_TYPE_TEXT) continue
+            for (i in 0 until group.length) {
+                if (group.isTrackSelected(i)) return group.getTrackFormat(i).language
+            }
+        }
+        return null
+    }
+
     private fun getAudioRendererIndex(): Int {
         Timber.d("getAudioRendererIndex")
         val player = mPlayer!!
@@ -689,8 +703,8 @@ class ExoVideoController @Inject constructor(
 
     /**
      * Selection overrides are cleared and text is disabled unless the same non-null channel is
-     * playing again, so a null channel always resets them. The text flag is keyed by
-     * C.TRACK_TYPE_TEXT used as a renderer index.
+     * playing again, so a null channel always resets them. The text flag is keyed by the
+     * player's text renderer index.
      */
     private fun handleChangingChannel(channel: Channel?) {
         if (channel != null && channel == this.channel) {
@@ -698,11 +712,13 @@ class ExoVideoController @Inject constructor(
         }
 
         Timber.d("changing channel")
-        trackSelector.setParameters(
-                trackSelector.buildUponParameters()
-                        .clearSelectionOverrides()
-                        .setRendererDisabled(C.TRACK_TYPE_TEXT, true)
-        )
+        // The player is created here when none exists yet, so its text renderer can be found;
+        // finishPlayerInit then reuses it.
+        val p = mPlayer ?: exoPlayerProvider.get().also { mPlayer = it }
+        val textRendererIndex = (0 until p.getRendererCount()).firstOrNull { p.getRendererType(it) == C.TRACK_TYPE_TEXT }
+        val builder = trackSelector.buildUponParameters().clearSelectionOverrides()
+        textRendererIndex?.let { builder.setRendererDisabled(it, true) }
+        trackSelector.setParameters(builder)
     }
 
     override fun selectDefaultAudioTrack(defaultLanguage: String?) {
