@@ -174,6 +174,10 @@ class PlaybackQueue @Inject constructor(
   private fun onQueueDisabled(){
     isReady = true
     pendingModeChange = false
+    val oldCount = requireQueue().queue.size
+    if (oldCount > 0) {
+      notifier?.onRemoved(0, oldCount)
+    }
     queueData.value = null
   }
 
