@@ -73,6 +73,7 @@ class ChannelEpgRepository @Inject constructor(
     private var currentChannel: Channel? = null
     private var loadingBefore = false
     private var loadingAfter = false
+    private var liveWasListed = false
 
     val items: List<ChannelEpgItem>
         get() = itemList
@@ -167,6 +168,7 @@ class ChannelEpgRepository @Inject constructor(
         loadingBefore = false
         loadingAfter = false
         currentChannel = channel
+        liveWasListed = false
         replaceItems((0 until LOADING_MOCK_COUNT).map { ChannelEpgItem.LoadingMock(channel, it) })
         changeObserver?.onLoadingMocksInserted()
 
@@ -277,7 +279,9 @@ class ChannelEpgRepository @Inject constructor(
         val channel = currentChannel ?: return
         if (!hasData()) return
         val hasLive = itemList.any { it is ChannelEpgItem.Data && it.program.isLive(timeInfo) }
-        if (!hasLive) {
+        val liveEnded = !hasLive && liveWasListed
+        liveWasListed = hasLive
+        if (liveEnded) {
             onEventChanged(playableFactory.createLivePlayable(channel))
         }
     }
