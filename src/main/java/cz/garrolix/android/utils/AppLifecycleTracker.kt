@@ -12,6 +12,7 @@ import android.os.Bundle
 class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
 
     private var startedActivities = 0
+    private var lastStopWasConfigurationChange = false
     private var appInForegroundListener: (() -> Unit)? = null
     private var appInBackgroundListener: (() -> Unit)? = null
 
@@ -27,11 +28,13 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStarted(activity: Activity) {
         startedActivities++
-        if (startedActivities == 1) appInForegroundListener?.invoke()
+        if (startedActivities == 1 && !lastStopWasConfigurationChange) appInForegroundListener?.invoke()
+        lastStopWasConfigurationChange = false
     }
 
     override fun onActivityStopped(activity: Activity) {
         if (startedActivities > 0) startedActivities--
+        lastStopWasConfigurationChange = activity.isChangingConfigurations
         // A configuration change restarts the activity at once, so it does not count as leaving.
         if (startedActivities == 0 && !activity.isChangingConfigurations) appInBackgroundListener?.invoke()
     }
