@@ -220,7 +220,7 @@ class VastManager @Inject constructor(
                 // Frame callbacks run on the single-thread pool, so position handling happens off
                 // the main thread and in frame order; -1 means no broadcast position and is
                 // skipped.
-                if (broadcastPosition == null || broadcastPosition != -1L) {
+                if (broadcastPosition != null && broadcastPosition != -1L) {
                     onPlayerPositionChanged(DateTime(broadcastPosition))
                 }
             }
