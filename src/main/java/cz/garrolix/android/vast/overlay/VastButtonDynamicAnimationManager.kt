@@ -48,7 +48,7 @@ class VastButtonDynamicAnimationManager @Inject constructor() {
         if (!enabled || !isAdButtonNotHidden()) return
         val frameX = previewFrameX()
         val frameRight = frameX + previewFrameWidth()
-        val limit = (seekBarWidth() + endTimeWidth()).toFloat()
+        val limit = (seekBarWidth() - endTimeWidth()).toFloat()
         val rightOfFrame = frameRight + BUTTON_MARGIN_PX
         val targetX = if (rightOfFrame + button.width <= limit) {
             rightOfFrame
