@@ -82,6 +82,8 @@ import cz.garrolix.androidapi.util.PostBodyHelper
 
 import io.reactivex.Observable
 
+import java.net.URLEncoder
+
 import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Provider
@@ -147,7 +149,7 @@ class Api @Inject constructor(
 
         val getString = getParameters + parameters
                 .filter { it.second != null }
-                .joinToString("&") { "${it.first}=${it.second}" }
+                .joinToString("&") { "${it.first}=${URLEncoder.encode(it.second.toString(), "UTF-8")}" }
         val urlString = url + getString
 
         // Without a body this stays a GET. Supplying postBody turns the same URL, query string
