@@ -187,8 +187,7 @@ class MiddleView : Hilt_MiddleView {
             }
             binding.backdrop.visibility = View.GONE
         } else {
-            binding.logoFrame.visibility = View.GONE
-            binding.backdrop.visibility = View.VISIBLE
+            showProgramImage()
         }
         binding.channelNumber.text = channelPositions.getPosition(channel).toString()
         binding.channelTitle.text = channel.title
