@@ -88,10 +88,10 @@ class ChannelListAdapterManager @Inject constructor(
     }
 
     /**
-     * Entries are overwritten by index, not cleared, so a shorter list leaves the old higher
-     * indexes in the map.
+     * The map is cleared and refilled by index, so it holds only the given channels.
      */
     fun setupChannelAdapters(channels: List<LivePlayable>) {
+        channelIndexes.clear()
         channels.forEachIndexed { index, channel ->
             channelIndexes[index] = channel
         }
