@@ -136,7 +136,7 @@ class ChannelSortFragment : Hilt_ChannelSortFragment<ChannelSortAdapter>() {
                     // change itself are ignored instead of triggering another move.
                     handler.post {
                         adapter.move(position)
-                        channelSortBus.movingActivatedMessage.post(channel)
+                        adapter.getLastSelectedChannel()?.let { channelSortBus.movingActivatedMessage.post(it) }
                         handler.post {
                             isProcessingMove = false
                         }
