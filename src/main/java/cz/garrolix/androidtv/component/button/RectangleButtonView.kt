@@ -566,6 +566,7 @@ class RectangleButtonView : Hilt_RectangleButtonView {
                     // Back is consumed so it closes only the prompt and does not leave the screen.
                     keyCode.isBack() -> {
                         deactivateConfirmMode()
+                        requestFocus()
                         consumed = true
                     }
                 }
@@ -629,15 +630,13 @@ class RectangleButtonView : Hilt_RectangleButtonView {
     }
 
     /**
-     * Clears longPressListener as well, so a listener fires at most once per assignment; the
-     * caller must set it again for the next long press. A key-up with no pending job leaves the
-     * listener in place.
+     * Leaves longPressListener in place, so the same listener fires again on later long presses.
+     * A key-up with no pending job leaves the listener in place too.
      */
     private fun cancelLongPressJob() {
         longPressDetectJob?.let {
             it.cancel()
             longPressDetectJob = null
-            longPressListener = null
         }
     }
 
