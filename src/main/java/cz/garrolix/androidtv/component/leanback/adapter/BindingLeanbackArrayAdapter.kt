@@ -2,10 +2,12 @@ package cz.garrolix.androidtv.component.leanback.adapter
 
 import android.view.KeyEvent
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.SinglePresenterSelector
 import androidx.viewbinding.ViewBinding
+import java.util.WeakHashMap
 
 // How many items before the end of the list more items are loaded
 private const val PAGING_THRESHOLD_NEXT_ITEMS = 6
@@ -23,6 +25,8 @@ abstract class BindingLeanbackArrayAdapter<I: Any, B: ViewBinding>: LeanbackArra
     var onLoadNextItems: ((currentItemsCount: Int) -> Unit)? = null
 
     var onUpPressedOnTop: (() -> Unit)? = null
+
+    private val baseFocusListeners = WeakHashMap<View, View.OnFocusChangeListener?>()
 
     init {
         val bindingPresenter = BindingPresenter<I>(
@@ -104,8 +108,8 @@ abstract class BindingLeanbackArrayAdapter<I: Any, B: ViewBinding>: LeanbackArra
             val viewBinding = holder.binding
             viewBinding.root.let { root ->
 
-                // The previous listener is kept so the new one can still call it.
-                val existingFocusListener = root.onFocusChangeListener
+                // The listener found on the first bind is kept so the new one can still call it.
+                val existingFocusListener = baseFocusListeners.getOrPut(root) { root.onFocusChangeListener }
                 root.setOnFocusChangeListener { view, hasFocus ->
                     // Forward to the previous listener to keep its focus zoom.
                     if (needsToPreserveFocusZoom()) {
