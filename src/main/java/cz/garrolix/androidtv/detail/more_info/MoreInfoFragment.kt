@@ -12,6 +12,8 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.view.doOnAttach
+import androidx.core.view.doOnDetach
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -115,6 +117,9 @@ class MoreInfoFragment : Hilt_MoreInfoFragment(), ViewTreeObserver.OnScrollChang
         binding?.scrollView?.let { scrollView ->
             scrollView.viewTreeObserver.removeOnScrollChangedListener(this)
             scrollView.viewTreeObserver.addOnScrollChangedListener(this)
+            // Removed from the window's observer while the view detaches; by onDestroyView the
+            // view has left the window and its observer is no longer that one.
+            scrollView.doOnAttach { it.doOnDetach { view -> view.viewTreeObserver.removeOnScrollChangedListener(this) } }
         }
     }
     
