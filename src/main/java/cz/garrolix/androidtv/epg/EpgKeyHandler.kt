@@ -45,19 +45,23 @@ class EpgKeyHandler(
       // Long center press: repeated ACTION_DOWN events of the same center key open the calendar
       // once held over CALENDAR_SHOW_THRESHOLD_MS, e.g. first push at 0 ms and a repeat at 600 ms.
       if (key.isCenter() &&
+        keyEvent.repeatCount > 0 &&
         keyEvent.keyCode == lastKeyEvent!!.keyCode &&
         lastKeyEvent!!.action == KeyEvent.ACTION_DOWN &&
         keyEvent.action == KeyEvent.ACTION_DOWN) {
         if (firstHorizontalKeyPushTime != null) {
           val actualTime = DateTime.now()
           val pushTimeMs = actualTime.millis - firstHorizontalKeyPushTime!!.millis
-          if (pushTimeMs > CALENDAR_SHOW_THRESHOLD_MS) {
+          if (pushTimeMs > CALENDAR_SHOW_THRESHOLD_MS &&
+            lastCalendarDisplayTimeMs < firstHorizontalKeyPushTime!!.millis) {
             lastCalendarDisplayTimeMs = System.currentTimeMillis()
             showCalendar()
           }
         } else {
           firstHorizontalKeyPushTime = DateTime.now()
         }
+      } else {
+        firstHorizontalKeyPushTime = null
       }
     } else {
       // Only reached before any key was seen; the first center repeat then stamps the start time.
