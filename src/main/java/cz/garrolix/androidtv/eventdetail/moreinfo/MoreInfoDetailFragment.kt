@@ -13,6 +13,8 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.view.doOnAttach
+import androidx.core.view.doOnDetach
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -141,6 +143,9 @@ class MoreInfoDetailFragment : Hilt_MoreInfoDetailFragment(), ViewTreeObserver.O
             // on a recreated view.
             viewTreeObserver.removeOnScrollChangedListener(this@MoreInfoDetailFragment)
             viewTreeObserver.addOnScrollChangedListener(this@MoreInfoDetailFragment)
+            // Removed from the window's observer while the view detaches; by onDestroyView the
+            // view has left the window and its observer is no longer that one.
+            doOnAttach { it.doOnDetach { view -> view.viewTreeObserver.removeOnScrollChangedListener(this@MoreInfoDetailFragment) } }
         }
     }
 
