@@ -1,5 +1,6 @@
 package cz.garrolix.androidtv.help
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -71,13 +72,14 @@ class RemoteButtonsHelpFragment : DialogFragment() {
         return view
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        // Window features must be requested before the dialog's content is shown; this runs before
-        // onStart, which is the earliest point the window is visible.
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // Window features must be requested before the dialog's content view is set; this runs
+        // right after the dialog is created, before any content is added.
         if (Device().needsFullscreenDialogWorkaround) {
-            dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+            dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         }
+        return dialog
     }
 
     private fun translateHelpLabels(view: View) {
