@@ -464,9 +464,10 @@ class HomeScreenFragment : Hilt_HomeScreenFragment(), MenuBridge, OnKeyDownFragm
 
         internal suspend fun refreshCategories(catalogOrderMetaData: List<CatalogOrderMetadata>) {
 
-            // The row list is built off the main thread. It reads LiveData values and the adapter
-            // map from that background thread. Only the final adapter update is switched back to
-            // Main.
+            // The row list is built off the main thread. It reads LiveData values and a copy of
+            // the adapter map, taken on the calling thread, from that background thread. Only the
+            // final adapter update is switched back to Main.
+            val adapters = posterDetailAdapters.toMutableMap()
             withContext(Dispatchers.Default) {
                 val hasChannels = !viewModel.channels.value.isNullOrEmpty()
                 val hasContinueWatching = !viewModel.continueWatching.value.isNullOrEmpty()
@@ -487,7 +488,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment(), MenuBridge, OnKeyDownFragm
                             ListRowImpl.ContinueWatchingListRow(metadata.title, continueWatchingAdapter, metadata.id, index)
                         }
                         else -> {
-                            posterDetailAdapters.findValueByKey { recommendationCategory ->
+                            adapters.findValueByKey { recommendationCategory ->
                                 recommendationCategory.contentCategory.id == metadata.id
                             }?.let { adapter ->
                                 adapter.rowIndex = index
