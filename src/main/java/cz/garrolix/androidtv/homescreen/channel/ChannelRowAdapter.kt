@@ -85,8 +85,9 @@ class ChannelRowAdapter @Inject constructor(
         countdownBinding.progressBar.progress = 0
         val continueText = stringProvider.tr(Translation.CONTINUE_IN)
         setProgressTimerText(TIMER_TIME, continueText, countdownBinding)
-        // A new timer is assigned without cancelling any previous one. The progress bar counts
+        // Any previous timer is cancelled before a new one is assigned. The progress bar counts
         // down from 10000 ms, updating every 20 ms.
+        autoplayTimer?.cancel()
         autoplayTimer = object : CountDownTimer(TIMER_TIME, TIMER_PROGRESS_UPDATE_TICK) {
             override fun onTick(millisUntilFinished: Long) {
                 setProgressTimerText(millisUntilFinished, continueText, countdownBinding)
