@@ -53,15 +53,22 @@ class LoginService @Inject constructor(
     private fun retrieveAuthToken(account: Account, activity: Activity) {
         Timber.d("#Login account exists -> validating auth token")
         // No timeout: if the callback never runs, this thread waits forever.
+        var exception: Throwable? = null
         val latch = CountDownLatch(1)
         accountManager
                 .getAuthToken(account, AUTH_TOKEN_TYPE, null, activity,
                         { future ->
-                            handleOnTokenBundleRetrieved(future)
+                            try {
+                                handleOnTokenBundleRetrieved(future)
+                            } catch (e: Throwable) {
+                                exception = e
+                            }
                             latch.countDown()
                         }, null)
         // blocks until the account manager callback has run
         latch.await()
+        // rethrow the failure caught in the callback on the calling thread
+        exception?.apply { throw this }
     }
 
     private fun handleOnTokenBundleRetrieved(future: AccountManagerFuture<Bundle>) {
