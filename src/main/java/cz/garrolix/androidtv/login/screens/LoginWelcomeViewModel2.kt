@@ -232,9 +232,9 @@ class LoginWelcomeViewModel2 @Inject constructor(
 
     fun onProgressDialogCancel() {
         if (ThisDevice.Device().boxLoginProgressBackButtonBehavior == BackButtonBehavior.EXIT_APP) {
-            // Cancelling the progress dialog publishes false, while the update paths publish true,
-            // so collectors can tell the two exits apart.
-            _exitApp.value = false
+            // Cancelling the progress dialog publishes true, as the update paths do, so collectors
+            // exit the app.
+            _exitApp.value = true
         }
     }
 
