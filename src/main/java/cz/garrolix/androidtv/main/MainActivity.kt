@@ -319,6 +319,7 @@ class MainActivity : Hilt_MainActivity() {
         (application as BaseApplication).appMinimizedTracker.setAppInBackgroundListener(null)
         autostopPlaybackManager.destroy()
         muteChangedManager.unregister(this)
+        fullscreenChangedManager.unregister(this)
         viewModel.onDestroyView()
         disposables.clear()
         pinLockManager.clear()
