@@ -601,7 +601,7 @@ class MainFragment : Hilt_MainFragment() {
             // x equal to 0 marks a background never placed, so it is snapped off-screen instead of
             // animated.
             if (iconBackground.x == 0f) {
-                iconBackground.x = -collapsedMenuWidthPx
+                iconBackground.x = -menuItemBackgroundTotalWidthPx
             } else {
                 animateMenuItemBackgroundX(iconBackground, -menuItemBackgroundTotalWidthPx)
             }
