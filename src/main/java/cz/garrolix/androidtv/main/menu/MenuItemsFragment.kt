@@ -152,6 +152,11 @@ class MenuItemsFragment : Hilt_MenuItemsFragment<MenuItemsAdapter>() {
 
     fun getGridViewPublic() = gridView
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // The active section may be null or absent from the adapter; then the current selection is
