@@ -28,8 +28,11 @@ class MenuMarginDecorator : RecyclerView.ItemDecoration {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
-        // No check for NO_POSITION: a view without an adapter position would index with -1 and
-        // throw.
+        // A view without an adapter position gets no offset.
+        if (position == RecyclerView.NO_POSITION) {
+            outRect.top = 0
+            return
+        }
         val section = dataImmutable[position]
         val res = parent.resources
         val margin = res.getDimensionPixelSize(R.dimen.menu_vertical_margin)
