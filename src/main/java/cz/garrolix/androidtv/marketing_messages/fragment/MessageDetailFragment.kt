@@ -11,6 +11,8 @@ import android.view.animation.Animation
 import android.view.animation.Transformation
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.doOnAttach
+import androidx.core.view.doOnDetach
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -145,7 +147,7 @@ class MessageDetailFragment : Hilt_MessageDetailFragment(),
     private fun observeData(binding: FragmentMessageDetailBinding) {
         viewModel.selectedMarketingMessage.onEach { marketingMessageWrapper ->
             binding.root.post { loadMessage(binding, marketingMessageWrapper?.message) }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun loadMessage(
@@ -365,6 +367,14 @@ class MessageDetailFragment : Hilt_MessageDetailFragment(),
             addOnGlobalLayoutListener(this@MessageDetailFragment)
             removeOnScrollChangedListener(this@MessageDetailFragment)
             addOnScrollChangedListener(this@MessageDetailFragment)
+        }
+        // Removed from the window's observer while the view detaches; by onDestroyView the view
+        // has left the window and its observer is no longer that one.
+        binding.scrollContent.doOnAttach {
+            it.doOnDetach { view ->
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                view.viewTreeObserver.removeOnScrollChangedListener(this)
+            }
         }
     }
 
