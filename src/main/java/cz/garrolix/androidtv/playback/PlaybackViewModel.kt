@@ -192,6 +192,9 @@ class PlaybackViewModel @Inject constructor(
         pinLockDisposables.clear()
         mediaController.setSubtitleView(null)
         mediaController.setSurfaceView(null)
+        mediaController.setVideoInfoChangeListener(null, null)
+        mediaController.setDecoderInitializedListener(null)
+        mediaController.setBandwidthInfoListener(null)
         mediaController.playbackListener = null
         mediaController.nextPlaybackStartRequestListener = null
     }

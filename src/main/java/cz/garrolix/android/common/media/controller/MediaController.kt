@@ -213,20 +213,20 @@ class MediaController @Inject constructor(
     }
 
     fun setVideoInfoChangeListener(
-        debugTextView: TextView,
-        videoInfoChangeListener: VideoInfoChangeListener
+        debugTextView: TextView?,
+        videoInfoChangeListener: VideoInfoChangeListener?
     ) {
         player.setVideoInfoChangeListener(videoInfoChangeListener, 1000, debugTextView)
     }
 
     fun setBandwidthInfoListener(
-        bandwidthInfoListener: BandwidthInfoListener,
+        bandwidthInfoListener: BandwidthInfoListener?,
     ) {
         player.setBandwidthInfoListener(bandwidthInfoListener)
     }
 
     fun setDecoderInitializedListener(
-        decoderInitializedListener: DecoderInitializedListener,
+        decoderInitializedListener: DecoderInitializedListener?,
     ) {
         player.setDecoderInitializedListener(decoderInitializedListener)
     }

@@ -415,8 +415,8 @@ class ExoVideoController @Inject constructor(
         }
     }
 
-    override fun setVideoInfoChangeListener(videoInfoChangeListener: VideoInfoChangeListener,
-                                            bitrateUpdateIntervalMs: Int, debugTextView: TextView) {
+    override fun setVideoInfoChangeListener(videoInfoChangeListener: VideoInfoChangeListener?,
+                                            bitrateUpdateIntervalMs: Int, debugTextView: TextView?) {
         // With the debug video-info preference off, the listener, interval and debug view are
         // never stored, so the info task and debug text view never start.
         if (!getDebugDisplayVideoInfo()) {
@@ -428,17 +428,20 @@ class ExoVideoController @Inject constructor(
         // of the repeating info task.
         Preconditions.checkArgument(bitrateUpdateIntervalMs > 0, "bitrateUpdateIntervalMs must be > 0")
         this.bitrateUpdateInterval = bitrateUpdateIntervalMs
-        this.videoInfoChangeListener = Preconditions.checkNotNull(videoInfoChangeListener)
-        this.debugTextView = Preconditions.checkNotNull(debugTextView)
+        // Null listener and view detach the screen that set them.
+        this.videoInfoChangeListener = videoInfoChangeListener
+        this.debugTextView = debugTextView
+        if (debugTextView == null) stopDebugTextViewHelper()
     }
 
-    override fun setBandwidthInfoListener(bandwidthInfoListener: BandwidthInfoListener) {
+    override fun setBandwidthInfoListener(bandwidthInfoListener: BandwidthInfoListener?) {
         if (!getDebugDisplayVideoInfo()) {
             return
         }
 
         // Only one bandwidth listener is registered at a time; the previous one is removed first.
         removeBandwidthListener()
+        bandwidthInfoListener ?: return
         val bandwidthEventListener = BandwidthMeter.EventListener { elapsedMs, bytes, bitrateEstimate ->
             bandwidthInfoListener.onBandwidthSample(
                             BandwidthInfo(elapsedMs, bytes, bitrateEstimate))
@@ -458,7 +461,7 @@ class ExoVideoController @Inject constructor(
      * Clearing the old analytics listeners here lets the next play attach the new decoder
      * listener. Nothing is attached to the current player until then.
      */
-    override fun setDecoderInitializedListener(decoderInitializedListener: DecoderInitializedListener) {
+    override fun setDecoderInitializedListener(decoderInitializedListener: DecoderInitializedListener?) {
         this.decoderInitializedListener = decoderInitializedListener
         mPlayer?.let {
             removeDebugListeners(it)
