@@ -668,6 +668,9 @@ class PlayerViewModel @Inject constructor(
 
         updateAdControlState()
         updatePreviousNextButtons()
+        if (playable is AdPlayable) {
+            startUiTicks()
+        }
         uiUpdateTick.call()
     }
 
