@@ -126,9 +126,9 @@ class PvrViewModel @Inject constructor(
         }
 
         val filteredItems = when (selectedFilterContainer.filter) {
-            // ALL exposes allItems itself, not a copy, so later clear and addAll calls mutate the
+            // ALL exposes a copy of allItems, so later clear and addAll calls do not mutate the
             // list already posted to items.
-            PvrFilter.ALL -> allItems
+            PvrFilter.ALL -> allItems.toList()
             PvrFilter.MOVIES -> allItems.filter { it is PvrItem.OfMovie }
             PvrFilter.SERIES -> allItems.filter { it is PvrItem.OfSeries && it.series.type == TitleType.SERIES }
             PvrFilter.TV_SHOWS -> allItems.filter { it is PvrItem.OfSeries && it.series.type == TitleType.TV_SHOW }
