@@ -152,13 +152,15 @@ class SyncChannelJobService : Hilt_SyncChannelJobService() {
         val cursor = getCursor()
         // Linear scan of all channels owned by this app, matched by the internal provider id set
         // in createChannel; the first match wins.
-        if (cursor != null && cursor.moveToFirst()) {
-            do {
-                val readChannel = Channel.fromCursor(cursor)
-                if (channel.intentExtra == readChannel?.internalProviderId) {
-                    return readChannel?.id
-                }
-            } while (cursor.moveToNext())
+        cursor.use {
+            if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    val readChannel = Channel.fromCursor(cursor)
+                    if (channel.intentExtra == readChannel?.internalProviderId) {
+                        return readChannel?.id
+                    }
+                } while (cursor.moveToNext())
+            }
         }
         return null
     }
