@@ -17,6 +17,7 @@ import cz.garrolix.android.repository.ContentRepository
 import cz.garrolix.androidtv.entry.DeepLinkUriUtil
 import cz.garrolix.androidtv.util.AccountUtil
 import dagger.hilt.android.AndroidEntryPoint
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -274,7 +275,7 @@ class SyncDataJobService : Hilt_SyncDataJobService() {
         }
         // The stars rating is formatted with two decimals, e.g. 4.5 becomes "4.50"; with no rating
         // the value stays null.
-        val reviewRating = recommendationChannelItem.ratingStars?.let { "%.2f".format(it) }
+        val reviewRating = recommendationChannelItem.ratingStars?.let { "%.2f".format(Locale.US, it) }
         val intentUri = DeepLinkUriUtil.buildPlayProgramUri(
             context = applicationContext,
             eventId = recommendationChannelItem.id,
