@@ -92,6 +92,7 @@ class RecommendationService: Hilt_RecommendationService("RecommendationService")
 
         // previous notification should be canceled
         cancelPreviousNotifications()
+        currentItem = 0
 
         // built continue watching list
         loadContinueWatching()
