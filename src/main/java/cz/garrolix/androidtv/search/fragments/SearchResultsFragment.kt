@@ -124,6 +124,7 @@ class SearchResultsFragment() : Hilt_SearchResultsFragment<SearchAdapter>() {
      * switched back to Main.
      */
     private suspend fun rebuildRows(catalogOrderMetaData: List<CatalogOrderMetadata>) {
+        val adapters = recommendationAdapters.toMutableMap()
         withContext(Dispatchers.Default) {
             // A missing or empty channel list yields no channel row, even when the metadata lists
             // the channels catalog.
@@ -135,7 +136,7 @@ class SearchResultsFragment() : Hilt_SearchResultsFragment<SearchAdapter>() {
                     metadata.id.startsWith("searchCatalog:channels") && hasChannels -> {
                         ListRowImpl.ChannelsListRow(channelAdapter, metadata.id, index)
                     }
-                    else -> recommendationAdapters.findValueByKey { it == metadata.id }?.let { adapter ->
+                    else -> adapters.findValueByKey { it == metadata.id }?.let { adapter ->
                         ListRowImpl.RecommendationListRow(metadata.title, adapter, metadata.id, index)
                     }
                 }
