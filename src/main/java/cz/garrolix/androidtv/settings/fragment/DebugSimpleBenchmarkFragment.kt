@@ -101,7 +101,8 @@ fun SimpleBenchmarkScreen(simpleBenchmark: SimpleBenchmark) {
                 }
             },
             enabled = seconds.millisOf() != null && !displayProgress,
-        ) { }
+            content = startButtonContent,
+        )
         // The indicator stays in the layout and is only made transparent, so the result text does
         // not shift when a run starts or ends.
         CircularProgressIndicator(modifier = Modifier.alpha(displayProgress.toFloat()))
