@@ -77,6 +77,11 @@ public class RichTvInputEpgJobService extends Hilt_RichTvInputEpgJobService {
      * count it down or they would wait forever.
      */
     private CountDownLatch epgLatch = new CountDownLatch(1);
+    /**
+     * Channel and programme work waits on this until the server time has been applied, so the
+     * clock is synchronised before that work starts.
+     */
+    private final CountDownLatch onCreateCountDown = new CountDownLatch(1);
 
     private static final int TYPE_HLS = 2;
 
@@ -87,10 +92,6 @@ public class RichTvInputEpgJobService extends Hilt_RichTvInputEpgJobService {
         Timber.d("#LiveChannels onCreate TID " + Thread.currentThread().getId());
 
         logBaseTvInputIssue("RichTvInputEpgJobService::onCreate");
-
-        // onCreate waits on this until the server time has been applied, so the clock is
-        // synchronised before any channel or programme work starts.
-        CountDownLatch onCreateCountDown = new CountDownLatch(1);
 
         disposables.add(miscRepository.getTime()
                 .subscribeOn(Schedulers.io())
@@ -105,15 +106,18 @@ public class RichTvInputEpgJobService extends Hilt_RichTvInputEpgJobService {
                             logBaseTvInputIssue("RichTvInputEpgJobService::onCreate, time error: %s", e.getMessage());
                             Timber.d("#LiveChannels onError");
                             e.printStackTrace();
-                            // The latch is counted down on error too. Otherwise onCreate would
-                            // block indefinitely when the time request fails.
+                            // The latch is counted down on error too. Otherwise channel and
+                            // programme work would block indefinitely when the time request fails.
                             onCreateCountDown.countDown();
                         }
                 ));
 
+    }
+
+    private void awaitTimeSync() {
         try {
             Timber.d("#LiveChannels onCreate Latch await");
-            // This blocks the calling thread with no timeout until the time request finishes.
+            // This blocks the calling worker thread with no timeout until the time request finishes.
             onCreateCountDown.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -134,6 +138,7 @@ public class RichTvInputEpgJobService extends Hilt_RichTvInputEpgJobService {
     @Override
     public List<com.google.android.media.tv.companionlibrary.model.Channel> getChannels() {
         logBaseTvInputIssue("RichTvInputEpgJobService::getChannels");
+        awaitTimeSync();
 
         // Starts as an empty list, so a failed repository call yields zero channels instead of an
         // exception.
@@ -152,6 +157,7 @@ public class RichTvInputEpgJobService extends Hilt_RichTvInputEpgJobService {
     public List<com.google.android.media.tv.companionlibrary.model.Program> getProgramsForChannel(Uri channelUri, com.google.android.media.tv.companionlibrary.model.Channel channel, long startMs, long endMs) {
         logBaseTvInputIssue("getProgramsForChannel, channelUri: " + channelUri.toString() + ", " + "tvInputChannel: " + channel + ", " + "startMs: " + startMs + ", " + "endMs: " + endMs);
 
+        awaitTimeSync();
         AppChannelData appChannelData = getAppChannelData(channel, startMs, endMs);
 
         logBaseTvInputIssue("program count: " + appChannelData.getPrograms().size());
