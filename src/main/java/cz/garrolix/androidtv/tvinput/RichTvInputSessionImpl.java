@@ -245,6 +245,10 @@ class RichTvInputSessionImpl extends BaseTvInputService.Session implements Media
         Timber.d("onRelease");
         super.onRelease();
 
+        mErrorHandler.removeCallbacks(mErrorRunnable);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mSyncReceiver);
+        mAfterSyncToBePlayedChannelUri = null;
+
         // Release first, then detach the listener and surface so no callbacks reach the dead
         // session.
         mPlayer.release();
@@ -254,6 +258,8 @@ class RichTvInputSessionImpl extends BaseTvInputService.Session implements Media
 
     @Override
     public void onPlaybackStart() {
+        mErrorCounter = 0;
+        mRetryDelay = 1000 /*ms*/;
     }
 
     @Override
@@ -281,8 +287,8 @@ class RichTvInputSessionImpl extends BaseTvInputService.Session implements Media
         if (error instanceof MediaListenerError.ExoPlayerFailure) {
             MediaListenerError.ExoPlayerFailure ef = (MediaListenerError.ExoPlayerFailure)error;
             if (ef.getExoPlaybackException().getCause() instanceof HttpDataSource.HttpDataSourceException) {
-                // The counter is never reset, so after five HTTP failures in this session no
-                // further retries are scheduled.
+                // The counter is reset when playback starts, so after five HTTP failures without
+                // playback starting in between no further retries are scheduled.
                 mErrorCounter++;
                 //notify error after few tries
                 if (mErrorCounter >= 5) {
