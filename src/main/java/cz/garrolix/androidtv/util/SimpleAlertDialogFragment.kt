@@ -64,6 +64,7 @@ class SimpleAlertDialogFragment : DialogFragment() {
      * close.
      */
     override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         listener.onDismiss(tag)
     }
 
