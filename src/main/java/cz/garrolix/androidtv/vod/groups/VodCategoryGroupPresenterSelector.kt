@@ -11,10 +11,12 @@ class VodCategoryGroupPresenterSelector : PresenterSelector() {
      * The order of this array fixes the indexes used by getPresenter below: 0 for logos, 1 for
      * groups.
      */
-    override fun getPresenters() = arrayOf(
+    private val presenterArray: Array<Presenter> = arrayOf(
         VodDatabaseLogoPresenter(),
         VodCategoryGroupPresenter()
     )
+
+    override fun getPresenters() = presenterArray
 
     override fun getPresenter(item: Any?): Presenter {
         // Items that are neither a database nor a group throw instead of falling back to a
