@@ -110,7 +110,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment(), MenuBridge, OnKeyDownFragm
     private fun observeData() {
         viewModel.heartBeatManager.overlayMessage.onEach {
             setOverlayMessage(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         /** Loading state */
         with(viewModel.isLoadingState) {

@@ -99,7 +99,7 @@ class MessageListFragment : Hilt_MessageListFragment<MessageListAdapter>() {
         }
         viewModel.messages.onEach { messages ->
             gridAdapter.update(messages)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         // Every emission reaches selectInitialItemIfNeeded, but only the first one moves the
         // selection.
         viewModel.selectMessageOnPosition.observe(viewLifecycleOwner) { initialPosition ->
