@@ -8,10 +8,12 @@ import cz.garrolix.androidtv.vod.button.VodShowAllButton
 
 class VodCardPresenterSelector : PresenterSelector() {
 
+	// The order here sets the indices that getPresenter uses: 0 for the button and 1 for
+	// cards.
+	private val presenterArray: Array<Presenter> = arrayOf(VodButtonPresenter(),  VodCardPresenter())
+
 	override fun getPresenters(): Array<Presenter> {
-		// The order here sets the indices that getPresenter uses: 0 for the button and 1 for
-		// cards.
-		return arrayOf(VodButtonPresenter(),  VodCardPresenter())
+		return presenterArray
 	}
 
 	override fun getPresenter(item: Any?): Presenter {

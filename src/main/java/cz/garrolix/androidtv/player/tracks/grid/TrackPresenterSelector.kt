@@ -11,8 +11,10 @@ import cz.garrolix.androidtv.player.tracks.grid.presenter.TrackTitlePresenter
 
 class TrackPresenterSelector : PresenterSelector() {
 
-    override fun getPresenters(): Array<Presenter> =
+    private val presenterArray: Array<Presenter> =
         arrayOf(TrackTitlePresenter(), TrackItemPresenter(), TrackEmptyPresenter())
+
+    override fun getPresenters(): Array<Presenter> = presenterArray
 
     override fun getPresenter(item: Any?): Presenter {
         // Indexes match the order in getPresenters. Any item other than a title, track or empty
