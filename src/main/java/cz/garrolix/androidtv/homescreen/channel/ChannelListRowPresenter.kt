@@ -110,9 +110,8 @@ open class ChannelListRowPresenter @Inject constructor() : ShadowableLeftEdgeLis
          */
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val position = parent.getChildAdapterPosition(view)
-            // A detached view has position NO_POSITION (-1), and that value is passed here
-            // unchecked.
-            val item = adapter[position]
+            // A detached view has position NO_POSITION (-1) and gets no extra space.
+            val item = if (position == RecyclerView.NO_POSITION) null else adapter[position]
             outRect.top = 0
             outRect.bottom = 0
             outRect.left = 0
