@@ -85,6 +85,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -1341,6 +1342,7 @@ class MediaController @Inject constructor(
                 val timeShift = timeShiftRepository.getEventTimeShift(currentLiveProgram).awaitIO()
                 livePlayback.timeShift = timeShift
             }
+            currentCoroutineContext().ensureActive()
             this.lastLiveProgram = currentLiveProgram
 
             notifyLiveContentChanged()
