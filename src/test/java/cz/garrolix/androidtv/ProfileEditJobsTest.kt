@@ -39,7 +39,7 @@ class ProfileEditJobsTest {
 
     /**
      * Menu Profile: the Kids profile (parental lock on) is renamed, its lock turned off on the lock screen, and the
-     * name typed before the lock screen is the one saved; it is then deleted. A new profile of the Kids type
+     * name typed before the lock screen is the one saved, its ampersand included; it is then deleted. A new profile of the Kids type
      * (which picks its favourite channels) is created and leads to its channel picker.
      */
     @Test
@@ -49,17 +49,17 @@ class ProfileEditJobsTest {
             main.screenManagerBus.changeScreenMessage.post(ProfileScreen())
 
             host.editProfile("Kids")
-            host.activity.requireViewById<EditText>(R.id.name).setText("Kiddo")
+            host.activity.requireViewById<EditText>(R.id.name).setText("Tom & Jerry")
             host.activity.requireViewById<View>(R.id.childLockRoot).performClick()
             host.runUntil { it.fragments<TurnOffParentLockFragment>().isNotEmpty() }
             host.click<TurnOffParentLockFragment> { it is RectangleButton.Static && it.name == Translation.TURN_OFF }
             host.runUntil { it.fragments<ProfileEditFragment>().isNotEmpty() && it.fragments<TurnOffParentLockFragment>().isEmpty() }
-            assertEquals("Kiddo", host.activity.requireViewById<EditText>(R.id.name).text.toString())
+            assertEquals("Tom & Jerry", host.activity.requireViewById<EditText>(R.id.name).text.toString())
             assertFalse(host.activity.requireViewById<CompoundButton>(R.id.childLockSwitch).isChecked)
             host.click<ProfileEditFragment> { it is ProfileEditButton.Confirm }
-            host.runUntil { profiles(it).contains("Kiddo") }
+            host.runUntil { profiles(it).contains("Tom & Jerry") }
 
-            host.editProfile("Kiddo")
+            host.editProfile("Tom & Jerry")
             host.click<ProfileEditFragment> { it is ProfileEditButton.Delete }
             host.runUntil { it.fragments<ProfileDeleteDialogFragment>().isNotEmpty() }
             host.click<ProfileDeleteDialogFragment> { it is ProfileEditButton.Confirm }

@@ -143,7 +143,10 @@ class SystemJobsTest {
         }
     }
 
-    /** Before Android 8 the service posts content recommendations: continue watching first, then popular content. */
+    /**
+     * Before Android 8 the service posts content recommendations: continue watching first, then popular content; a
+     * later refresh replaces them in the same order.
+     */
     @Test
     fun recommendationNotifications() {
         AppHost().use { host ->
@@ -153,15 +156,20 @@ class SystemJobsTest {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.N_MR1)
             val notifications = shadowOf(host.app.getSystemService(NotificationManager::class.java))
             try {
-                Robolectric.buildIntentService(RecommendationService::class.java, Intent(host.app, RecommendationService::class.java))
+                val service = Robolectric.buildIntentService(RecommendationService::class.java, Intent(host.app, RecommendationService::class.java))
                     .create().startCommand(0, 1)
                 waitFor { notifications.allNotifications.map { it.group }.containsAll(listOf("CW", "TOP_SHOWS")) }
+                // a later refresh by the same service replaces them, continue watching first again
+                val earlier = notifications.allNotifications
+                service.startCommand(0, 2)
+                waitFor { notifications.allNotifications.let { now -> now.none { it in earlier } && now.map { it.group }.containsAll(listOf("CW", "TOP_SHOWS")) } }
             } finally {
                 ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
             }
             val posted = notifications.allNotifications
             assertTrue(posted.all { it.category == Notification.CATEGORY_RECOMMENDATION })
             val first = posted.single { it.group == "CW" }
+            assertEquals("1.0", first.sortKey)
             assertEquals(WATCHED_TITLE, first.extras.getString(Notification.EXTRA_TITLE))
             val open = shadowOf(first.contentIntent).savedIntent
             assertEquals("cz.garrolix.androidtv.entry.EntryActivity", open.component!!.className)
