@@ -51,7 +51,7 @@ class EpgFragment : Hilt_EpgFragment(), MenuBridge, OnKeyDownFragmentListener {
     private var binding: FragmentEpgBinding? = null
 
     @Inject lateinit var stringProvider: StringProvider
-    @Inject lateinit var epg2DetailFactory: EpgDetailImpl.Factory
+    @Inject lateinit var epgDetailFactory: EpgDetailImpl.Factory
     @Inject lateinit var epgAdapterFactory: EpgAdapter.Factory
     @Inject lateinit var pinInfo: PinInfo
     @Inject lateinit var screenManagerBus: ScreenManagerBus
@@ -146,7 +146,7 @@ class EpgFragment : Hilt_EpgFragment(), MenuBridge, OnKeyDownFragmentListener {
 
             val detailView = binding.detail
             adapter = epgAdapterFactory.create(binding.indicator, binding.scrollView,
-                binding.layers, epg2DetailFactory.create(detailView), { event ->
+                binding.layers, epgDetailFactory.create(detailView), { event ->
                 onEventClicked(event)
             }, { isLoaded ->
                 viewModel.onLoadedStateChanged(isLoaded)

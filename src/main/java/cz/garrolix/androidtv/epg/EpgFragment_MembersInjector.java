@@ -24,10 +24,9 @@ public final class EpgFragment_MembersInjector implements MembersInjector<EpgFra
   private final Provider<ScreenManagerBus> screenManagerBusProvider;
 
   /**
-   * Holds the EpgDetailImpl factory; the field it fills is epg2DetailFactory, so the names differ
-   * on purpose and must both stay as they are.
+   * Holds the EpgDetailImpl factory for the field epgDetailFactory.
    */
-  private final Provider<EpgDetailImpl.Factory> epg2DetailFactoryProvider;
+  private final Provider<EpgDetailImpl.Factory> epgDetailFactoryProvider;
 
   private final Provider<Preferences> preferencesProvider;
 
@@ -49,13 +48,13 @@ public final class EpgFragment_MembersInjector implements MembersInjector<EpgFra
    */
   public EpgFragment_MembersInjector(Provider<EpgAdapter.Factory> epgAdapterFactoryProvider,
       Provider<ScreenManagerBus> screenManagerBusProvider,
-      Provider<EpgDetailImpl.Factory> epg2DetailFactoryProvider,
+      Provider<EpgDetailImpl.Factory> epgDetailFactoryProvider,
       Provider<Preferences> preferencesProvider, Provider<StringProvider> stringProvider,
       Provider<FragmentScreenshotUtil> fragmentScreenshotUtilProvider,
       Provider<PinInfo> pinInfoProvider, Provider<UserServiceUtil> userServiceUtilProvider) {
     this.epgAdapterFactoryProvider = epgAdapterFactoryProvider;
     this.screenManagerBusProvider = screenManagerBusProvider;
-    this.epg2DetailFactoryProvider = epg2DetailFactoryProvider;
+    this.epgDetailFactoryProvider = epgDetailFactoryProvider;
     this.preferencesProvider = preferencesProvider;
     this.stringProvider = stringProvider;
     this.fragmentScreenshotUtilProvider = fragmentScreenshotUtilProvider;
@@ -66,11 +65,11 @@ public final class EpgFragment_MembersInjector implements MembersInjector<EpgFra
   public static MembersInjector<EpgFragment> create(
       Provider<EpgAdapter.Factory> epgAdapterFactoryProvider,
       Provider<ScreenManagerBus> screenManagerBusProvider,
-      Provider<EpgDetailImpl.Factory> epg2DetailFactoryProvider,
+      Provider<EpgDetailImpl.Factory> epgDetailFactoryProvider,
       Provider<Preferences> preferencesProvider, Provider<StringProvider> stringProvider,
       Provider<FragmentScreenshotUtil> fragmentScreenshotUtilProvider,
       Provider<PinInfo> pinInfoProvider, Provider<UserServiceUtil> userServiceUtilProvider) {
-    return new EpgFragment_MembersInjector(epgAdapterFactoryProvider, screenManagerBusProvider, epg2DetailFactoryProvider, preferencesProvider, stringProvider, fragmentScreenshotUtilProvider, pinInfoProvider, userServiceUtilProvider);
+    return new EpgFragment_MembersInjector(epgAdapterFactoryProvider, screenManagerBusProvider, epgDetailFactoryProvider, preferencesProvider, stringProvider, fragmentScreenshotUtilProvider, pinInfoProvider, userServiceUtilProvider);
   }
 
   /**
@@ -82,7 +81,7 @@ public final class EpgFragment_MembersInjector implements MembersInjector<EpgFra
   public void injectMembers(EpgFragment instance) {
     injectEpgAdapterFactory(instance, epgAdapterFactoryProvider.get());
     injectScreenManagerBus(instance, screenManagerBusProvider.get());
-    injectEpg2DetailFactory(instance, epg2DetailFactoryProvider.get());
+    injectEpgDetailFactory(instance, epgDetailFactoryProvider.get());
     injectPreferences(instance, preferencesProvider.get());
     injectStringProvider(instance, stringProvider.get());
     injectFragmentScreenshotUtil(instance, fragmentScreenshotUtilProvider.get());
@@ -104,9 +103,9 @@ public final class EpgFragment_MembersInjector implements MembersInjector<EpgFra
     instance.screenManagerBus = screenManagerBus;
   }
 
-  public static void injectEpg2DetailFactory(EpgFragment instance,
-      EpgDetailImpl.Factory epg2DetailFactory) {
-    instance.epg2DetailFactory = epg2DetailFactory;
+  public static void injectEpgDetailFactory(EpgFragment instance,
+      EpgDetailImpl.Factory epgDetailFactory) {
+    instance.epgDetailFactory = epgDetailFactory;
   }
 
   public static void injectPreferences(EpgFragment instance, Preferences preferences) {

@@ -64,7 +64,7 @@ abstract class BasePreferences(
     /**
      * A DateTime kept as epoch milliseconds; null when never written.
      */
-    inner class DateTimeProperty2(private val key: PrefKey) : ReadWriteProperty<Any, DateTime?> {
+    inner class NullableDateTimeProperty(private val key: PrefKey) : ReadWriteProperty<Any, DateTime?> {
         override fun getValue(thisRef: Any, property: KProperty<*>): DateTime? =
             if (preferences.contains(key.id)) DateTime(preferences.getLong(key.id, 0)) else null
         override fun setValue(thisRef: Any, property: KProperty<*>, value: DateTime?) =

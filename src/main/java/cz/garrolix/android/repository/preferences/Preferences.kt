@@ -161,7 +161,7 @@ class Preferences @Inject constructor(
 
     var webPairingDelayS by NullableIntProperty(PrefKey.DEBUG_WEB_PAIRING_DELAY_S)
 
-    var lastUpdateCheckDateTime by DateTimeProperty2(PrefKey.LAST_APP_UPDATE_CHECK_TIME)
+    var lastUpdateCheckDateTime by NullableDateTimeProperty(PrefKey.LAST_APP_UPDATE_CHECK_TIME)
     var appUpdateCheckIntervalMinutes by NullableIntBackedByStringProperty(PrefKey.APP_UPDATE_CHECK_INTERVAL_MINUTES)
 
     var isDisplayResourcesInfo by BooleanProperty(PrefKey.DISPLAY_RESOURCES_INFO, false)

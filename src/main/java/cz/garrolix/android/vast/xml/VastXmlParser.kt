@@ -463,14 +463,14 @@ class VastXmlParser @Inject constructor(
                 // standardSeconds truncates toward zero. A remaining budget of -0.5 s therefore
                 // reads as 0 and the ad stays unskippable. Only a full second of overrun makes it
                 // skippable.
-                val adSkipOffsetMs = wrapperSkipOffset?.standardSeconds ?: 0
-                if (adSkipOffsetMs >= 0) {
+                val adSkipOffsetSeconds = wrapperSkipOffset?.standardSeconds ?: 0
+                if (adSkipOffsetSeconds >= 0) {
                     adSkippable = false // Vast client ad is not skippable
                 } else {
                     // Skipping opens where the budget ran out. Example: budget 10 s, first ad 6 s
                     // leaves 4 s, so that ad is not skippable. A second 15 s ad leaves -11 s, so
                     // skipAfterMs is -11000 + 15000 = 4000 and the viewer may skip 4 s in.
-                    skipAfterMs = TimeUnit.SECONDS.toMillis(adSkipOffsetMs) + durationMs
+                    skipAfterMs = TimeUnit.SECONDS.toMillis(adSkipOffsetSeconds) + durationMs
                 }
             } else {
                 // With no wrapper offset at all, each ad decides for itself from its own linear

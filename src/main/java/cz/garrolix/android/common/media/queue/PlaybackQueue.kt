@@ -413,8 +413,8 @@ class PlaybackQueue @Inject constructor(
 
   fun indexOfItem(playable: Playable): Int? {
     val mdbTitleId = (playable as? BroadcastPlayable)?.program?.mdbTitleId
-    requireQueue().queue.forEachIndexed { index, playable1 ->
-      if (playable1 == playable || (mdbTitleId != null && mdbTitleId == (playable1 as? BroadcastPlayable)?.program?.mdbTitleId)) {
+    requireQueue().queue.forEachIndexed { index, queued ->
+      if (queued == playable || (mdbTitleId != null && mdbTitleId == (queued as? BroadcastPlayable)?.program?.mdbTitleId)) {
         return index
       }
     }

@@ -5,7 +5,7 @@ import cz.garrolix.android.collector.model.Flow
 import cz.garrolix.android.collector.model.flowType.MPairing
 import javax.inject.Inject
 
-class MParingReporter @Inject constructor(private val collectorApi: CollectorApi) {
+class MPairingReporter @Inject constructor(private val collectorApi: CollectorApi) {
 
     /**
      * The type argument goes into code, not type; every pairing report is sent with type "pair".
