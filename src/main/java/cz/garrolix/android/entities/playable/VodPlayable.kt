@@ -98,7 +98,7 @@ open class VodPlayable(
 
     override fun clone(): VodPlayable {
         // Passes the same playableData instance; any copying is left to withClonedData.
-        return (withClonedData(VodPlayable(playableData, timeInfo)) as VodPlayable)
+        return withClonedData(VodPlayable(playableData, timeInfo))
     }
 
     override val id: String get() {

@@ -34,7 +34,7 @@ class VodTrailerPlayable(
     }
 
     override fun clone(): VodTrailerPlayable {
-        return (withClonedData(VodTrailerPlayable(playableData, timeInfo)) as VodTrailerPlayable)
+        return withClonedData(VodTrailerPlayable(playableData, timeInfo))
     }
 
     /**

@@ -114,7 +114,7 @@ internal class ChannelListViewModel @Inject constructor(
         }
 
         return channels.firstOrNull()?.let {
-            playableFactory.createLivePlayable(it) as BroadcastPlayable
+            playableFactory.createLivePlayable(it)
         }
     }
 

@@ -48,7 +48,7 @@ data class ContentDetailFragmentArgs(
             if (savedStateHandle.contains("arg_select_episodes_by_default")) {
                 // A saved state handle can hold an explicit null, which a primitive boolean cannot
                 // carry, so null is rejected.
-                selectEpisodesByDefault = savedStateHandle.get<Boolean>("arg_select_episodes_by_default") as Boolean?
+                selectEpisodesByDefault = savedStateHandle.get<Boolean>("arg_select_episodes_by_default")
                 if (selectEpisodesByDefault == null) {
                     throw IllegalArgumentException("Argument \"arg_select_episodes_by_default\" of type boolean does not support null values")
                 }

@@ -91,10 +91,9 @@ class LocalEpgCardView : Hilt_LocalEpgCardView {
         if (data is PvrPlayable) {
             boundPlayable = data
             markAsReady()
-            // A PVR item that is also a BroadcastPlayable with a program gets the full broadcast
-            // layout. Otherwise only its RecordInfo is available, and a reduced card is built from
-            // that.
-            val program = (data as? BroadcastPlayable)?.program
+            // A PVR item with a program gets the full broadcast layout. Otherwise only its
+            // RecordInfo is available, and a reduced card is built from that.
+            val program = data.program
             if (program != null) bindBroadcastPlayable(data)
             else bindFallbackPvr(data.recordInfo)
         }
@@ -115,9 +114,7 @@ class LocalEpgCardView : Hilt_LocalEpgCardView {
             when (data) {
                 is ChannelEpgItem.Data -> {
                     markAsReady()
-                    // This assumes every Data entry wraps a BroadcastPlayable. Any other playable
-                    // type throws ClassCastException here.
-                    bindBroadcastPlayable(data.playable as BroadcastPlayable)
+                    bindBroadcastPlayable(data.playable)
                 }
                 is ChannelEpgItem.EdgeMock -> {
                     // Edge cards are not focusable, so D-pad navigation cannot land on the "no

@@ -3,7 +3,6 @@ package cz.garrolix.android.common.media.controller
 import cz.garrolix.android.common.extensions.awaitIO
 import cz.garrolix.android.common.media.model.LivePlayback
 import cz.garrolix.android.entities.playbase.Program
-import cz.garrolix.android.entities.playable.BroadcastPlayable
 
 class MediaControllerLivePlaybackInitializer(
     private val playback: LivePlayback,
@@ -32,12 +31,10 @@ class MediaControllerLivePlaybackInitializer(
             // VAST free seek and preroll initialization
 
             controller.vastFreeSeek.update(
-                playback.playable as BroadcastPlayable,
+                playback.playable,
                 playback.timeShift?.freeSeekSeconds
             )
-            // Both casts assume a live playback always wraps a BroadcastPlayable; any other type
-            // throws and is swallowed.
-            controller.vastPreRoll.update(playback.playable as BroadcastPlayable)
+            controller.vastPreRoll.update(playback.playable)
             // Forced so the ad schedule is rebuilt from the free seek and preroll state just set.
             controller.vastManager.updateAds(forceUpdate = true)
         }

@@ -75,7 +75,7 @@ class LivePlayback @JvmOverloads constructor(
     }
 
     override fun clone(): LivePlayback =
-        LivePlayback(playable.clone() as cz.garrolix.android.entities.playable.LivePlayable, timeShift)
+        LivePlayback(playable.clone(), timeShift)
             .withStateOf(this)
             .also { it.isTimeShiftInitialized = isTimeShiftInitialized }
 }
