@@ -26,7 +26,7 @@ class DeviceCustomizationInfo {
      * Returns null whenever reqInit is false, because the checks match the ones above.
      */
     fun initCompletable(): Completable? {
-        val completable: Completable? = when (THIS_CUSTOMIZATION) {
+        return when (THIS_CUSTOMIZATION) {
             Customization.SLEDOVANI_TV -> {
                 when (ThisDevice.Device()) {
                     is AtvBox4Device -> SledovaniBox4AtvBoxInitUtil.initCompletable()
@@ -42,7 +42,6 @@ class DeviceCustomizationInfo {
             }
             else -> null
         }
-        return completable
     }
 
     init {

@@ -132,7 +132,7 @@ class EpgScrollView : FrameLayout {
     }
 
     // Restore focus to the last focused item unless a focus change is already pending
-    val handled = focusListener.getLastFocusedItem()?.run {
+    return focusListener.getLastFocusedItem()?.run {
       // Returns null so the elvis falls back to the default focus search while a pending or jump
       // focus change is in progress.
       if (focusListener.hasPendingFocusedItem() || focusListener.isPerformingJump()) {
@@ -142,8 +142,6 @@ class EpgScrollView : FrameLayout {
         true
       }
     } ?: super.requestFocus(direction, previouslyFocusedRect)
-
-    return handled
   }
 
   constructor(context: Context) : super(context)

@@ -48,7 +48,7 @@ class EpgViewModel @Inject constructor(
 
     val program = (playable as? BroadcastPlayable)?.let {
       // Only live TV broadcasts qualify; recordings and non-TV channels give no initial focus.
-      val liveProgram = if (it !is PvrPlayable && it.channel.type == Channel.ChannelType.TV) {
+      if (it !is PvrPlayable && it.channel.type == Channel.ChannelType.TV) {
         it.program?.run {
           endTime?.let { endTime ->
             if (!endTime.isBefore(epgEdgeInfo.leftEdge)) {
@@ -61,7 +61,6 @@ class EpgViewModel @Inject constructor(
       } else {
         null
       }
-      liveProgram
     }
     if (program != null) {
       // Returns null when the playing programme's channel is not in the loaded list.

@@ -364,7 +364,7 @@ class HomeScreenViewModel @Inject constructor(
             categoryItems?.also { offsetPosition = it.size }
 
             category.subItems?.nodes?.mapIndexedNotNull { contentIndex, content ->
-                val recommendation = when (content.isSeries) {
+                when (content.isSeries) {
                     // A series is resolved through processSeries. A null result drops the item
                     // from the row.
                     true -> content.processSeries(
@@ -389,19 +389,16 @@ class HomeScreenViewModel @Inject constructor(
                         }
                     }
                 }
-
-                recommendation
             }.let {
                 val imageCategory = ContentCategoryWrapper(
                     id = categoryId,
                     title = category.title.orEmpty()
                 )
-                val imageContent = RecommendationCategory(
+                RecommendationCategory(
                     contentCategory = imageCategory,
                     index = categoryIndex,
                     items = currentData + it.orEmpty()
                 )
-                imageContent
             }
         }
     }
@@ -666,13 +663,12 @@ class HomeScreenViewModel @Inject constructor(
         categoryId: String?,
         recommendationId: String?
     ): SourcePlay {
-        val sourcePlaySource = when {
+        return when {
             // The recommendation id takes priority over the category check.
             recommendationId != null -> SourcePlay.RECOMMENDATION
             categoryId == "bookmarkContent" -> SourcePlay.BOOKMARK
             else -> SourcePlay.HOME_SCREEN
         }
-        return sourcePlaySource
     }
 
     private fun getHomeScreenCollectorData(

@@ -19,7 +19,7 @@ class ErrorManager @Inject constructor(
      * always takes the earlier translation.
      */
     fun translateError(errorCode: String?): String {
-        val translation = when (errorCode) {
+        return when (errorCode) {
             // This branch calls translate with websiteRes as a formatting argument, which places
             // the website into the message text.
             ErrorResponseCode.DISABLED.id -> stringProvider.translate(Translation.GO_TO_SSETUP_AND_CONFIGURE_YOUR_DEVICES, websiteRes)
@@ -69,8 +69,6 @@ class ErrorManager @Inject constructor(
             // Unknown codes are shown as they are, blank or missing ones as a generic error
             else -> errorCode?.ifBlank { null } ?: stringProvider.tr(Translation.ERROR)
         }
-
-        return translation
     }
 
     /**
@@ -93,7 +91,7 @@ class ErrorManager @Inject constructor(
      * isErrorResponseException is false.
      */
     fun translateErrorVoucher(throwable: Throwable, isErrorResponseException: Boolean): String {
-        val translation = when {
+        return when {
             throwable is UnknownHostException -> stringProvider.tr(Translation.NO_INTERNET_CONNECTION)
             throwable.message == ErrorResponseCode.INVALID_ACTIVATION.id -> stringProvider.tr(Translation.VOUCHER_CANNOT_BE_ACTIVATED_THIS_WAY)
             throwable.message == ErrorResponseCode.ALREADY_USED.id -> stringProvider.tr(Translation.VOUCHER_HAS_ALREADY_BEEN_USED)
@@ -108,7 +106,6 @@ class ErrorManager @Inject constructor(
             isErrorResponseException -> translateError(throwable.message)
             else -> stringProvider.tr(Translation.ERROR)
         }
-        return translation
     }
 
     /**

@@ -96,7 +96,7 @@ class UtilModule {
         @Named("isPipDisabled") isPipDisabled: Boolean
     ): Boolean {
         // The disable flag is checked first, so PiP is off whatever the device reports.
-        val hasSystemFeature = if (isPipDisabled) {
+        return if (isPipDisabled) {
             false
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The system feature is only queried on API 26 and up; older versions report no
@@ -106,6 +106,5 @@ class UtilModule {
         } else {
             false
         }
-        return hasSystemFeature
     }
 }

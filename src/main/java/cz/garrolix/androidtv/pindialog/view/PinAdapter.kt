@@ -18,8 +18,7 @@ class PinAdapter(
 ) : BindingLeanbackArrayAdapter<PinKey, ItemPinBinding>() {
 
     override fun setViewBinding(inflater: LayoutInflater, container: ViewGroup?): ItemPinBinding {
-        val binding = ItemPinBinding.inflate(inflater, container, false)
-        return binding
+        return ItemPinBinding.inflate(inflater, container, false)
     }
 
     override fun onItemBind(item: PinKey, binding: ItemPinBinding) {
