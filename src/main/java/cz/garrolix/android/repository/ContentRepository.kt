@@ -119,7 +119,7 @@ class ContentRepository @Inject constructor(
 			"m3u8",
 			"widevine",
 			usesTsOverrun,
-			10
+			HOME_SCREEN_PAGE_LIMIT
 		)
 		if (result is ContentResult.Success) {
 			withContext(Dispatchers.Default) {
@@ -149,7 +149,7 @@ class ContentRepository @Inject constructor(
 			"widevine",
 			usesTsOverrun,
 			offset,
-			10,
+			HOME_SCREEN_PAGE_LIMIT,
 		)
 		if (result is ContentResult.Success) {
 			withContext(Dispatchers.Default) {
@@ -176,7 +176,7 @@ class ContentRepository @Inject constructor(
 			"m3u8",
 			"widevine",
 			usesTsOverrun,
-			10
+			HOME_SCREEN_PAGE_LIMIT
 		)
 		if (result is ContentResult.Success) {
 			withContext(Dispatchers.Default) {
@@ -328,7 +328,7 @@ class ContentRepository @Inject constructor(
 			"widevine",
 			usesTsOverrun,
 			0,
-			30,
+			SEARCH_SCREEN_PAGE_LIMIT,
 			searchQuery
 		)
 	}
@@ -349,7 +349,7 @@ class ContentRepository @Inject constructor(
 			"widevine",
 			usesTsOverrun,
 			0,
-			30,
+			SEARCH_SCREEN_PAGE_LIMIT,
 			searchQuery,
 			suggestionId,
 			searchId
@@ -386,7 +386,7 @@ class ContentRepository @Inject constructor(
 			"widevine",
 			usesTsOverrun,
 			0,
-			30
+			SEARCH_SCREEN_PAGE_LIMIT
 		)
 		if (result is ContentResult.Success) {
 			withContext(Dispatchers.Default) {

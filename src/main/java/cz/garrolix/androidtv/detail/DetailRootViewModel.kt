@@ -161,7 +161,7 @@ class DetailRootViewModel @Inject constructor(
                 // viewModelScope is active. Failures are ignored and the last buttons stay on
                 // screen. The buttons are rebuilt with the originally loaded content, so only the
                 // actions change between refreshes.
-                delay(60000)
+                delay(BUTTONS_REFRESH_DURATION)
                 when (val result = contentRepository.getDetailActions(id)) {
                     is ContentResult.Success -> {
                         buttonsState.value =

@@ -24,6 +24,7 @@ import cz.garrolix.android.repository.preferences.Preferences
 import cz.garrolix.android.repository.service.UserServiceUtil
 import cz.garrolix.android.utils.collector.PlayCollectorData
 import cz.garrolix.android.utils.collector.SourcePlay
+import cz.garrolix.androidtv.app.Constants
 import cz.garrolix.androidtv.databinding.FragmentEpgBinding
 import cz.garrolix.androidtv.epg.adapter.EpgAdapter
 import cz.garrolix.androidtv.epg.adapter.EpgAdapterConfiguration
@@ -255,7 +256,7 @@ class EpgFragment : Hilt_EpgFragment(), MenuBridge, OnKeyDownFragmentListener {
         // The hint shows at most once per fragment instance and at most three times in total
         // across launches; the debug preference skips both limits and also leaves the counters
         // untouched.
-        if (!debugMode && (calendarHintDisplayed || calendarHintDisplayCount >= 3)) {
+        if (!debugMode && (calendarHintDisplayed || calendarHintDisplayCount >= Constants.EPG_CALENDAR_HINT_DISPLAY_MAX_COUNT)) {
             return
         }
 

@@ -216,7 +216,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment(), MenuBridge, OnKeyDownFragm
             cardUtils.bindPlayableWithDescription(
                 categoryItem.playable,
                 cardInfo,
-                maxLines = 3
+                maxLines = DESCRIPTION_MAX_LINES
             )
 
             val context: Context? = backdrop.context
@@ -243,7 +243,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment(), MenuBridge, OnKeyDownFragm
             cardUtils.bindContentWithDescription(
                 categoryItem.content,
                 cardInfo,
-                maxLines = 3
+                maxLines = DESCRIPTION_MAX_LINES
             )
 
             val context: Context? = backdrop.context

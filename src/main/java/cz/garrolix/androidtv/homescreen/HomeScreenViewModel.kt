@@ -413,7 +413,7 @@ class HomeScreenViewModel @Inject constructor(
         // not stop it. Only refreshJob cancellation or clearing the ViewModel ends it.
         refreshJob = viewModelScope.launch {
             while (isActive) {
-                delay(1000L * 60L)
+                delay(REFRESH_INTERVAL_MS)
                 updateData()
                 dataUpdateTickEvent.call()
             }
@@ -425,7 +425,7 @@ class HomeScreenViewModel @Inject constructor(
         // with lastRefreshDataMs at 1,000,000 the next reload happens only after currentTime
         // passes 1,300,000. Because lastRefreshDataMs starts at 0, the first check after creation
         // always reloads.
-        val timePlusFiveMinutes = lastRefreshDataMs + (1000 * 60 * 5)
+        val timePlusFiveMinutes = lastRefreshDataMs + REFRESH_DATA_INTERVAL_MS
         val currentTime = System.currentTimeMillis()
         if (timePlusFiveMinutes < currentTime) {
             // The timestamp is set before the reload is launched, so a failed reload still waits

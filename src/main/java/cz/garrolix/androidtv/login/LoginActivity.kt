@@ -16,6 +16,7 @@ import cz.garrolix.androidtv.error.ErrorDialogFragment
 import cz.garrolix.androidtv.error.ErrorToMessageConverter
 import cz.garrolix.androidtv.main.MainActivity
 import cz.garrolix.androidtv.util.DensityUtil
+import cz.garrolix.androidtv.util.DisplayUtil
 import cz.garrolix.androidtv.util.RestartUtil
 import cz.garrolix.androidtv.util.WarningAlertDialogUtil
 import cz.garrolix.androidtv.util.focusPositiveButton
@@ -77,7 +78,7 @@ class LoginActivity : Hilt_LoginActivity() {
 
     override fun onResume() {
         super.onResume()
-        densityUtil.setDensityIfNeeded(320)
+        densityUtil.setDensityIfNeeded(DisplayUtil.DENSITY_ANDROID_TV)
         // The user left the login wizard without logging in: the app is closed.
         if (FINISH_LOGIN_ACTIVITY) {
             FINISH_LOGIN_ACTIVITY = false

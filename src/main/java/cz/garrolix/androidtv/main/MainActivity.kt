@@ -78,6 +78,7 @@ import cz.garrolix.androidtv.util.AlertDialogUtil
 import cz.garrolix.androidtv.util.BeaconFwUpdateChecker
 import cz.garrolix.androidtv.util.CleanUtilImpl
 import cz.garrolix.androidtv.util.DensityUtil
+import cz.garrolix.androidtv.util.DisplayUtil
 import cz.garrolix.androidtv.util.FwUpdateChecker
 import cz.garrolix.androidtv.util.KeyCode
 import cz.garrolix.androidtv.util.MemoryManagement
@@ -228,7 +229,7 @@ class MainActivity : Hilt_MainActivity() {
         subscribeToBusEvents()
 
         // Forces density 320 for this app's lifetime; exitApplication sets it back to 240.
-        densityUtil.setDensityIfNeeded(320)
+        densityUtil.setDensityIfNeeded(DisplayUtil.DENSITY_ANDROID_TV)
 
         if (ThisDevice.Device().usesMtvUpdater) {
             viewModel.reportMtvUpdaterVersion()
@@ -369,7 +370,7 @@ class MainActivity : Hilt_MainActivity() {
         collectorApi.sendPendingMessages {
             mediaController.releasePlayer()
             // Restores density 240, undoing the 320 set in onCreate, before the task is removed.
-            densityUtil.setDensityIfNeeded(240)
+            densityUtil.setDensityIfNeeded(DisplayUtil.DENSITY_ANDROID_BOX)
             finishAndRemoveTask()
         }
     }

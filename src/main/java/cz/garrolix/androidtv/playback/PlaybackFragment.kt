@@ -61,8 +61,8 @@ class PlaybackFragment: Hilt_PlaybackFragment() {
         val screenHeight = metrics.widthPixels
         // Each picture-in-picture size is the full value divided by 3.2 and truncated, e.g. 1080
         // gives 337.
-        val pipHeight = (screenWidth / 3.2).toInt()
-        val pipWidth = (screenHeight / 3.2).toInt()
+        val pipHeight = (screenWidth / DIVIDE_FACTOR).toInt()
+        val pipWidth = (screenHeight / DIVIDE_FACTOR).toInt()
         binding!!.playerSurfaceView.setDimensions(screenWidth, screenHeight, pipHeight, pipWidth)
 
         // Surfaces are handed to the view model as soon as they exist, before any observer runs,

@@ -181,7 +181,7 @@ class SearchViewModel @Inject constructor(
         // request, for "abc".
         searchDebounceJob?.cancel()
         searchDebounceJob = searchScope.launch {
-            delay(300L)
+            delay(DEBOUNCE_SEARCH)
             // Content search and suggestions both start after the same debounce; searchSuggestions
             // launches its own child job, so cancelling the debounce job later does not stop a
             // suggestion request already started.

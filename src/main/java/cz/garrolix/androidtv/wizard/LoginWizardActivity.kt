@@ -11,6 +11,7 @@ import cz.garrolix.androidtv.R
 import cz.garrolix.androidtv.app.ThisDevice
 import cz.garrolix.androidtv.login.FINISH_LOGIN_ACTIVITY
 import cz.garrolix.androidtv.util.DensityUtil
+import cz.garrolix.androidtv.util.DisplayUtil
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -63,7 +64,7 @@ class LoginWizardActivity : Hilt_LoginWizardActivity() {
         // resume.
         val setDensityTo240AfterLogin = ThisDevice.Device().setDensityTo240AfterLogin
         if (setDensityTo240AfterLogin) {
-            densityUtil.setDensityIfNeeded(240)
+            densityUtil.setDensityIfNeeded(DisplayUtil.DENSITY_ANDROID_BOX)
         }
 
         accountResultBundle = result?.extras
@@ -98,7 +99,7 @@ class LoginWizardActivity : Hilt_LoginWizardActivity() {
 
     override fun onResume() {
         super.onResume()
-        densityUtil.setDensityIfNeeded(320)
+        densityUtil.setDensityIfNeeded(DisplayUtil.DENSITY_ANDROID_TV)
     }
 
     @Deprecated("Deprecated in Java")

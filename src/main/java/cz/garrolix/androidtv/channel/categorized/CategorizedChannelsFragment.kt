@@ -344,7 +344,7 @@ open class CategorizedChannelsFragment @Deprecated("Use newInstance of descendan
     /**
      * Injected disableAnimations turns every slide into an instant jump.
      */
-    private val slideDuration: Long get() = if (disableAnimations) 0 else 275
+    private val slideDuration: Long get() = if (disableAnimations) 0 else SLIDE_DEFAULT_DURATION
 
     override fun willMenuOpenOnFocusLeftEdge(): Boolean = true
 

@@ -370,7 +370,7 @@ class CategorizedChannelsViewModel @Inject constructor(
             // viewModelScope is cleared. The first event comes a full minute after the start, not
             // at once.
             while (isActive) {
-                delay(60 * 1000) // 1 minute
+                delay(REFRESH_INTERVAL) // 1 minute
                 refreshChannelsEvent.call()
             }
         }

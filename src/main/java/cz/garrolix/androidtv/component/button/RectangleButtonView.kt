@@ -613,7 +613,7 @@ class RectangleButtonView : Hilt_RectangleButtonView {
                 // timer. GlobalScope is not tied to this view, so the job outlives detachment if
                 // no key-up arrives.
                 longPressDetectJob = GlobalScope.launch {
-                    delay(4000)
+                    delay(LONG_PRESS_DELAY_MS)
                     Timber.d("invoking long press listener")
                     // Invoked from a GlobalScope coroutine, so the listener must not assume it is
                     // called on the main thread.

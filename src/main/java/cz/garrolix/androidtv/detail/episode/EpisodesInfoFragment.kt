@@ -198,8 +198,8 @@ class EpisodesInfoFragment : Hilt_EpisodesInfoFragment() {
 
         override fun createAdapter(): DetailButtonAdapter = DetailButtonAdapter(
             stringProvider = stringProvider,
-            buttonWidthDp = 250,
-            buttonHeightDp = 36,
+            buttonWidthDp = DETAIL_BUTTON_WIDTH_DP,
+            buttonHeightDp = DETAIL_BUTTON_HEIGHT_DP,
         )
 
         private fun observeData() {
@@ -326,7 +326,7 @@ class EpisodesInfoFragment : Hilt_EpisodesInfoFragment() {
          * The grid has a single column, one episode per row. Since zoom is off, the card is not
          * scaled on focus.
          */
-        override fun getNumberOfColumns(): Int = 1
+        override fun getNumberOfColumns(): Int = COLUMNS
 
         override fun getItemZoomFactor(): Int = 0
 

@@ -111,7 +111,7 @@ class SimilarContentFragment : Hilt_SimilarContentFragment() {
             cardUtils.bindPlayableWithDescription(
                 item.playable,
                 it.cardInfo,
-                maxLines = 3,
+                maxLines = DESCRIPTION_MAX_LINES,
             )
         }
     }

@@ -277,7 +277,7 @@ class EpgAdapter @AssistedInject constructor(
         // countdown, so refreshes keep repeating while the adapter lives.
         fullEpgRefreshJob?.cancel()
         fullEpgRefreshJob = epgAdapterScope.launch {
-            delay(20_000)
+            delay(EPG_ADAPTER_FULL_REFRESH_MS)
             refreshLayers()
         }
     }

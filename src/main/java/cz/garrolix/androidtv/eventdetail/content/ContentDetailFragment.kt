@@ -109,7 +109,7 @@ class ContentDetailFragment : Hilt_ContentDetailFragment() {
                         cardUtils.bindPlayableWithDescription(
                             detailModel.playable,
                             safeBinding.cardInfo,
-                            3,
+                            DESCRIPTION_MAX_LINES,
                             true
                         )
                     }
@@ -123,7 +123,7 @@ class ContentDetailFragment : Hilt_ContentDetailFragment() {
                             cardUtils.bindSeriesWithDescription(
                                 detailModel.series,
                                 safeBinding.cardInfo,
-                                3,
+                                DESCRIPTION_MAX_LINES,
                                 true
                             )
                         } else {
@@ -134,7 +134,7 @@ class ContentDetailFragment : Hilt_ContentDetailFragment() {
                             cardUtils.bindPlayableWithDescription(
                                 episode.playable,
                                 safeBinding.cardInfo,
-                                3,
+                                DESCRIPTION_MAX_LINES,
                                 true,
                                 startTime
                             )

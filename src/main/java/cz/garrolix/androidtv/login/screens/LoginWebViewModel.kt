@@ -112,7 +112,7 @@ class LoginWebViewModel @Inject constructor(
         val startPairing = callStartPairing()
         // The first pairing allows two automatic refreshes after it expires, so the code is shown
         // at most three times. A null result leaves every part of the screen loading.
-        val startPairingStateInfo = startPairing?.let { StartPairingStateInfo(it, 2) }
+        val startPairingStateInfo = startPairing?.let { StartPairingStateInfo(it, AUTOMATIC_REFRESH_COUNT) }
         startPairingStateFlow.value = startPairingStateInfo
         emitAll(combine(webPairingAndQrStateFlow, timerFlow, pairingStateFlow) { webPairingAndQrState, timerState, loginResult ->
             WebLoginScreenState(webPairingAndQrState.first, timerState, webPairingAndQrState.second, loginResult)

@@ -76,7 +76,7 @@ class MainFragment : Hilt_MainFragment() {
      */
     private val menuAnimationDuration: Long
         get() = preferences.debugMenuAnimationDurationMs?.toLong()
-            ?: if (preferences.disableAnimations) 0 else 350
+            ?: if (preferences.disableAnimations) 0 else MENU_ANIMATION_DURATION
 
     /** Flag indicating the menu is in its initial state (it wasn't rendered yet) */
     private var isMenuInInitialState = true
@@ -699,7 +699,7 @@ class MainFragment : Hilt_MainFragment() {
     fun requestMenuWithDelay() {
         // Requests menu focus after 500 ms on the UI thread; the request is dropped if the view is
         // destroyed first.
-        Rx.delayUI({ requestMenu() }, 500, disposables)
+        Rx.delayUI({ requestMenu() }, DELAYED_SHOW_MENU_DELAY, disposables)
     }
 
     fun showSection(sectionType: Type) {

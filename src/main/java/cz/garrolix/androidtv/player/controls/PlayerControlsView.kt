@@ -931,7 +931,7 @@ constructor(
                 SeekDirection.LEFT -> Math.floor(it)
                 SeekDirection.RIGHT -> Math.ceil(it)
             }
-        } * 10000).toLong()
+        } * SEEK_STEP).toLong()
 
         d("#round mPosition rounded B ${mediaToBroadcastPosition(mPositionMsResult)} M $mPositionMsResult")
 
@@ -949,7 +949,7 @@ constructor(
 
         // On key release, a position left off the 10-second media grid by the faster steps is
         // snapped to the grid in the last direction.
-        if (broadcastToMediaPosition(bPosition) % 10000 != 0L) {
+        if (broadcastToMediaPosition(bPosition) % SEEK_STEP != 0L) {
             setSeekBPosition(getNextRoundedSeekBPosition(bPosition, direction))
         }
     }
@@ -963,10 +963,10 @@ constructor(
         if (speedMultiplier == 1) {
             val mPosition = broadcastToMediaPosition(bPosition)
             val newPosition = when (direction) {
-                SeekDirection.LEFT -> bPosition - 10000
-                SeekDirection.RIGHT -> bPosition + 10000
+                SeekDirection.LEFT -> bPosition - SEEK_STEP
+                SeekDirection.RIGHT -> bPosition + SEEK_STEP
             }
-            if (mPosition % 10000 == 0L) {
+            if (mPosition % SEEK_STEP == 0L) {
                 setSeekBPosition(newPosition)
             } else {
                 setSeekBPosition(getNextRoundedSeekBPosition(bPosition, direction))
@@ -1046,7 +1046,7 @@ constructor(
             seekAnimator = ValueAnimator
                 .ofFloat(currentBPositionMs.toFloat(), newBPositionMs.toFloat())
                 .apply {
-                    duration = 200
+                    duration = SEEK_ANIMATION_DURATION
                     addUpdateListener {
                         setSeekBPosition((it.animatedValue as Float).toLong())
                     }

@@ -172,7 +172,7 @@ class LocalEpgCardView : Hilt_LocalEpgCardView {
     private fun startUpdatingShadowOverlay() {
         // Refresh the shadow overlay every 5 seconds
         Rx.scheduleUI({ boundPlayable?.let { updateShadowOverlay(it) } },
-                5000, 5000, disposables = shadowOverlayUpdateDisposables)
+                SHADOW_OVERLAY_UPDATE_INTERVAL_MS, SHADOW_OVERLAY_UPDATE_INTERVAL_MS, disposables = shadowOverlayUpdateDisposables)
     }
 
     fun stopUpdatingShadowOverlay() {

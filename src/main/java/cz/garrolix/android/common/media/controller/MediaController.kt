@@ -217,7 +217,7 @@ class MediaController @Inject constructor(
         debugTextView: TextView?,
         videoInfoChangeListener: VideoInfoChangeListener?
     ) {
-        player.setVideoInfoChangeListener(videoInfoChangeListener, 1000, debugTextView)
+        player.setVideoInfoChangeListener(videoInfoChangeListener, BITRATE_UPDATE_INTERVAL_MS, debugTextView)
     }
 
     fun setBandwidthInfoListener(
@@ -732,7 +732,7 @@ class MediaController @Inject constructor(
         val diff = if (tsPlayback.playable.broadcastTimeDiffMs > 0) {
             0L
         } else {
-            20000L
+            STARTOVER_LIVE_MIN_DIFF_WITHOUT_BROADCAST_TIME
         }
         return tsPlayback.isStartOver && positionMs > tsPlayback.secondaryPositionMs!! - diff
     }
@@ -741,7 +741,7 @@ class MediaController @Inject constructor(
     // Without an initialized timeshift or resume rights the live playback is returned unchanged.
     private fun convertLiveToTimeShift(livePlayback: LivePlayback, position: Long): BroadcastPlayback {
         return if (livePlayback.playable.canBeResumed && livePlayback.isTimeShiftInitialized) {
-            val seekPosition = Math.max(0L, position - 72000L)
+            val seekPosition = Math.max(0L, position - LIVE_TO_TIMESHIFT_TRANSITION_SHIFT)
             livePlayback.convertToTsPlayback(playableConverter, seekPosition) ?: livePlayback
         } else {
             livePlayback
@@ -1271,10 +1271,10 @@ class MediaController @Inject constructor(
     // Polls every 200 ms until cancelled by stop, release, a new play or PAUSED_LIVE.
     private fun startLiveProgramChangeDetection() {
         playbackRunningScope.launch {
-            delay(200)
+            delay(LIVE_PROGRAM_CHANGE_DETECTION_TICK)
             while (true) {
                 checkProgramChange()
-                delay(200)
+                delay(LIVE_PROGRAM_CHANGE_DETECTION_TICK)
             }
         }
     }
@@ -1693,12 +1693,12 @@ class MediaController @Inject constructor(
     private class ErrorState {
         var attemptNumber: Int = 0
             private set
-        var delay = 1000L
+        var delay = DEFAULT_RETRY_DELAY
             private set
 
         fun markAsWorking() {
             attemptNumber = 0
-            delay = 1000
+            delay = DEFAULT_RETRY_DELAY
         }
 
         fun markError() {
@@ -1710,7 +1710,7 @@ class MediaController @Inject constructor(
          * Strictly greater than 3, so the fourth consecutive stream error gives up instead of
          * scheduling a fifth replay.
          */
-        fun reachedMaximumRetries() = attemptNumber > 3
+        fun reachedMaximumRetries() = attemptNumber > MAX_RETRY_ATTEMPTS
     }
 
     fun clearListeners() {
