@@ -109,7 +109,7 @@ class SettingsDetailFragment : Hilt_SettingsDetailFragment() {
     private fun setScrollViewMask(
         topGradient: Int = 0
     ) {
-        // Arguments run start, top, end, bottom; only the vertical edges fade, and the bottom
+        // Arguments run top, right, bottom, left; only the vertical edges fade, and the bottom
         // always uses settings_padding_bottom.
         binding?.listContainer?.setFadeSizes(topGradient, 0, bottomGradientHeight, 0)
     }

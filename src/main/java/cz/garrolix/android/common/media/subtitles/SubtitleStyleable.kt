@@ -1,8 +1,8 @@
 package cz.garrolix.android.common.media.subtitles
 
 /**
- * Color and dimension fields are resource ids resolved against the view's context; position is a
- * fraction of screen height.
+ * Color and dimension fields are resource ids resolved against the view's context, except
+ * fontEdgeColor, which is a resolved colour; position is a fraction of screen height.
  */
 interface SubtitleStyleable {
     val textColor: Int

@@ -61,7 +61,8 @@ class ChannelListScrollManager(context: Context,
         // Starts deep inside the adapter so the list can scroll either way and still land on the
         // same item: (C - 1) minus (C % count) is a multiple of count, plus count - 1. With 7
         // channels, 349999 - 0 = 349999, and adding initialChannelPosition 2 gives adapter
-        // position 350001, which is item 2 modulo 7. A channelCount of 0 throws
+        // position 350001, which is item 1 modulo 7, the channel before the initial one. A
+        // channelCount of 0 throws
         // ArithmeticException here.
         val adapterPos = ((INITIAL_ADAPTER_POSITION_COEFFICIENT - 1) - (INITIAL_ADAPTER_POSITION_COEFFICIENT % channelCount)) + initialChannelPosition
 
