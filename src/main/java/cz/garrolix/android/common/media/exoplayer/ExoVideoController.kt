@@ -34,11 +34,11 @@ import cz.garrolix.android.common.media.PlayResult
 import cz.garrolix.android.common.media.PlayResultError
 import cz.garrolix.android.common.media.ScalableSurfaceView
 import cz.garrolix.android.common.media.SurfaceRenderViewProvider
+import cz.garrolix.android.common.media.model.BroadcastPlayback
 import cz.garrolix.android.drm.DrmInfo
 import cz.garrolix.android.drm.DrmRegistrationResult
 import cz.garrolix.android.drm.DrmUrlUtil
 import cz.garrolix.android.entities.playbase.Channel
-import cz.garrolix.android.common.media.model.BroadcastPlayback
 import cz.garrolix.android.exoplayer.drm.FrameworkMediaDrmWrapper
 import cz.garrolix.android.mobile.media.player.AspectRatioList
 import cz.garrolix.android.mobile.media.player.exo.SurfaceRenderView
