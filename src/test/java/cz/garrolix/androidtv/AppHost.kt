@@ -109,6 +109,11 @@ class AppHost(val server: BackendServer = BackendServer()) : AutoCloseable {
         throw AssertionError("the app did not reach the expected screen; front activity: ${stack.lastOrNull()?.get()}")
     }
 
+    /** The front activity destroyed and created again from its saved state, as after a configuration change. */
+    fun recreate() {
+        stack.last().recreate()
+    }
+
     /** A key of the remote on the front activity, pressed and released; the next one comes after the main screen's debounce. */
     fun key(code: Int) {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))

@@ -98,6 +98,16 @@ class SettingsJobsTest {
         }
     }
 
+    /** Settings, then the main screen recreated from its saved state: the restored settings fragments are built again. */
+    @Test
+    fun settingsRecreated() {
+        AppHost().use { host ->
+            host.launchSignedIn().openSettings(host)
+            host.recreate()
+            host.runUntil { it.fragments<MenuItemsFragment>().any { m -> m.itemCount() > 0 } }
+        }
+    }
+
     /**
      * TV list, then Settings → Sort TV channels: the first channel moved to the end (OK, CH-, OK), back asks to save,
      * Save: the stand-in keeps the order, the main screen comes back and its TV list shows the new order.

@@ -55,7 +55,7 @@ class SettingsDetailFragment : Hilt_SettingsDetailFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        childFragmentManager.setInnerFragment(R.id.listContainer, SettingsItemsFragment(viewModel))
+        childFragmentManager.setInnerFragment(R.id.listContainer, SettingsItemsFragment())
 
         observeData()
     }
@@ -115,13 +115,15 @@ class SettingsDetailFragment : Hilt_SettingsDetailFragment() {
     }
 
     /**
-     * The view model is passed through the constructor, so a fragment recreated by the system
-     * through the no-argument path would not receive it.
+     * Shares the detail fragment's view model, which is scoped to the settings screen, so a
+     * fragment recreated by the system through the no-argument path finds it as well.
      */
     @AndroidEntryPoint
-    class SettingsItemsFragment(
-        private val viewModel: SettingsViewModel
-    ) : Hilt_SettingsDetailFragment_SettingsItemsFragment<SettingsItemAdapter>() {
+    class SettingsItemsFragment : Hilt_SettingsDetailFragment_SettingsItemsFragment<SettingsItemAdapter>() {
+
+        private val viewModel: SettingsViewModel by viewModels(
+            ownerProducer = { requireParentFragment().requireParentFragment() }
+        )
 
         @Inject
         lateinit var settingsItemAdapter: SettingsItemAdapter
