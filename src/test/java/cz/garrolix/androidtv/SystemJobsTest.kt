@@ -71,7 +71,10 @@ import org.robolectric.util.ReflectionHelpers
 @Config(qualifiers = AppHost.SCREEN, shadows = [AuthenticatingAccountManagerShadow::class])
 class SystemJobsTest {
 
-    /** Live Channels asks the input's setup activity to scan; its EPG job writes the channels and programmes into TvContract. */
+    /**
+     * Live Channels asks the input's setup activity to scan (also once the activity was recreated); its EPG job writes
+     * the channels and programmes into TvContract.
+     */
     @Test
     fun liveChannelsSetupWritesChannelsAndProgrammes() {
         AppHost().use { host ->
@@ -80,6 +83,9 @@ class SystemJobsTest {
             val setup = Robolectric.buildActivity(RichTvInputSetupActivity::class.java,
                 Intent(host.app, RichTvInputSetupActivity::class.java).putExtra(TvInputInfo.EXTRA_INPUT_ID, INPUT_ID)).setup()
             val button = { setup.get().window.decorView.button() }
+            waitFor { button() != null }
+            // recreated from its saved state, as after a configuration change, the setup screen comes back
+            setup.recreate()
             waitFor { button() != null }
             button()!!.performClick()
             val job = runJob(host, RichTvInputEpgJobService::class.java)

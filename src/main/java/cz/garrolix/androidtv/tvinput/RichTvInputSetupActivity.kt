@@ -25,6 +25,16 @@ class RichTvInputSetupActivity : Hilt_RichTvInputSetupActivity() {
         viewModel.init()
     }
 
+    /**
+     * A setup fragment that the system restores after recreation gets the string provider here, as
+     * a newly created one does in [showSetupFragment].
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onAttachFragment(fragment: android.app.Fragment) {
+        super.onAttachFragment(fragment)
+        (fragment as? RichTvInputSetupFragment)?.setStringProvider(viewModel.stringProvider)
+    }
+
     private fun observeData() {
         viewModel.showSetupFragment.observe(this, Observer { showSetupFragment() })
     }
