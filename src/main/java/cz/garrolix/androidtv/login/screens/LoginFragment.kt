@@ -25,6 +25,7 @@ import cz.garrolix.android.common.util.DrawableViewBackgroundTarget
 import cz.garrolix.android.common.util.dpToPxInt
 import cz.garrolix.android.common.util.safeNavigate
 import cz.garrolix.android.entities.PairingMethod
+import cz.garrolix.androidtv.R
 import cz.garrolix.androidtv.app.AndroidDeviceDynamicInfo
 import cz.garrolix.androidtv.databinding.FragmentLoginBinding
 import cz.garrolix.androidtv.wizard.LoginWizardActivity
@@ -41,12 +42,12 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * Ids are generated once per process at class load, so they stay stable for the process but differ
- * between runs and must not be persisted.
+ * Resource ids, so the containers keep their ids in a new process and the child fragments that
+ * the fragment manager restores find them again.
  */
-private val CREDENTIALS_VIEW_ID = View.generateViewId()
-private val WEB_VIEW_ID = View.generateViewId()
-private val QR_VIEW_ID = View.generateViewId()
+private val CREDENTIALS_VIEW_ID = R.id.login_credentials_container
+private val WEB_VIEW_ID = R.id.login_web_container
+private val QR_VIEW_ID = R.id.login_qr_container
 
 @AndroidEntryPoint
 class LoginFragment : Hilt_LoginFragment() {

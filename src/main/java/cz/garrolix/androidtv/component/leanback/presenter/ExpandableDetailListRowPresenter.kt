@@ -10,6 +10,7 @@ import androidx.leanback.widget.RowPresenter
 
 import cz.garrolix.android.entities.playable.Playable
 import cz.garrolix.android.entities.series.Series
+import cz.garrolix.androidtv.R
 
 /**
  *  Presenter for list rows which has details view.
@@ -35,10 +36,12 @@ abstract class ExpandableDetailListRowPresenter(private val context: Context) : 
     override fun onBindRowViewHolder(holder: RowPresenter.ViewHolder, item: Any) {
         super.onBindRowViewHolder(holder, item)
 
-        // A new detail frame is added on every bind and detailView is overwritten, so the
-        // presenter tracks only the most recently bound row.
+        // A new detail frame replaces the one of an earlier bind of this view, and detailView is
+        // overwritten, so the presenter tracks only the most recently bound row.
         with(holder.view as ListRowView) {
+            findViewById<View>(R.id.list_row_detail_frame)?.let { removeView(it) }
             val listRowDetailView = FrameLayout(this@ExpandableDetailListRowPresenter.context)
+            listRowDetailView.id = R.id.list_row_detail_frame
             listRowDetailView.layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
