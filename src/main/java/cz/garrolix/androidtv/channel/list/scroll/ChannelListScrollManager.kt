@@ -58,12 +58,12 @@ class ChannelListScrollManager(context: Context,
         selectedChannel = initialChannelPosition
 
         channelCount = (topList.adapter as? ChannelListChannelAdapter)?.realItemCount ?: 0
+        // Without channels there is nothing to position or scroll.
+        if (channelCount == 0) return
         // Starts deep inside the adapter so the list can scroll either way and still land on the
         // same item: (C - 1) minus (C % count) is a multiple of count, plus count - 1. With 7
         // channels, 349999 - 0 = 349999, and adding initialChannelPosition 2 gives adapter
-        // position 350001, which is item 1 modulo 7, the channel before the initial one. A
-        // channelCount of 0 throws
-        // ArithmeticException here.
+        // position 350001, which is item 1 modulo 7, the channel before the initial one.
         val adapterPos = ((INITIAL_ADAPTER_POSITION_COEFFICIENT - 1) - (INITIAL_ADAPTER_POSITION_COEFFICIENT % channelCount)) + initialChannelPosition
 
         // The bottom list is positioned one item below the fully visible channels of the top list.
