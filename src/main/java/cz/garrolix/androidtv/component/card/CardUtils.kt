@@ -175,9 +175,12 @@ class CardUtils @Inject constructor(
         setGenres(binding, content.genresAsString, showMoreInfo)
 
         binding.thirdRowGroup.visibility = if (showThirdRow) View.VISIBLE else View.GONE
-        // For seasons the third row shows only the season count; duration, channel and date keep
-        // whatever was set before.
+        // For seasons the third row shows only the season count; duration, channel and date are
+        // hidden, as the season count is for other content.
         if (showThirdRow && isSeason) {
+            binding.duration.setGone()
+            binding.channelTitle.setGone()
+            binding.date.setGone()
             binding.seasonCount.setTextOrHide(
                 content.subItems?.nodes?.count()?.let {
                     // A count of 0 hides the season label rather than showing a zero.
@@ -359,6 +362,17 @@ class CardUtils @Inject constructor(
         } else playable.poster
     }
 
+    /** Calls the card's own focus listener, then sets the channel card's background. */
+    private inner class ChannelCardFocusListener(
+        val cardListener: View.OnFocusChangeListener?,
+        private val wrapper: View?
+    ) : View.OnFocusChangeListener {
+        override fun onFocusChange(v: View, hasFocus: Boolean) {
+            cardListener?.onFocusChange(v, hasFocus)
+            setPosterBackground(wrapper, hasFocus)
+        }
+    }
+
     private fun setPosterBackground(posterWrapper: View?, hasFocus: Boolean) {
         if (posterWrapper == null) return
         val resources = posterWrapper.context?.resources ?: return
@@ -397,17 +411,20 @@ class CardUtils @Inject constructor(
                 // Set the fallback background
                 setPosterBackground(wrapper, false)
 
-                // Add focus change listener to change background color
+                // Add focus change listener to change background color; on a rebound view it wraps
+                // the card's own listener again, not the one of the earlier bind
                 val currentFocusListener = root?.onFocusChangeListener
-                root?.onFocusChangeListener =
-                    View.OnFocusChangeListener { v, hasFocus ->
-                        currentFocusListener?.onFocusChange(v, hasFocus)
-                        setPosterBackground(wrapper, hasFocus)
-                    }
+                    .let { (it as? ChannelCardFocusListener)?.cardListener ?: it }
+                root?.onFocusChangeListener = ChannelCardFocusListener(currentFocusListener, wrapper)
                 req
             } else {
                 // Regular card - set crop
                 val req = glideRequest.centerCrop()
+
+                // Give the card its own focus listener back
+                (root?.onFocusChangeListener as? ChannelCardFocusListener)?.let {
+                    root.onFocusChangeListener = it.cardListener
+                }
 
                 // Remove background color
                 wrapper?.setBackgroundColor(
