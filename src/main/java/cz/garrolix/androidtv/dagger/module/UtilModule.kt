@@ -33,10 +33,12 @@ class UtilModule {
         easyTvFlavorCustomizations: EasyTvFlavorCustomizations,
         rikPlusFlavorCustomizations: RikPlusFlavorCustomizations
     ): FlavorCustomizations {
-        // Only the EasyTv group gets its own customizations; every other flavor gets the defaults,
-        // even though the Ovigo and RikPlus instances are injected.
+        // The EasyTv group, Ovigo and RikPlus get their own customizations; every other flavor
+        // gets the defaults.
         return when {
             isEasyTvCustomization() -> easyTvFlavorCustomizations
+            BuildConfig.FLAVOR_customization == "ovigo" -> ovigoFlavorCustomizations
+            BuildConfig.FLAVOR_customization == "rikPlus" -> rikPlusFlavorCustomizations
             else -> defaultFlavorCustomizations
         }
     }
@@ -54,8 +56,8 @@ class UtilModule {
             "unitv"
         )
 
-        // Match is exact and case-sensitive against the build flavor name.
-        return easyTvCustomizations.contains(BuildConfig.FLAVOR)
+        // Match is exact and case-sensitive against the customization part of the flavor name.
+        return easyTvCustomizations.contains(BuildConfig.FLAVOR_customization)
     }
 
     @Provides
