@@ -74,11 +74,12 @@ class GeneralQuestionFragment @Deprecated(message = "Use newInstance.") construc
             outerPositiveAction: ((Any) -> Unit)? = null,
         ): GeneralQuestionFragment {
             // This variant always uses the options picker type; no negative action can be passed.
+            // The options are stored as an ArrayList, the type that onViewCreated reads back.
             return GeneralQuestionFragment().apply {
                 arguments = bundleOf(
                     DIALOG_TYPE_ARG to GeneralDialogType.OPTIONS_PICKER,
                     DIALOG_TITLE_ARG to title,
-                    DIALOG_OPTIONS_ARGS to options,
+                    DIALOG_OPTIONS_ARGS to ArrayList(options),
                 )
                 this.outerPositiveAction = outerPositiveAction
             }
