@@ -22,8 +22,7 @@ class NetworkModule {
 
     /**
      * The HTTP client of the API and the player's side requests: through the configured proxy when
-     * there is one; when the config asks for a proxy (useProxy: PreferencesModule sets it for proxy data
-     * and for a custom API URL, e.g. a test server) it trusts any certificate.
+     * there is one, with the platform's certificate and host checks.
      */
     @Provides
     @Singleton
@@ -34,9 +33,6 @@ class NetworkModule {
             .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
         config.proxyData?.let { proxy ->
             builder.proxy(Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(proxy.host, proxy.port)))
-        }
-        if (config.useProxy) {
-            builder.trustAllCertificates()
         }
         return builder.build()
     }

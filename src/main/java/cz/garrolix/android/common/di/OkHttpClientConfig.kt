@@ -2,7 +2,7 @@ package cz.garrolix.android.common.di
 
 /**
  * How the OkHttp client is built: through [proxyData] when set; [useProxy] without proxy data
- * means a custom API URL is in use (the client then also trusts what that server presents).
+ * means a custom API URL is in use.
  */
 data class OkHttpClientConfig(
     val proxyData: ProxyData?,
