@@ -176,7 +176,7 @@ class CardUtils @Inject constructor(
 
         binding.thirdRowGroup.visibility = if (showThirdRow) View.VISIBLE else View.GONE
         // For seasons the third row shows only the season count; duration, channel and date are
-        // hidden, as the season count is for other content.
+        // hidden, as other content hides the season count.
         if (showThirdRow && isSeason) {
             binding.duration.setGone()
             binding.channelTitle.setGone()
