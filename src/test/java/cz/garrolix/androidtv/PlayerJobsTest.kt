@@ -61,9 +61,10 @@ class PlayerJobsTest {
             host.runUntil { it.clickItem { item -> item is PvrItem.OfMovie } }
             host.runUntil { it.fragments<DetailRootFragment>().isNotEmpty() && it.clickItem { item -> item is ContentActionButton } }   // Play
             val player = host.playing()
-            assert(player.getMainPlayable() is PvrPlayable)
-            player.seekToInCurrentPlayback(player.getTimeShiftBeforeProgramMs() + player.getMainPlayable()!!.duration!!.millis - 3_000)
-            host.runUntil { player.state == PlayerState.COMPLETED }
+            val recording = player.getMainPlayable() as PvrPlayable
+            player.seekToInCurrentPlayback(player.getTimeShiftBeforeProgramMs() + recording.duration!!.millis - 3_000)
+            // at its end the queue's next recording starts at once, so the COMPLETED state may fall between two ticks
+            host.runUntil { (player.getMainPlayable() as? PvrPlayable)?.record.let { it != null && it != recording.record } }
         }
     }
 
