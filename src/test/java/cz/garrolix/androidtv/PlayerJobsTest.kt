@@ -64,7 +64,7 @@ class PlayerJobsTest {
             val recording = player.getMainPlayable() as PvrPlayable
             player.seekToInCurrentPlayback(player.getTimeShiftBeforeProgramMs() + recording.duration!!.millis - 3_000)
             // at its end the queue's next recording starts at once, so the COMPLETED state may fall between two ticks
-            host.runUntil { (player.getMainPlayable() as? PvrPlayable)?.record.let { it != null && it != recording.record } }
+            host.runUntil { player.getMainPlayable().let { it is PvrPlayable && it.record != recording.record } }
         }
     }
 
