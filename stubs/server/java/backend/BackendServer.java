@@ -1391,8 +1391,9 @@ public final class BackendServer {
         String locked = locked(s, x.channelIndex);
         Recording rec = recordingsOf(s.device.account).stream().filter(r -> r.eventId == x.id).findFirst().orElse(null);
         boolean started = !x.start.isAfter(now), live = started && x.end.isAfter(now);
+        // a broadcast of a series is one of its episodes: the SERIES view is the series' own node, with its seasons as sub items
         Node n = show(base(new Node("ChannelEvent", "IContent", "IPlayable", "IShow", "IRecording", "IRecommendation"), "channelEvent:" + x.id,
-                "channelEvent", title(x), x.template.get("series") != null ? "SERIES" : "EVENT"), x)
+                "channelEvent", title(x), x.template.get("series") != null ? "EPISODE" : "EVENT"), x)
                 .put("epgTitle", title(x))
                 .put("start", x.start.toEpochSecond()).put("end", x.end.toEpochSecond())
                 .lazy("channel", a -> channelNode(s, x.channelIndex))
